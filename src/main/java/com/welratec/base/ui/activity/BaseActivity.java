@@ -1,0 +1,202 @@
+package com.welratec.base.ui.activity;
+
+import android.content.pm.ActivityInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import butterknife.ButterKnife;
+
+import com.welratec.base.helper.InputUtils;
+import com.welratec.base.model.SharePreferenceManager;
+import com.welratec.base.utils.NetErrorUtils;
+import com.welratec.base.widget.LoadingDialog;
+import com.welratec.base.widget.NoNetworkView;
+import com.welratec.lib.common.StringUtils;
+import com.welratec.lib.common.ToastUtil2;
+import com.welratec.lib.log.Logger;
+import com.welratec.lib.widget.TintManager;
+
+import nucleus.presenter.Presenter;
+import nucleus.view.NucleusActivity;
+
+import org.app.base.R;
+
+import retrofit.HttpException;
+
+/**
+ * 基础界面 <p>提供界面固定的加载、提示信息功能 <br> 链接内容加载失败提示和重试操作处理
+ */
+public abstract class BaseActivity<P extends Presenter> extends NucleusActivity<P>
+        implements NoNetworkView.OnNoNetRetryListener {
+    private static final String TAG = BaseActivity.class.getSimpleName();
+
+    protected LoadingDialog loadingDialog;
+
+    protected boolean noNetEnabled = true;
+    protected NoNetworkView noNetworkView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Must come before any content is added, or Android throws. Subclasses set their content
+        // after this onCreate returns.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
+        // FLAG_TRANSLUCENT_STATUS exists from API 19, so older devices keep the plain status bar.
+        // The tint colours the area behind it.
+        if (Build.VERSION.SDK_INT >= 19) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            TintManager tintManager = new TintManager(this);
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setStatusBarTintColor(getTranslucentColor());// 设置一个颜色给系统栏
+        }
+        // The theme is read from "KEY_THEME" and defaults to LIGHT. Any other stored value leaves
+        // the manifest theme. It is applied before subclasses set their content view.
+        int currentTheme = SharePreferenceManager.getPreferences(this).getInt(
+                "KEY_THEME",
+                SharePreferenceManager.ApplicationSetting.ApplicationTheme.LIGHT.getKey());
+        if (currentTheme == SharePreferenceManager.ApplicationSetting.ApplicationTheme.LIGHT
+                .getKey()) {
+            this.setTheme(SharePreferenceManager.ApplicationSetting.ApplicationTheme.LIGHT
+                    .getResId());
+        } else if (currentTheme == SharePreferenceManager.ApplicationSetting.ApplicationTheme.DARK
+                .getKey()) {
+            this.setTheme(SharePreferenceManager.ApplicationSetting.ApplicationTheme.DARK
+                    .getResId());
+        }
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    }
+
+    /**
+     * Only this overload binds ButterKnife and looks up the no-network view. setContentView(int)
+     * goes straight to the framework.
+     */
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        ButterKnife.bind(this);
+        bindNoNetworkView(view);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The keyboard is hidden only when leaving for good, not on every pause.
+        if (isFinishing()) {
+            InputUtils.hideSoftInput(this, getCurrentFocus());
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ButterKnife.unbind(this);
+    }
+
+    /**
+     * 获取沉浸式状态栏上覆盖的颜色值
+     *
+     * @return 默认为透明色
+     */
+    protected int getTranslucentColor() {
+        return getResources().getColor(R.color.translucent);
+    }
+
+    protected void showToast(String msg) {
+        ToastUtil2.show(this, msg, Toast.LENGTH_SHORT);
+    }
+
+    protected void showToast(int resId) {
+        ToastUtil2.show(this, resId, Toast.LENGTH_SHORT);
+    }
+
+    /**
+     * Null is only logged. An HttpException shows a server error, a String is toasted as-is, and
+     * anything else shows a client error. The inline view is used only when it exists and is
+     * enabled; otherwise NetErrorUtils shows the message.
+     */
+    protected void showNetError(Object data) {
+        if (data == null) {
+            Logger.getInstance().debug(TAG, "[" + TAG + " - toastNetError] data is null!");
+        } else {
+            if (noNetworkView != null) {
+                // The view reports false after it has been shown or had its visibility set. Later
+                // errors then go through NetErrorUtils.
+                noNetEnabled = noNetworkView.isNoNetEnabled();
+            }
+            if (data instanceof HttpException) {
+                if (noNetworkView != null && noNetEnabled) {
+                    noNetworkView.show();
+                    noNetworkView.showServerError();
+                } else {
+                    NetErrorUtils.showServerError(this);
+                }
+            } else if (data instanceof String) {
+                showToast((String) data);
+            } else {
+                if (noNetworkView != null && noNetEnabled) {
+                    noNetworkView.show();
+                    noNetworkView.showClientError();
+                } else {
+                    NetErrorUtils.showClientError(this);
+                }
+            }
+        }
+    }
+
+    protected void cancelToast() {
+        ToastUtil2.cancel();
+    }
+
+    /**
+     * The dialog is reused across calls. An empty msg keeps the previous message. It is added only
+     * when not already added, so repeated calls do not stack dialogs.
+     */
+    protected void showLoading(String msg, boolean cancelable) {
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog();
+        }
+        if (!StringUtils.isEmpty(msg)) {
+            loadingDialog.setMessage(msg);
+        }
+        loadingDialog.setCancelable(cancelable);
+        if (!loadingDialog.isAdded()) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(loadingDialog, null);
+            // Allowing state loss avoids an exception when this runs after onSaveInstanceState.
+            ft.commitAllowingStateLoss();
+        }
+    }
+
+    protected void dismissLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.dismissAllowingStateLoss();
+        }
+    }
+
+    /**
+     * 初始化连接失败页面
+     */
+    private void bindNoNetworkView(View view) {
+        // The view is optional. Without R.id.no_net_view this stays null and every error uses
+        // NetErrorUtils.
+        noNetworkView = (NoNetworkView) view.findViewById(R.id.no_net_view);
+        if (noNetworkView != null) noNetworkView.setOnNoNetRefreshListener(this);
+    }
+
+    @Override
+    public void onNoNetRetry() {
+        onRetry();
+    }
+
+    /**
+     * 断网情况下重试连接网络，由子类实现具体功能
+     */
+    protected void onRetry() {
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.welratec.film;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import com.welratec.film.util.ActivityController;
+
+public class ForgetActivity extends BaseActivity{
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_forget);
+        setTitle(getString(R.string.findpwd),R.color.item_color2,false);
+    }
+
+    /**
+     * Phone recovery opens the phone flow. Email recovery only shows a notice dialog that points
+     * to the website.
+     */
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_findbytel:
+                ActivityController.startActivityForPhone(this);
+                break;
+            case R.id.tv_findbyemail:
+                msgDialog("提示","请登录影票网www.ticket-site.example使用邮箱找回密码");
+                break;
+        }
+        super.onClick(v);
+    }
+    public static Activity getContext() {
+        return getContext();
+    }
+
+    @Override
+    protected String getPage() {
+        return null;
+    }
+}

@@ -1,0 +1,416 @@
+package com.welratec.film.application;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.support.multidex.MultiDex;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.welratec.film.MainActivity;
+import com.welratec.film.hxim.HXIMHelper;
+import com.welratec.film.share.OauthConstant;
+import com.welratec.film.tracker.SpiderTrackManager;
+import com.welratec.film.util.ConfigUtil;
+import com.welratec.film.util.DeviceInfo;
+import com.welratec.film.util.FileUtil;
+import com.welratec.film.util.ISpiderRequestUtil;
+import com.welratec.film.util.MockRequestUtil;
+import com.welratec.film.util.PingYinUtil;
+import com.welratec.film.util.SharedPreferencesUtil;
+import com.welratec.film.util.SpiderRequestUtil;
+import com.welratec.film.util.StringUtil;
+import com.welratec.lib.logger.SpiderLogger;
+import com.umeng.socialize.PlatformConfig;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Application object for the whole app. Most shared state sits in static fields, so it lasts until
+ * the process dies. It also acts as a Thread.UncaughtExceptionHandler that writes crash details to
+ * a file.
+ */
+public class MainApplication extends Application implements Thread.UncaughtExceptionHandler {
+
+	private static MainApplication mainAppCation = null;
+	public static LocationClient locationClient;
+	public MyLocationListener myLocationListener;
+	public static boolean isTest = true;// 是否是测试状态
+	public static int whichSource = 0;// 成单来源 1为后台，0为sdk
+	public static String auth_token = "";
+	public static boolean firstIsAvailable = false;
+	public static boolean nextIsAvailabe = false;
+	public static int netWorkState;
+	public static int whitchsource;
+	public static int isHaveTong = 1;// 是否获取过同城推荐数据，0为没有，1为有
+	public static int isHaveDi = 1;// 是否获取过猜你喜欢的数据，0为没有，1为有
+	public static boolean userExit = false;
+	public static boolean barrage = false;
+	public static long bonusTime=-1;
+	public static String bonusUrl="";
+	public static String wxOrderId;//微信购票成功返回的id
+	public static String wxPartnerOrderId;//微信购票成功的第三方订单id
+	public static String mobile;//当前用户的手机号
+	public static String isopenBonus="false";// 红包抢购是否开启
+	public static boolean isMark = false;//是否设置打分，截屏打分
+	public static boolean isOtherAccountLogin=false;//是否在其他账户登录
+	public static boolean isFinishLoading=false;
+    public static String thirdpartyName="";//第三方登录抛出登录类型
+	public static String TOKEN_CANCEL="SURE";//订单详情的标示
+
+	public static Map<String, String> applyWord;// 话题接口申请密码
+	public static HXIMHelper hximHelper=new HXIMHelper();
+	public List<Activity> activitiesList = new ArrayList<Activity>();
+	public List<Activity> dateActivityList = new ArrayList<Activity>();
+	// 发送给请求的工具类
+	public static ISpiderRequestUtil requestUtil;
+	// 是否开启推送的开关
+	private boolean isOpenPush = true;
+	
+	public Set<String> tagSet=null;
+
+	// #######################################
+	// ************** 定义社会化分享工具代码板块 ***************
+	// #######################################
+
+	{
+		// 微信
+		PlatformConfig.setWeixin(OauthConstant.WX_APPID, OauthConstant.WX_SECRET);
+		// 新浪微博
+		PlatformConfig.setSinaWeibo(OauthConstant.SINA_CONSUMER_KEY, OauthConstant.SINA_CONSUMER_SECRET);
+		// QQ 和 Qzone
+		PlatformConfig.setQQZone(OauthConstant.QQAPPID, OauthConstant.QQAPPKEY);
+		
+	}
+
+	public MainApplication() {
+		// The platform builds this object before any activity, so getContext and getInstances
+		// normally return this instance.
+		mainAppCation = this;
+	}
+	
+	
+	
+	/**
+	 * 获取MainApplication的实例，获取不到会重新创建
+	 * 
+	 * @return MainApplication实例
+	 */
+	public static MainApplication getInstances() {
+		// The field is normally set already by the constructor. An object made here has not been
+		// through onCreate.
+		if (null == mainAppCation) {
+			mainAppCation = new MainApplication();
+		}
+		return mainAppCation;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		// Runs before the SDK setup below so classes held in secondary dex files can be loaded.
+		MultiDex.install(this);
+		hximHelper.onInit(this);
+
+		// A single try covers every setup step. If one step throws, the steps after it are skipped
+		// and the error is only logged, so their order decides what still gets set up.
+		try {
+			if (isOpenPush) {
+				// 注册极光推送服务
+				initJpush();
+			}
+
+			// whitchsource=0表示第一次从通知栏启动，没有走onResume()，通知栏启动后值不为0了，如果值不为0,还原为0
+			whitchsource = 0;
+			initLocation();
+			registerException();
+			initImageLoader(getApplicationContext());
+			SpiderLogger.getLogger().init(getApplicationContext(), 0);
+			SpiderTrackManager.getInstance().initTracks(getApplicationContext());
+		} catch (Exception e) {
+			SpiderLogger.getLogger().e(MainApplication.class.getSimpleName(), e.toString());
+		}
+	}
+	
+	
+	private void registerException() {   
+    }
+	
+	
+	public static void initImageLoader(Context context) {
+		
+		File cacheDir = new File(ConfigUtil.CACHEPATH);
+		// Thread priority is NORM_PRIORITY - 2, which is 3. LIFO loads the most recently requested
+		// images first. Cached files are named by the MD5 of the image URI, and the disc cache has
+		// no size limit. Only one decoded size per URI is kept in memory.
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).threadPriority(Thread.NORM_PRIORITY - 2)
+				.denyCacheImageMultipleSizesInMemory().discCache(new UnlimitedDiscCache(cacheDir))
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO).build();
+		ImageLoader.getInstance().init(config);
+
+	}
+
+	/**
+	 * Activity压栈
+	 * 
+	 * @param activity
+	 *            Activity对象
+	 */
+	public void addActivity(Activity activity) {
+		// Keeps push order and allows duplicates. removeAct drops only the first match.
+		activitiesList.add(activity);
+	}
+
+	public void addDateActivity(Activity activity) {
+		dateActivityList.add(activity);
+	}
+
+	@Override
+	public void uncaughtException(Thread thread, Throwable ex) {
+        // Only saves crash details to a file. The throwable is not passed on to any other handler.
+        FileUtil.saveCrashInfoToFile(getApplicationContext(),ex);
+    }
+	
+	@Override
+	public void onLowMemory() {
+		// Low memory clears the disk cache as well as the memory cache, so images are downloaded
+		// again afterwards.
+		ImageLoader.getInstance().clearDiskCache();
+		//清除内存中的缓存文件
+		ImageLoader.getInstance().clearMemoryCache();
+		super.onLowMemory();
+	}
+
+	/**
+	 * 获取一个Context的实例
+	 * 
+	 * @return 返回Application的Context
+	 */
+	public static Context getContext() {
+		// Throws NullPointerException if called before the application object exists.
+		return mainAppCation.getApplicationContext();
+	}
+
+
+	private void initJpush() {
+
+
+		JPushInterface.setDebugMode(true); // 设置开启日志,发布时请关闭日志
+		JPushInterface.init(this); // 初始化 JPush
+		// LinkedHashSet keeps insertion order and merges equal values, so two identical tags count
+		// as one.
+		tagSet=new LinkedHashSet<String>();
+		/**设备id*/
+		String phoneIMEI=DeviceInfo.getLocalMacAddress(getApplicationContext());
+		tagSet.add(phoneIMEI);
+		/**城市拼音名称*/
+		String cityName = PingYinUtil.converterToSpell(SharedPreferencesUtil.getLocationCity(getApplicationContext()));
+		tagSet.add(cityName);
+		/**版本信息*/
+		String versionNow = DeviceInfo.getVersion(this).replace(".", "");
+		tagSet.add(versionNow);
+		/**应用市场id*/
+		String channelId = DeviceInfo.getChannelID(this);
+		tagSet.add(channelId);
+		/**创建alias  reALias*/
+		String id = SharedPreferencesUtil.getUserId(this);
+		// A logged-in user is pushed to by user id. Otherwise the alias is the device MAC address
+		// value.
+		String reAlias=SharedPreferencesUtil.isLogin(this)?id:DeviceInfo.getLocalMacAddress(this);
+		JPushInterface.setAliasAndTags(this,reAlias, tagSet);
+
+
+
+
+	}
+	
+	
+	public static Map<String, String> getApplyMap() {
+		if (null == applyWord) {
+			applyWord = new HashMap<String, String>();
+		}
+		return applyWord;
+	}
+
+	
+
+	
+
+	/**
+	 * Only the first call picks the implementation. Later calls do nothing once requestUtil is
+	 * set.
+	 */
+	public static void initRequestUtil(boolean isTest) {
+	    synchronized (MainApplication.class) {
+		if (requestUtil == null) {
+			if (isTest) {
+				requestUtil = new MockRequestUtil();
+			} else {
+				requestUtil = new SpiderRequestUtil();
+			}
+		}
+	    }
+	}
+
+	public static ISpiderRequestUtil getRequestUtil() {
+		// If initRequestUtil was never called, the real SpiderRequestUtil is used.
+		if (requestUtil == null) {
+			requestUtil = new SpiderRequestUtil();
+		}
+		return requestUtil;
+	}
+	
+	private void initLocation() {
+
+		locationClient = new LocationClient(getApplicationContext());
+		myLocationListener = new MyLocationListener();
+		locationClient.registerLocationListener(myLocationListener);
+		LocationClientOption option = new LocationClientOption();
+		option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
+		option.setOpenGps(true);
+		option.setCoorType("bd09ll"); // 设置坐标类型
+		// Asks for a new fix every 500 ms until the listener stops the client.
+		option.setScanSpan(500);
+		option.setIsNeedAddress(true);
+		locationClient.setLocOption(option);
+		locationClient.start();
+
+	}
+
+	public class MyLocationListener implements BDLocationListener {
+
+
+		@Override
+		public void onReceiveLocation(BDLocation location) {
+			if (location != null) {
+				double latitude = location.getLatitude();
+				double longitude = location.getLongitude();
+				// A fix counts only when latitude and longitude are both positive. Any other
+				// value, including 0,0, restarts the client.
+				if (latitude > 0 && longitude > 0) {
+					// Stopped first so repeated callbacks don't store the location again.
+					locationClient.stop();
+
+					SharedPreferencesUtil.setLocationLatitude(MainApplication.this, String.valueOf(latitude));
+					
+
+					SharedPreferencesUtil.setLocationLongitude(MainApplication.this, String.valueOf(longitude));
+
+					SharedPreferencesUtil.setLocationCity(MainApplication.this, StringUtil.formatCity(location.getCity()));
+					
+					SharedPreferencesUtil.setLocationProvince(MainApplication.this, StringUtil.formatString(location.getProvince()));
+					
+					
+					SpiderLogger.getLogger().d("LocationInfo", "latitude="+latitude+ ":longitude="+longitude+":provinceName="+location.getProvince()+"cityName="+location.getCity());
+				} else {
+					locationClient.start();
+				}
+			}
+
+		}
+
+
+	}
+
+	/**
+	 * 结束当前的activity
+	 * 
+	 * @param activity
+	 *            需要结束的activity
+	 */
+	public void finish(Activity activity) {
+		// A null activity is ignored.
+		if (activity != null) {
+			removeAct(activity);
+			activity.finish();
+		}
+	}
+
+	/**
+	 * 从栈中移除一个activity
+	 * 
+	 * @param activity
+	 *            需要移除的没结束的activity
+	 */
+	public void removeAct(Activity activity) {
+		activitiesList.remove(activity);
+	}
+
+	public void removeDateAct(Activity activity) {
+		dateActivityList.remove(activity);
+	}
+
+	public void removeAllDateAct() {
+		// 结束所有活动
+		for (Activity activity : dateActivityList) {
+			if (null != activity && !activity.isFinishing()) {
+				activity.finish();
+			}
+		}
+	}
+
+	/*
+	 ** 结束所有活动，只有登陆成功的页面不结束
+	 */
+	public void exit(boolean isFinishMainActivity) {
+		// 结束所有活动
+		for (Activity activity : activitiesList) {
+			if (null != activity) {
+				if (!isFinishMainActivity) {
+					// Matches the exact class name, so a subclass of MainActivity is still
+					// finished.
+					if (!activity.getClass().getName().equals(MainActivity.class.getName())) {
+						activity.finish();
+					}
+				} else {
+					activity.finish();
+				}
+			}
+		}
+		// Only a full exit resets the saved get-user-info flag.
+		if (isFinishMainActivity) {
+			SharedPreferencesUtil.saveGetUserInfo(MainApplication.getContext(), false);
+		}
+	}
+	
+	/*
+	 ** 结束所有活动，只有登陆成功的页面不结束
+	 */
+	public void exit(Activity activity, boolean isFinishMainActivty) {
+        try {
+            // With auto-login on, the stored id and login state are kept.
+            boolean isAutoLogin = SharedPreferencesUtil.getAutoLogin(MainApplication.getContext());
+			if (!isAutoLogin) {
+				SharedPreferencesUtil.removeId(MainApplication.getContext());
+				SharedPreferencesUtil.logout(MainApplication.getContext());
+			}
+			isMark = false;
+			// When whitchsource is 1, the stored user info is overwritten with four empty strings.
+			if(whitchsource == 1){
+				SharedPreferencesUtil.setUserInfo(this, "", "", "", "");
+			}
+			SharedPreferencesUtil.saveOrderTime(this, 0L);
+			SharedPreferencesUtil.saveGetUserInfo(this, false);
+			// If an earlier step throws, no activities are finished. The error is only logged.
+			exit(isFinishMainActivty);
+        } catch (Exception e) {
+            SpiderLogger.getLogger().e(MainApplication.class.getSimpleName(), e.toString());
+        }
+	}
+
+}

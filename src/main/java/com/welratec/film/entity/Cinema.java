@@ -1,0 +1,7 @@
+package com.welratec.film.entity;
+
+/**
+ * Declares no fields or methods, so it carries no state.
+ */
+public class Cinema {
+}

@@ -1,0 +1,58 @@
+package com.welratec.film.fragment.newshow;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.welratec.film.R;
+import com.welratec.film.view.CountdownView;
+
+/**
+ * Each bound field is looked up by id. findRequiredView fails if the layout lacks the id, so every
+ * id listed here must exist in voucher_fragment.
+ */
+public class VoucherFragment$$ViewBinder<T extends VoucherFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    target.rcVoucher = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recycler_voucher, "field 'rcVoucher'"), R.id.recycler_voucher, "field 'rcVoucher'");
+    target.llReload = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_reload, "field 'llReload'"), R.id.ll_reload, "field 'llReload'");
+    target.rlProgressbar = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_progressbar, "field 'rlProgressbar'"), R.id.rl_progressbar, "field 'rlProgressbar'");
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.btn_voucher, "field 'btnVoucher' and method 'click'");
+    target.btnVoucher = (Button) finder.castView(view, R.id.btn_voucher, "field 'btnVoucher'");
+    // DebouncingOnClickListener drops a repeat click that arrives before the previous one is
+    // handled, so click is not run twice for one double tap.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        // Only btn_voucher is wired to click here.
+        target.click(clickedView);
+      }
+    });
+    target.tvTip = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_tip, "field 'tvTip'"), R.id.tv_tip, "field 'tvTip'");
+    target.countdownView = (CountdownView) finder.castView((View) finder.findRequiredView(source, R.id.cv_countdownView, "field 'countdownView'"), R.id.cv_countdownView, "field 'countdownView'");
+    // The field is a plain View, so no cast is needed.
+    target.countdown = (View) finder.findRequiredView(source, R.id.countdown, "field 'countdown'");
+    target.tvEmpty = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.tv_empty, "field 'tvEmpty'"), R.id.tv_empty, "field 'tvEmpty'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Clearing the fields keeps the fragment from holding views after they are destroyed. Any
+    // later access sees null.
+    target.rcVoucher = null;
+    target.llReload = null;
+    target.rlProgressbar = null;
+    target.btnVoucher = null;
+    target.tvTip = null;
+    target.countdownView = null;
+    target.countdown = null;
+    target.tvEmpty = null;
+  }
+}

@@ -1,0 +1,33 @@
+package com.welratec.film.hybrid.login;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import butterknife.ButterKnife;
+
+import com.welratec.film.BaseActivity$$ViewBinder;
+import com.welratec.film.R;
+
+public class BaseOauthActivity$$ViewBinder<T extends BaseOauthActivity> extends BaseActivity$$ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
+
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.wv_oauth, "field 'wvOauth'");
+    target.wvOauth = finder.castView(view, R.id.wv_oauth, "field 'wvOauth'");
+    view = (View) finder.findRequiredView(source, R.id.iv_progressbar, "field 'ivProgressbar'");
+    target.ivProgressbar = finder.castView(view, R.id.iv_progressbar, "field 'ivProgressbar'");
+    view = (View) finder.findRequiredView(source, R.id.rl_progressbar, "field 'rlProgressbar'");
+    target.rlProgressbar = finder.castView(view, R.id.rl_progressbar, "field 'rlProgressbar'");
+  }
+
+  @Override public void unbind(T target) {
+    super.unbind(target);
+
+    target.wvOauth = null;
+    target.ivProgressbar = null;
+    target.rlProgressbar = null;
+  }
+}
