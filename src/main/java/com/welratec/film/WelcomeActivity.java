@@ -114,6 +114,11 @@ public class WelcomeActivity extends BaseActivity {
 	}
 
 	@Override
+	public String getPage() {
+		return "WelcomeActivity";
+	}
+
+	@Override
 	protected void onStart() {
 		super.onStart();
 	}
@@ -249,7 +254,7 @@ public class WelcomeActivity extends BaseActivity {
 				AppSetting.setUserInfo(WelcomeActivity.this, alipayHandler.getMap().getStr("username"), alipayHandler.getMap().getStr("userId"), "");
 				break;
 			default:
-				Intent i = new Intent(WelcomeActivity.this, FilmListActivity.class);
+				Intent i = new Intent(WelcomeActivity.this, MainActivity.class);
 				startActivity(i);
 				finish();
 				break;
