@@ -1,5 +1,6 @@
 package com.welratec.film;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -87,6 +88,21 @@ public class AdvertWebViewActivity extends BaseActivity {
 	private String shareTitle;
 	private String descContent;
 	private boolean shareFirstPage; // 分享首页不带链接
+
+	/**
+	 * 打开广告页
+	 *
+	 * @param picture 广告图片（分享时用作图标）
+	 * @param linkUrl 广告链接
+	 * @param title   标题，为空时显示默认标题
+	 */
+	public static void start(Activity activity, String picture, String linkUrl, String title) {
+		Intent intent = new Intent(activity, AdvertWebViewActivity.class);
+		intent.putExtra("titlepath", picture);
+		intent.putExtra("linkUrl", linkUrl);
+		intent.putExtra("title", title);
+		activity.startActivity(intent);
+	}
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -497,6 +513,12 @@ public class AdvertWebViewActivity extends BaseActivity {
 					LoginActivity.class);
 			startActivityForResult(intent, 110);
 		}
+	}
+
+	/**
+	 * 网页的Chrome客户端，供子类处理页面标题等；弹框与缓存同MyWebChromeClient
+	 */
+	public class ChromeClient extends MyWebChromeClient {
 	}
 
 	class MyWebChromeClient extends WebChromeClient {

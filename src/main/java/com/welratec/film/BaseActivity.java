@@ -138,7 +138,16 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	 * 获取页名称
 	 * @return
      */
-	protected abstract String getPage();
+	protected String getPage() {
+		return getClass().getSimpleName();
+	}
+
+	/**
+	 * 页面名称，默认同getPage
+	 */
+	public String getPageName() {
+		return getPage();
+	}
 
 	public static boolean isCalling = true;// 数据是否激活
 	public static int sNumber = 0;// 调用次数
@@ -269,6 +278,95 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		} else {
 			tvTitleRight.setVisibility(View.GONE);
 		}
+	}
+
+	/**
+	 * 设置标题
+	 * 
+	 * @param title
+	 *            ----主标题
+	 * @param title_r
+	 *            ----主标题右侧内容
+	 * @param rightVisibility
+	 *            ----标题右侧是否显示
+	 */
+	protected void initTitle(String title, String title_r, boolean rightVisibility) {
+		setTitle_5_0(title, title_r, rightVisibility);
+	}
+
+	/**
+	 * 加载中对话框，使用默认提示文字
+	 */
+	public void loadingDialog() {
+		loadingDialog("");
+	}
+
+	protected OnRefreshListener mOnRefreshListener;
+
+	public void setOnRefreshListener(OnRefreshListener l) {
+		mOnRefreshListener = l;
+	}
+
+	/**
+	 * 加载失败时的重试监听
+	 */
+	public interface OnRefreshListener {
+		public void onRefresh();
+	}
+
+	/**
+	 * 加载失败提示框，重试时回调mOnRefreshListener
+	 */
+	protected void openRefreshDialog() {
+		AlertDialog.Builder refreshDialog = new AlertDialog.Builder(this);
+		refreshDialog.setMessage(getString(R.string.loading_error));
+		refreshDialog.setPositiveButton(getString(R.string.retry), new DialogInterface.OnClickListener() {
+			public void onClick(DialogInterface dialog, int which) {
+				if (mOnRefreshListener != null) {
+					mOnRefreshListener.onRefresh();
+				}
+			}
+		});
+		refreshDialog.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.dismiss();
+			}
+		});
+		refreshDialog.show();
+	}
+
+	/**
+	 * 初始化标题栏的返回、首页按钮
+	 */
+	protected void initTitleBar(Activity activity) {
+		View back = findViewById(R.id.back);
+		if (back != null) {
+			back.setOnClickListener(this);
+		}
+		View home = findViewById(R.id.home);
+		if (home != null) {
+			home.setOnClickListener(this);
+		}
+	}
+
+	/**
+	 * 处理标题栏返回、首页按钮的点击
+	 * 
+	 * @return 点击已处理时为true
+	 */
+	protected boolean clickButtomBar(View v) {
+		int id = v.getId();
+		if (id == R.id.back) {
+			finish();
+			return true;
+		} else if (id == R.id.home) {
+			Intent intent = new Intent(this, MainActivity.class);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			startActivity(intent);
+			finish();
+			return true;
+		}
+		return false;
 	}
 
 	/**

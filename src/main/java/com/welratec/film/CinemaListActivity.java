@@ -25,7 +25,7 @@ import com.welratec.film.adapter.DefaultAdapter;
 import com.welratec.film.adapter.DialogOtherAdapter;
 import com.welratec.film.adapter.MetroAdapter;
 import com.welratec.film.core.BasicHandler;
-import com.welratec.film.core.MyAppliction;
+import com.welratec.film.application.MainApplication;
 import com.welratec.film.core.NetWorkTools;
 import com.welratec.film.entity.Area;
 import com.welratec.film.entity.BaseBean;
@@ -428,7 +428,7 @@ public class CinemaListActivity extends SlidingBaseActivity implements PullRefre
 			getCitySubway(0);	
 		}
 	}	
-	boolean isMark=MyAppliction.isMark;
+	boolean isMark=MainApplication.isMark;
 	// defaultAdapter is null until the first cinema list arrives. Any exception here, that one
 	// included, is dropped and the labels stay as they are.
 	try{
@@ -1005,7 +1005,7 @@ public class CinemaListActivity extends SlidingBaseActivity implements PullRefre
 			area.setSelected(false);
 			metroline.setSelected(false);
 			defaultl.setSelected(false);
-			MyAppliction.getInstances().exit(this);
+			MainApplication.getInstances().exit(this);
 			return true;
 		}
 

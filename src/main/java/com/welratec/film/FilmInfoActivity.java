@@ -27,7 +27,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.emilsjolander.components.stickylistheaders.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import com.welratec.film.adapter.DialogLeft2Adapter;
 import com.welratec.film.adapter.DialogLeftAdapter;
 import com.welratec.film.adapter.DialogRight2Adapter;

@@ -36,7 +36,7 @@ import android.widget.Toast;
 import com.welratec.film.adapter.FilmsGalleryAdapter;
 import com.welratec.film.adapter.TitleAdapter;
 import com.welratec.film.core.BasicHandler;
-import com.welratec.film.core.MyAppliction;
+import com.welratec.film.application.MainApplication;
 import com.welratec.film.core.NetWorkTools;
 import com.welratec.film.entity.Area;
 import com.welratec.film.entity.BaseBean;
@@ -581,14 +581,14 @@ public class FilmListActivity extends SlidingBaseActivity implements TimerTaskLi
 				findViewById(R.id.liner).setVisibility(View.VISIBLE);
 				// The shared banner list is cleared before refilling so its positions line up with
 				// adlistdata.
-				if(MyAppliction.imagelist!=null){
-					MyAppliction.imagelist.clear();
+				if(MainApplication.imagelist!=null){
+					MainApplication.imagelist.clear();
 				}
 				for(int i=0;i<adlistdata.size();i++){
 					BaseBean bean = adlistdata.get(i);
 					adnamelist.add(bean.getStr("title"));
-					MyAppliction.addBannerList(bean.getStr("picture"));
-					MyAppliction.addadidList(bean.getStr("id"));
+					MainApplication.addBannerList(bean.getStr("picture"));
+					MainApplication.addadidList(bean.getStr("id"));
 					ImageView imageView =createImages();
 					imageLayout.addView(imageView);
 					pointlist.add(imageView);
@@ -632,7 +632,7 @@ public class FilmListActivity extends SlidingBaseActivity implements TimerTaskLi
 					// Module 5 takes its link from the ad the user tapped, kept in
 					// adclickBaseBean, not from the detail response.
 					linkurl = adclickBaseBean.getStr("linkUrl");
-					Intent intent = new Intent(FilmListActivity.this, AdWebViewActivity.class);
+					Intent intent = new Intent(FilmListActivity.this, AdvertWebViewActivity.class);
 					intent.putExtra("addata", addatailHandler);
 					intent.putExtra("linkUrl", linkurl);
 					startActivityForResult(intent, MOUDLERESULT);
@@ -905,8 +905,8 @@ public class FilmListActivity extends SlidingBaseActivity implements TimerTaskLi
 		isloading = true;
 		new Thread(){
 			public void run() {
-				MyAppliction.getInstances(); 
-				String pvoiders = MyAppliction.getProvidersName();
+				MainApplication.getInstances(); 
+				String pvoiders = MainApplication.getProvidersName();
 				if(pvoiders==null){
 					pvoiders="";
 				 }
@@ -931,7 +931,7 @@ public class FilmListActivity extends SlidingBaseActivity implements TimerTaskLi
 		loadingDialog();
 		isExit = false;
 		isloading = true;
-		final String channelId = MyAppliction.getChannelId(this);
+		final String channelId = MainApplication.getChannelId(this);
 		if(channelId == null){
 			return;
 		}
@@ -1585,7 +1585,7 @@ public class FilmListActivity extends SlidingBaseActivity implements TimerTaskLi
 			 case KeyEvent.KEYCODE_BACK :
 				// Only the first key-down exits, so holding Back does not call exit repeatedly.
 				if (event.getRepeatCount() == 0) {
-	                MyAppliction.getInstances().exit(this);//退出系统
+	                MainApplication.getInstances().exit(this);//退出系统
 	                response = true;
 	            }
 				break;
@@ -1670,8 +1670,8 @@ public class FilmListActivity extends SlidingBaseActivity implements TimerTaskLi
 		private void notice(final BaseBean baseBean,final String moble,final String type,final Dialog dialog){
 			new Thread() {
 				public void run() {
-					String mac = MyAppliction.getLocalMacAddress();
-					String de = MyAppliction.getDeviceId_2();
+					String mac = MainApplication.getLocalMacAddress();
+					String de = MainApplication.getDeviceId_2();
 					String str1 = baseBean.getStr("filmId")+"m"+"0"+moble+mac+AppSetting.getUserId(FilmListActivity.this)+AppSetting.getUserName(FilmListActivity.this)+"YOUR_APP_KEY"+"YOUR_APP_SECRET";
 					// flag=0 subscribes; cancelnotice sends flag=1. The sign concatenates filmId,
 					// type, flag, mobile, device id, user id, user name, mac, key and secret in
@@ -1696,8 +1696,8 @@ public class FilmListActivity extends SlidingBaseActivity implements TimerTaskLi
 		private void cancelnotice(final BaseBean baseBean,final String moble,final String type){
 			new Thread() {
 				public void run() {
-					String mac = MyAppliction.getLocalMacAddress();
-					String de = MyAppliction.getDeviceId_2();
+					String mac = MainApplication.getLocalMacAddress();
+					String de = MainApplication.getDeviceId_2();
 					final String url = getString(R.string.api_notice)+"?key=YOUR_APP_KEY"+ "&filmId=" + baseBean.getStr("filmId") + "&type=" + type + "&flag=1" + "&mobile=" + moble + "&mac=" + mac
 							+ "&phoneMechineNo=" + de + "&sign=" + MD5Util.getMD5Encoding(baseBean.getStr("filmId")+type+"1"+moble+de+AppSetting.getUserId(FilmListActivity.this)+AppSetting.getUserName(FilmListActivity.this)+mac+"YOUR_APP_KEY"+"YOUR_APP_SECRET") + Constant.JSON+ "&userId=" + AppSetting.getUserId(FilmListActivity.this) + "&username=" + AppSetting.getUserName(FilmListActivity.this);
 					NetWorkTools.ResponseState res = NetWorkTools.getInstance().requestToParse(url,cancelHandler);

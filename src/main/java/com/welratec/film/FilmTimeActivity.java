@@ -21,15 +21,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.emilsjolander.components.stickylistheaders.StickyListHeadersListView;
-import com.emilsjolander.components.stickylistheaders.StickyListHeadersListView.OnHeaderClickListener;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView.OnHeaderClickListener;
 import com.welratec.film.adapter.CinemaDetailAdapter;
 import com.welratec.film.core.BasicHandler;
-import com.welratec.film.core.MyAppliction;
+import com.welratec.film.application.MainApplication;
 import com.welratec.film.core.NetWorkTools;
 import com.welratec.film.core.NetWorkTools.ResponseState;
 import com.welratec.film.entity.BaseBean;
 import com.welratec.film.entity.Constant;
+import com.welratec.film.entity.FilmTimeInfo;
+import com.welratec.film.entity.SpiderActivityInfo;
 import com.welratec.film.store.AppSetting;
 import com.welratec.film.store.CinemaService;
 import com.welratec.film.util.CityUtils;
@@ -222,7 +224,7 @@ public class FilmTimeActivity extends SlidingBaseActivity implements
 								public void onClick(DialogInterface dialog,
 										int which) {// 返回开启GPS导航设置界面
 									dialog.dismiss();
-									MyAppliction.getInstances()
+									MainApplication.getInstances()
 											.startLocationSettingAct();
 								}
 							})
@@ -361,7 +363,7 @@ public class FilmTimeActivity extends SlidingBaseActivity implements
 							.setText("取消收藏已成功！");
 					cinService.delete(cinemaId);
 				}
-				MyAppliction.isMark = true;
+				MainApplication.isMark = true;
 				toast.setView(view);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
@@ -382,7 +384,7 @@ public class FilmTimeActivity extends SlidingBaseActivity implements
 						"showInfo");
 				if (showInfoData != null && !showInfoData.isEmpty()) {
 					// 刷新ListView
-					cinemaDetailAdapter.setList(showInfoData);
+					cinemaDetailAdapter.setList(toFilmTimeInfos(showInfoData));
 					cinemaDetailAdapter.notifyDataSetChanged();
 					closeLoadingDialog();
 					break;
@@ -425,6 +427,7 @@ public class FilmTimeActivity extends SlidingBaseActivity implements
 						&& cinemaDetailAdapter.getCount() > 0
 						&& showInfoData.size() > 0) {
 					showInfoData.clear();
+					cinemaDetailAdapter.getList().clear();
 					cinemaDetailAdapter.notifyDataSetChanged();
 				}
 				Toast.makeText(FilmTimeActivity.this,
@@ -472,7 +475,7 @@ public class FilmTimeActivity extends SlidingBaseActivity implements
 	 * @param list
 	 */
 	private void fillListView(List<BaseBean> list) {
-		cinemaDetailAdapter = new CinemaDetailAdapter(this, list, duration);
+		cinemaDetailAdapter = new CinemaDetailAdapter(this, toFilmTimeInfos(list), cinemalistview);
 		cinemalistview.setDividerHeight(0);
 		cinemalistview.setDivider(getResources()
 				.getDrawable(R.drawable.line3));
@@ -498,6 +501,42 @@ public class FilmTimeActivity extends SlidingBaseActivity implements
 				}
 			}
 		});
+	}
+
+	/**
+	 * 场次数据（BaseBean）转为CinemaDetailAdapter显示的FilmTimeInfo，时长取本影片的
+	 */
+	private List<FilmTimeInfo> toFilmTimeInfos(List<BaseBean> list) {
+		List<FilmTimeInfo> infos = new ArrayList<FilmTimeInfo>();
+		for (BaseBean bean : list) {
+			FilmTimeInfo info = new FilmTimeInfo();
+			info.setShowId(bean.getStr("showId"));
+			info.setCinemaId(bean.getStr("cinemaId"));
+			info.setFilmId(bean.getStr("filmId"));
+			info.setHallName(bean.getStr("hallName"));
+			info.setShowTime(bean.getStr("showTime"));
+			info.setDuration(duration);
+			info.setLanguage(bean.getStr("language"));
+			info.setEdition(bean.getStr("edition"));
+			info.setStaPrice(bean.getStr("staPrice"));
+			info.setUserPrice(bean.getStr("userPrice"));
+			info.setLowprice(bean.containsKey("lowprice") ? bean.getStr("lowprice") : null);
+			info.setSFlag(bean.getStr("sFlag"));
+			info.setCoupon(bean.getStr("coupon"));
+			info.setExchange(bean.getStr("exchange"));
+			List<SpiderActivityInfo> activities = new ArrayList<SpiderActivityInfo>();
+			if (bean.get("activityInfo") instanceof List) {
+				for (Object o : (List<?>) bean.get("activityInfo")) {
+					SpiderActivityInfo activity = new SpiderActivityInfo();
+					activity.setId(((BaseBean) o).getStr("id"));
+					activity.setTitle(((BaseBean) o).getStr("title"));
+					activities.add(activity);
+				}
+			}
+			info.setActivityInfo(activities);
+			infos.add(info);
+		}
+		return infos;
 	}
 
 	@Override

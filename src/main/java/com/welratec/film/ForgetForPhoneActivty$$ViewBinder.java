@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
-import com.welratec.film.view.ClearEditTextView;
+import com.welratec.film.view.ClearEditText;
 
 /**
  * includes auto-generated code from Butter Knife. Do not modify!

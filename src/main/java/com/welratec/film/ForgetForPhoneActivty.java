@@ -23,7 +23,7 @@ import com.welratec.film.util.FastJsonTextHttpRespons;
 import com.welratec.film.util.SoftKeyboardManager;
 import com.welratec.film.util.StringUtil;
 import com.welratec.film.util.ToastUtil;
-import com.welratec.film.view.ClearEditTextView;
+import com.welratec.film.view.ClearEditText;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -48,10 +48,10 @@ public class ForgetForPhoneActivty extends BaseActivity {
     @Bind(R.id.ll_head_title)
     LinearLayout llTitle;
     @Bind(R.id.cetv_phone_num)
-    ClearEditTextView cetvPhoneNum; //手机号
+    ClearEditText cetvPhoneNum; //手机号
 
     @Bind(R.id.cetv_verify_code)
-    ClearEditTextView cetvVerifyCode;//验证码
+    ClearEditText cetvVerifyCode;//验证码
 
     @Bind(R.id.btn_get_verify_code)
     Button btnGetVerifyCode;//验证码按钮

@@ -19,7 +19,7 @@ import com.welratec.film.util.DeviceInfo;
 import com.welratec.film.util.FastJsonTextHttpRespons;
 import com.welratec.film.util.SoftKeyboardManager;
 import com.welratec.film.util.ToastUtil;
-import com.welratec.film.view.ClearEditTextView;
+import com.welratec.film.view.ClearEditText;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -34,10 +34,10 @@ public class ForgetPwdStepTwo extends BaseActivity {
     @Bind(R.id.ll_head_title)
     LinearLayout llTitle;
     @Bind(R.id.cetv_pwd_first)
-    ClearEditTextView ctv_new_pwd;
+    ClearEditText ctv_new_pwd;
 
     @Bind(R.id.cetv_pwd_second)
-    ClearEditTextView ctv_confirm_pwd;
+    ClearEditText ctv_confirm_pwd;
 
     @Bind(R.id.btn_next)
     Button btnSubmit;
@@ -93,8 +93,8 @@ public class ForgetPwdStepTwo extends BaseActivity {
 
     /*监听密码序列*/
     class MyEditTextWacher implements TextWatcher {
-        private ClearEditTextView editTextView;
-        public MyEditTextWacher(ClearEditTextView editTextView) {
+        private ClearEditText editTextView;
+        public MyEditTextWacher(ClearEditText editTextView) {
             this.editTextView = editTextView;
         }
 

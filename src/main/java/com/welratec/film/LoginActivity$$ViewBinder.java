@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.welratec.film.view.ClearEditTextView;
+import com.welratec.film.view.ClearEditText;
 
 public class LoginActivity$$ViewBinder<T extends LoginActivity> extends BaseActivity$$ViewBinder<T> {
   @Override
@@ -17,9 +17,9 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> extends BaseActi
 
     View view;
     view = finder.findRequiredView(source, R.id.cetv_user_name, "field 'cetvUserName'");
-    target.cetvUserName = (ClearEditTextView) finder.castView(view, R.id.cetv_user_name, "field 'cetvUserName'");
+    target.cetvUserName = (ClearEditText) finder.castView(view, R.id.cetv_user_name, "field 'cetvUserName'");
     view = finder.findRequiredView(source, R.id.cetv_user_pwd, "field 'cetvUserPwd'");
-    target.cetvUserPwd = (ClearEditTextView) finder.castView(view, R.id.cetv_user_pwd, "field 'cetvUserPwd'");
+    target.cetvUserPwd = (ClearEditText) finder.castView(view, R.id.cetv_user_pwd, "field 'cetvUserPwd'");
     view = finder.findRequiredView(source, R.id.iv_auto_login, "field 'ivAutoLogin'");
     target.ivAutoLogin = (ImageView) finder.castView(view, R.id.iv_auto_login, "field 'ivAutoLogin'");
     view = finder.findRequiredView(source, R.id.btn_login_submit, "field 'btnLoginSubmit'");

@@ -41,7 +41,7 @@ import com.welratec.film.util.SoftKeyboardManager;
 import com.welratec.film.util.SpiderRequestUtil;
 import com.welratec.film.util.StringUtil;
 import com.welratec.film.util.ToastUtil;
-import com.welratec.film.view.ClearEditTextView;
+import com.welratec.film.view.ClearEditText;
 import com.welratec.lib.logger.SpiderLogger;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -66,9 +66,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	private static final int SAVE_CINEMA = 5;
 
 	@Bind(R.id.cetv_user_name)
-	ClearEditTextView cetvUserName;
+	ClearEditText cetvUserName;
 	@Bind(R.id.cetv_user_pwd)
-	ClearEditTextView cetvUserPwd;
+	ClearEditText cetvUserPwd;
 	@Bind(R.id.iv_auto_login)
 	ImageView ivAutoLogin;
 	@Bind(R.id.btn_login_submit)

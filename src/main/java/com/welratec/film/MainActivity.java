@@ -106,6 +106,53 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.n
         this.cityName = cityName;
     }
 
+    private String cityId = "";
+
+    public String getCityId() {
+        return cityId;
+    }
+
+    public void setCityId(String cityId) {
+        this.cityId = cityId;
+    }
+
+    /**
+     * 回到首页时是否刷新数据
+     */
+    public static boolean refreshOnResume = true;
+
+    /**
+     * 当前城市是否已确认过（已选择过城市），确认过时不再提示切换到定位城市
+     */
+    public boolean isCityChecked() {
+        return SharedPreferencesUtil.getSelectCityState(this);
+    }
+
+    /**
+     * 底部导航栏
+     */
+    public View getTopBar() {
+        return getNav_bar_lay();
+    }
+
+    /**
+     * 切换到第index个底部导航页：0 电影，1 影院，2 活动，3 约会，4 我的
+     */
+    public void switchTab(int index) {
+        int[] tabIds = {R.id.nav_movie_textview, R.id.nav_cinema_textview, R.id.nav_campaign_linearlayout,
+                R.id.tv_date_textview, R.id.nav_user_relativelayout};
+        if (index >= 0 && index < tabIds.length) {
+            selectedTab(tabIds[index]);
+        }
+    }
+
+    /**
+     * 按底部导航页的控件id切换
+     */
+    public void selectNavTab(int tabId) {
+        selectedTab(tabId);
+    }
+
     /**
      * Lets the bonus page open automatically only once per bonus window. BonusTimer.onFinish sets
      * it back to true.

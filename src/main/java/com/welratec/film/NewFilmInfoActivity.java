@@ -1177,7 +1177,7 @@ public class NewFilmInfoActivity extends BaseActivity implements ObservableScrol
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.5f;
         getWindow().setAttributes(lp);
-        sharePop.showAtLocation(findViewById(R.id.root_layout), Gravity.BOTTOM, 0, 0);
+        sharePop.showAtLocation((View) findViewById(R.id.root_layout), Gravity.BOTTOM, 0, 0);
     }
 
     private void showGuidePop() {
@@ -1575,6 +1575,17 @@ public class NewFilmInfoActivity extends BaseActivity implements ObservableScrol
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * Opens the screen for a film of the given type: "h" showing now, "f" coming soon.
+     */
+    public static void start(Context context, String type, FilmInfo filmInfo) {
+        Intent intent = new Intent();
+        intent.setClass(context, NewFilmInfoActivity.class);
+        intent.putExtra("data", filmInfo);
+        intent.putExtra("type", type);
+        context.startActivity(intent);
     }
 
     /**

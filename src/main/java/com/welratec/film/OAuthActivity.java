@@ -16,7 +16,7 @@ import com.welratec.film.core.NetWorkTools;
 import com.welratec.film.entity.Constant;
 import com.welratec.film.util.MD5Util;
 import com.welratec.film.weibo.HttpsUtil;
-import com.welratec.film.weibo.OauthConstant;
+import com.welratec.film.share.OauthConstant;
 
 public class OAuthActivity extends Activity {
 	

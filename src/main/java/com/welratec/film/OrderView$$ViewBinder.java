@@ -6,9 +6,8 @@ import android.widget.ImageView;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-public class OrderView$$ViewBinder<T extends OrderView> extends BaseActivity$$ViewBinder<T> {
+public class OrderView$$ViewBinder<T extends OrderView> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    super.bind(finder, target, source);
 
     // ivRedDot must be bound before updateRedDot runs, since that method uses it without a null
     // check.
@@ -40,7 +39,6 @@ public class OrderView$$ViewBinder<T extends OrderView> extends BaseActivity$$Vi
    * Only the field is cleared; the click listeners remain on their views.
    */
   @Override public void unbind(T target) {
-    super.unbind(target);
 
     target.ivRedDot = null;
   }

@@ -10,6 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.welratec.base.ui.activity.BaseActivity;
 import com.welratec.film.presenter.OrderListPresenter;
 import com.welratec.film.entity.OrderInfo;
 import com.welratec.film.entity.OrderList;

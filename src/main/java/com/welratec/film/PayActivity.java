@@ -7,8 +7,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.welratec.film.core.MyAppliction;
+import com.welratec.film.application.MainApplication;
 import com.welratec.film.entity.Constant;
+import com.welratec.film.util.ConfigUtil;
 import com.welratec.film.util.MD5Util;
 import com.unionpay.upomp.bypay.util.UPOMP;
 import com.unionpay.upomp.bypay.util.Utils;
@@ -45,7 +46,7 @@ public class PayActivity extends BaseActivity {
 		buffer.append(orderId).append("YOUR_APP_KEY").append("YOUR_SIGN_SECRET");
 		String url = getString(R.string.api_cnpayXMLForPhone) + "?key=YOUR_APP_KEY" + "&parorderid=" + orderId + "&sign="
 				+ MD5Util.getMD5Encoding(buffer.toString()) + "&filetype=xml";
-		HttpGet get = new HttpGet(url);
+		HttpGet get = new HttpGet(ConfigUtil.getUrl(url));
 		try {
 			HttpResponse response = httpClient.execute(get);
 			if (response.getStatusLine().getStatusCode() == 200) {
@@ -108,7 +109,7 @@ public class PayActivity extends BaseActivity {
 			bundle.putString("partnerOrderId", orderId);
 			intent.putExtras(bundle);
 			startActivity(intent);
-			MyAppliction.getInstances().finish(PayActivity.this);
+			MainApplication.getInstances().finish(PayActivity.this);
 		}
 	}
 }

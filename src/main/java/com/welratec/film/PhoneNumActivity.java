@@ -20,7 +20,7 @@ import com.welratec.film.util.SharedPreferencesUtil;
 import com.welratec.film.util.SoftKeyboardManager;
 import com.welratec.film.util.StringUtil;
 import com.welratec.film.util.ToastUtil;
-import com.welratec.film.view.ClearEditTextView;
+import com.welratec.film.view.ClearEditText;
 import com.welratec.lib.logger.SpiderLogger;
 import com.tendcloud.appcpa.TalkingDataAppCpa;
 
@@ -35,13 +35,13 @@ public class PhoneNumActivity extends BaseActivity {
     public static final String TAG = PhoneNumActivity.class.getSimpleName();
     private Context mContext;
     @Bind(R.id.cetv_phone_num)
-    ClearEditTextView cetvPhoneNum;
+    ClearEditText cetvPhoneNum;
     @Bind(R.id.cetv_verify_code)
-    ClearEditTextView cetvVerifyCode;
+    ClearEditText cetvVerifyCode;
     @Bind(R.id.btn_get_verify_code)
     Button btnGetVerifyCode;
     @Bind(R.id.cetv_pwd)
-    ClearEditTextView cetvPwd;
+    ClearEditText cetvPwd;
     @Bind(R.id.btn_register)
     Button btnRegister;
     private VerifyCode verifyCode;

@@ -19,7 +19,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.welratec.film.core.BasicHandler;
-import com.welratec.film.core.MyAppliction;
+import com.welratec.film.application.MainApplication;
 import com.welratec.film.core.NetWorkTools;
 import com.welratec.film.entity.BaseBean;
 import com.welratec.film.entity.Constant;
@@ -214,7 +214,7 @@ public class SeatLockActivity extends SlidingBaseActivity {
 
 		setTitle(getString(R.string.confirm_order));
 		initPage();
-		if (MyAppliction.whitchsource != 1) {
+		if (MainApplication.whitchsource != 1) {
 			loadData();
 		}
 	}
@@ -278,8 +278,8 @@ public class SeatLockActivity extends SlidingBaseActivity {
 			((TextView) findViewById(R.id.seatlock_price_tv))
 					.setText("￥" + totalPrice + "元");
 			String phoneNumber;
-			if (MyAppliction.whitchsource == 1) {
-				phoneNumber = MyAppliction.mobile;
+			if (MainApplication.whitchsource == 1) {
+				phoneNumber = MainApplication.mobile;
 			} else {
 				phoneNumber = AppSetting
 						.getOrderPhoneNumber(this);
@@ -310,7 +310,7 @@ public class SeatLockActivity extends SlidingBaseActivity {
 	}
 
 	private void loadData() {
-		String operator = MyAppliction.getProvidersName();
+		String operator = MainApplication.getProvidersName();
 
 		String cinemaId = baseBean.getStr("cinemaId");
 		String filmId = baseBean.getStr("filmId");
@@ -506,18 +506,18 @@ public class SeatLockActivity extends SlidingBaseActivity {
 						// 判断返回的结果
 						if (data.compareTo("0") <= 0) {
 							String unSubmitOrder = AppSetting
-									.getOrderInfoCache(MyAppliction
+									.getOrderInfoCache(MainApplication
 											.getInstances())
 									+ uri
 									+ ";";
-							AppSetting.setOrderInfoCache(MyAppliction
+							AppSetting.setOrderInfoCache(MainApplication
 									.getInstances(), unSubmitOrder);
 						}
 					} else {
 						String unSubmitOrder = AppSetting
-								.getOrderInfoCache(MyAppliction.getInstances())
+								.getOrderInfoCache(MainApplication.getInstances())
 								+ uri + ";";
-						AppSetting.setOrderInfoCache(MyAppliction
+						AppSetting.setOrderInfoCache(MainApplication
 								.getInstances(), unSubmitOrder);
 					}
 				} catch (org.apache.http.ParseException e) {

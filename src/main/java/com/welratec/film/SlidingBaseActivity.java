@@ -34,7 +34,7 @@ import com.slidingmenu.lib.SlidingMenu;
 import com.slidingmenu.lib.app.SlidingFragmentActivity;
 import com.welratec.film.adapter.FilmsImageGalleryAdapter;
 import com.welratec.film.core.BasicHandler;
-import com.welratec.film.core.MyAppliction;
+import com.welratec.film.application.MainApplication;
 import com.welratec.film.core.NetWorkTools;
 import com.welratec.film.entity.BaseBean;
 import com.welratec.film.entity.Constant;
@@ -104,7 +104,7 @@ public class SlidingBaseActivity extends SlidingFragmentActivity implements View
                     // This is String.compareTo on the two version strings. A negative result means
                     // the installed version sorts before the server's, and only then is the update
                     // dialog offered.
-                    if (MyAppliction.getInstances().getVersion().compareTo(verBean.getStr("version")) < 0) {
+                    if (MainApplication.getInstances().getVersion().compareTo(verBean.getStr("version")) < 0) {
                         updateDialog(verBean);
                     } else {
                         Toast.makeText(SlidingBaseActivity.this, "没有检测到新版本", Toast.LENGTH_SHORT).show();
@@ -157,7 +157,7 @@ public class SlidingBaseActivity extends SlidingFragmentActivity implements View
                     }
                     if(moudle.equals("5")&&valid.equals("1")){
                         Intent intent = new Intent();
-                        intent.setClass(SlidingBaseActivity.this, AdWebViewActivity.class);
+                        intent.setClass(SlidingBaseActivity.this, AdvertWebViewActivity.class);
                         intent.putExtra("addata", basicHandler2);
                         // Only module "5" also passes linkurl, next to the parsed ad data.
                         intent.putExtra("linkUrl",linkurl);
@@ -245,7 +245,7 @@ public class SlidingBaseActivity extends SlidingFragmentActivity implements View
         // A window feature must be requested before any content is added to the window. Moving
         // this below the content setup would make Android throw.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ((MyAppliction)getApplication()).add(this);
+        ((MainApplication)getApplication()).add(this);
         // 设置 content view
         setBehindContentView(R.layout.sliding_menu_frame2);
 
@@ -258,13 +258,13 @@ public class SlidingBaseActivity extends SlidingFragmentActivity implements View
         slidinggallery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
-                if (MyAppliction.imagelist != null) {
+                if (MainApplication.imagelist != null) {
                     for (int i = 0; i < list.size(); i++) {
                         // Gallery positions can exceed the image count, so the dot index is the
                         // position modulo that count. For example, position 7 with 3 images lights
                         // dot 1. list must hold one dot per image, as setgalleryViSIBLE builds it.
-                        if (i == position % MyAppliction.imagelist.size()) {
-                            list.get(position % MyAppliction.imagelist.size()).setBackgroundResource(
+                        if (i == position % MainApplication.imagelist.size()) {
+                            list.get(position % MainApplication.imagelist.size()).setBackgroundResource(
                                     R.drawable.menu_adv_spot_press);
                         } else {
                             list.get(i).setBackgroundResource(R.drawable.menu_adv_spot);
@@ -283,7 +283,7 @@ public class SlidingBaseActivity extends SlidingFragmentActivity implements View
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 // The same modulo maps the position onto the ad id list. For example, position 5
                 // with 2 ads gives id index 1.
-                String id = MyAppliction.adlist.get(position % MyAppliction.adlist.size());
+                String id = MainApplication.adlist.get(position % MainApplication.adlist.size());
                 getAdDetails(id);
             }
         });
@@ -418,7 +418,7 @@ public class SlidingBaseActivity extends SlidingFragmentActivity implements View
             // gallery is rebuilt. mTimerTaskListener must be set when isHome and isstart are true,
             // and closePopWindowListener when isfromCinemaList is true.
             getSlidingMenu().showBehind();
-            if(null != MyAppliction.imagelist ){
+            if(null != MainApplication.imagelist ){
                 startTimerTaskS();
             }
 
@@ -516,8 +516,8 @@ public class SlidingBaseActivity extends SlidingFragmentActivity implements View
 
         // subActClassName is set only by initButtomBar or initTitleBar. Until then it is the empty
         // string.
-        if (!((MyAppliction) getApplication()).isNavigationAct(subActClassName)) {
-            ((MyAppliction) getApplication()).finish();
+        if (!((MainApplication) getApplication()).isNavigationAct(subActClassName)) {
+            ((MainApplication) getApplication()).finish();
         }
     }
 
@@ -527,8 +527,8 @@ public class SlidingBaseActivity extends SlidingFragmentActivity implements View
         intent.setClass(this, CinemaListActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 
-        if (!((MyAppliction) getApplication()).isNavigationAct(subActClassName)) {
-            ((MyAppliction) getApplication()).finish();
+        if (!((MainApplication) getApplication()).isNavigationAct(subActClassName)) {
+            ((MainApplication) getApplication()).finish();
         }
 
         startActivity(intent);
@@ -556,7 +556,7 @@ public class SlidingBaseActivity extends SlidingFragmentActivity implements View
     }
 
     private void feedback() {
-        Intent intent = new Intent(this, FeedbackActivity.class);
+        Intent intent = new Intent(this, FeedBackActivity.class);
         startActivity(intent);
     }
 
@@ -857,8 +857,8 @@ public class SlidingBaseActivity extends SlidingFragmentActivity implements View
 
         // Navigation screens stay registered with the application; other screens are removed as
         // they are destroyed.
-        if (!((MyAppliction) getApplication()).isNavigationAct(subActClassName)) {
-            ((MyAppliction) getApplication()).removeAct(this);
+        if (!((MainApplication) getApplication()).isNavigationAct(subActClassName)) {
+            ((MainApplication) getApplication()).removeAct(this);
         }
         super.onDestroy();
     }
@@ -958,7 +958,7 @@ public class SlidingBaseActivity extends SlidingFragmentActivity implements View
      */
     public void getAdDetails(String id) {
         loadingDialog();
-        String channelId = MyAppliction.getChannelId(this);
+        String channelId = MainApplication.getChannelId(this);
         if(channelId!=null) {
             final String areaCode = CityUtils.getAreaCode();
             new Thread() {
@@ -1009,13 +1009,13 @@ public class SlidingBaseActivity extends SlidingFragmentActivity implements View
 
                 findViewById(R.id.user_arrow).setVisibility(View.VISIBLE);
                 // Stored user info is cleared for third-party logins or when whitchsource is 1.
-                if(MyAppliction.isOtherAccountLogin){
+                if(MainApplication.isOtherAccountLogin){
                     AppSetting.setUserInfo(SlidingBaseActivity.this, "", "","");
                 }
-                if(MyAppliction.whitchsource == 1)
+                if(MainApplication.whitchsource == 1)
                     AppSetting.setUserInfo(SlidingBaseActivity.this, "", "","");
-                MyAppliction.isOtherAccountLogin = false;
-                MyAppliction.isMark = true;
+                MainApplication.isOtherAccountLogin = false;
+                MainApplication.isMark = true;
                 msgDialog.dismiss();
             }
         });
@@ -1034,9 +1034,9 @@ public class SlidingBaseActivity extends SlidingFragmentActivity implements View
      * per image, and the layout holds exactly those dots.
      */
     public void setgalleryViSIBLE() {
-        if (MyAppliction.imagelist != null&&MyAppliction.imagelist.size()>0) {
+        if (MainApplication.imagelist != null&&MainApplication.imagelist.size()>0) {
             list.clear();
-            for (int i = 0; i < MyAppliction.imagelist.size(); i++) {
+            for (int i = 0; i < MainApplication.imagelist.size(); i++) {
                 ImageView image = createImage();
                 linearLayoutimage.addView(image);// 动态添加LinearLayout小圆点
                 list.add(image);
@@ -1050,7 +1050,7 @@ public class SlidingBaseActivity extends SlidingFragmentActivity implements View
                 linearLayoutimage.addView(list.get(i));
             }
             filmsImageGalleryAdapter = new FilmsImageGalleryAdapter(SlidingBaseActivity.this,
-                    MyAppliction.imagelist, slidinggallery);
+                    MainApplication.imagelist, slidinggallery);
             slidinggallery.setAdapter(filmsImageGalleryAdapter);
         }
     }
@@ -1070,7 +1070,7 @@ public class SlidingBaseActivity extends SlidingFragmentActivity implements View
             if (isHome && !isstart) {
                 mTimerTaskListener.startTimerTask();
             }
-            if(MyAppliction.imagelist!=null&&slidingtimer!=null){
+            if(MainApplication.imagelist!=null&&slidingtimer!=null){
                 stopTimerTaskS();
             }
         }
@@ -1090,7 +1090,7 @@ public class SlidingBaseActivity extends SlidingFragmentActivity implements View
                 message.what = 1;
                 message.obj = position;
                 handler.sendMessage(message);
-                if (position >= MyAppliction.adlist.size()) {
+                if (position >= MainApplication.adlist.size()) {
                 }
             }
         }, 4000, 3000);

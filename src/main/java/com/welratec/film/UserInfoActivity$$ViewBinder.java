@@ -68,8 +68,8 @@ public class UserInfoActivity$$ViewBinder<T extends UserInfoActivity> extends Ba
         target.tvWork = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_work, "field 'tvWork'"), R.id.tv_work, "field 'tvWork'");
         target.ivWorkArrow = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_work_arrow, "field 'ivWorkArrow'"), R.id.iv_work_arrow, "field 'ivWorkArrow'");
         target.llWork = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_work, "field 'llWork'"), R.id.ll_work, "field 'llWork'");
-        target.heightTv = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.height_tv, "field 'heightTv'"), R.id.height_tv, "field 'heightTv'");
-        target.weightTv = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.weight_tv, "field 'weightTv'"), R.id.weight_tv, "field 'weightTv'");
+        target.etHeight = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.height_tv, "field 'heightTv'"), R.id.height_tv, "field 'heightTv'");
+        target.etWeight = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.weight_tv, "field 'weightTv'"), R.id.weight_tv, "field 'weightTv'");
         target.figureTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.figure_tv, "field 'figureTv'"), R.id.figure_tv, "field 'figureTv'");
         target.arrowD = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.arrow_d, "field 'arrowD'"), R.id.arrow_d, "field 'arrowD'");
         target.figureLay = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.figure_lay, "field 'figureLay'"), R.id.figure_lay, "field 'figureLay'");
@@ -82,7 +82,7 @@ public class UserInfoActivity$$ViewBinder<T extends UserInfoActivity> extends Ba
         target.housesTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.houses_tv, "field 'housesTv'"), R.id.houses_tv, "field 'housesTv'");
         target.arrowG = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.arrow_g, "field 'arrowG'"), R.id.arrow_g, "field 'arrowG'");
         target.houseLay = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.house_lay, "field 'houseLay'"), R.id.house_lay, "field 'houseLay'");
-        target.signatureTv = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.signature_tv, "field 'signatureTv'"), R.id.signature_tv, "field 'signatureTv'");
+        target.etSignature = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.signature_tv, "field 'signatureTv'"), R.id.signature_tv, "field 'signatureTv'");
         target.otherAttentionCountTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.other_attention_count_tv, "field 'otherAttentionCountTv'"), R.id.other_attention_count_tv, "field 'otherAttentionCountTv'");
         target.anntentionOtherTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.anntention_other_tv, "field 'anntentionOtherTv'"), R.id.anntention_other_tv, "field 'anntentionOtherTv'");
         target.attentionOtherLay = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.attention_other_lay, "field 'attentionOtherLay'"), R.id.attention_other_lay, "field 'attentionOtherLay'");
@@ -143,8 +143,8 @@ public class UserInfoActivity$$ViewBinder<T extends UserInfoActivity> extends Ba
         target.tvWork = null;
         target.ivWorkArrow = null;
         target.llWork = null;
-        target.heightTv = null;
-        target.weightTv = null;
+        target.etHeight = null;
+        target.etWeight = null;
         target.figureTv = null;
         target.arrowD = null;
         target.figureLay = null;
@@ -157,7 +157,7 @@ public class UserInfoActivity$$ViewBinder<T extends UserInfoActivity> extends Ba
         target.housesTv = null;
         target.arrowG = null;
         target.houseLay = null;
-        target.signatureTv = null;
+        target.etSignature = null;
         target.otherAttentionCountTv = null;
         target.anntentionOtherTv = null;
         target.attentionOtherLay = null;

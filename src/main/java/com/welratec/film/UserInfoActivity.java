@@ -45,6 +45,7 @@ import com.welratec.film.entity.UserInfoList;
 import com.welratec.film.hxim.HXIMHelper;
 import com.welratec.film.util.ActivityController;
 import com.welratec.film.util.ConfigUtil;
+import com.welratec.film.util.InterfaceNameUtil;
 import com.welratec.film.util.DeviceInfo;
 import com.welratec.film.util.DialogUtils;
 import com.welratec.film.util.FastJsonTextHttpRespons;
@@ -1877,7 +1878,7 @@ public class UserInfoActivity extends BaseActivity {
 			loadingDialog(getString(R.string.userfragment_uploading));
 			StringBuilder builder = new StringBuilder();
 			builder.append(SharedPreferencesUtil.getUserId(this)).append(imageType).append("YOUR_APP_KEY").append("YOUR_APP_SECRET");
-			final String url = "http://film.example/huayins/uploadUserImage.html?key=YOUR_APP_KEY&sign=" + MD5Util.getMd5(builder.toString()) + "&userId=" + SharedPreferencesUtil.getUserId(this) + "&imageType=" + imageType + "&filetype=json&version=410";
+			final String url = ConfigUtil.getUrl(InterfaceNameUtil.API_UPLOADUSERIMAGE) + "?key=YOUR_APP_KEY&sign=" + MD5Util.getMd5(builder.toString()) + "&userId=" + SharedPreferencesUtil.getUserId(this) + "&imageType=" + imageType + "&filetype=json&version=410";
 			new Thread(new Runnable() {
 				@Override
 				public void run() {

@@ -28,7 +28,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.mobclick.android.MobclickAgent;
 import com.welratec.film.core.BasicHandler;
-import com.welratec.film.core.MyAppliction;
+import com.welratec.film.application.MainApplication;
 import com.welratec.film.core.NetWorkTools;
 import com.welratec.film.entity.BaseBean;
 import com.welratec.film.entity.Constant;
@@ -95,7 +95,7 @@ public class WelcomeActivity extends BaseActivity {
 	}
 
 	private void setPosition() {
-		mLocClient = MyAppliction.getInstances().mLocationClient;
+		mLocClient = MainApplication.getInstances().mLocationClient;
 		setLocationOption();
 		mLocClient.start();
 	}
@@ -136,7 +136,7 @@ public class WelcomeActivity extends BaseActivity {
 			}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					((MyAppliction) getApplication()).exit();
+					((MainApplication) getApplication()).exit();
 				}
 			}).show();
 		} else {
@@ -146,7 +146,7 @@ public class WelcomeActivity extends BaseActivity {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
-							MyAppliction.getInstances().startLocationSettingAct();
+							MainApplication.getInstances().startLocationSettingAct();
 						}
 					}).setNegativeButton("否", new DialogInterface.OnClickListener() {
 						@Override
@@ -188,7 +188,7 @@ public class WelcomeActivity extends BaseActivity {
 
 	private void getStartPageData() {
 		welcomeHandler = new BasicHandler();
-		String provider = MyAppliction.getProvidersName();
+		String provider = MainApplication.getProvidersName();
 		if (provider == null) {
 			provider = "";
 		}
@@ -248,9 +248,9 @@ public class WelcomeActivity extends BaseActivity {
 				}
 				break;
 			case 2:
-				MyAppliction.whitchsource = 1;
-				MyAppliction.mobile = alipayHandler.getMap().getStr("mobile");
-				MyAppliction.auth_token = alipayHandler.getMap().getStr("refreshToken");
+				MainApplication.whitchsource = 1;
+				MainApplication.mobile = alipayHandler.getMap().getStr("mobile");
+				MainApplication.auth_token = alipayHandler.getMap().getStr("refreshToken");
 				AppSetting.setUserInfo(WelcomeActivity.this, alipayHandler.getMap().getStr("username"), alipayHandler.getMap().getStr("userId"), "");
 				break;
 			default:
@@ -332,7 +332,7 @@ public class WelcomeActivity extends BaseActivity {
 						SQLiteUtil d = new SQLiteUtil(WelcomeActivity.this);
 						d.insertVersion(verBean);
 					}
-					if (verBean != null && MyAppliction.getInstances().getVersion().compareTo(verBean.getStr("version")) < 0) {
+					if (verBean != null && MainApplication.getInstances().getVersion().compareTo(verBean.getStr("version")) < 0) {
 						Constant.disUpdateAPKDialog = true;
 					}
 					BaseBean wordBean = (BaseBean) versionHandler.getMap().get("apkWords");
@@ -372,7 +372,7 @@ public class WelcomeActivity extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean flag = false;
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
-			MyAppliction.getInstances().exit(this);
+			MainApplication.getInstances().exit(this);
 			flag = true;
 		}
 		return flag;
@@ -388,7 +388,7 @@ public class WelcomeActivity extends BaseActivity {
 		final int hpx = dm.heightPixels;
 		MobileInfo model = null;
 		try {
-			model = MyAppliction.getInstances().getMobileInfo();
+			model = MainApplication.getInstances().getMobileInfo();
 			model.setWidthPixels(wpx);
 			model.setHeightPixels(hpx);
 		} catch (Exception e1) {
@@ -441,7 +441,7 @@ public class WelcomeActivity extends BaseActivity {
 						if ((response != null) && (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK)) {
 							String result = EntityUtils.toString(response.getEntity());
 							if (result.trim().startsWith("{\"result\":\"0\"")) {
-								AppSetting.setFirstInstallFlag(MyAppliction.getInstances());
+								AppSetting.setFirstInstallFlag(MainApplication.getInstances());
 							}
 						}
 					} catch (ParseException e) {

@@ -215,7 +215,7 @@ public class ZYRechargeActivity extends OrderRelevantActivity implements SpiderH
         // dismiss it.
         paymentWindow.setBackgroundDrawable(bgColor);
         view.setVisibility(View.VISIBLE);
-        paymentWindow.showAtLocation(findViewById(R.id.content_lay), Gravity.BOTTOM, 0, 0);
+        paymentWindow.showAtLocation((View) findViewById(R.id.content_lay), Gravity.BOTTOM, 0, 0);
     }
 
     /***

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.welratec.film.core.MyAppliction;
+import com.welratec.film.application.MainApplication;
 import com.welratec.film.entity.Constant;
 import com.welratec.film.store.AppSetting;
 import com.welratec.film.util.MD5Util;
@@ -87,7 +87,7 @@ public class ZhiFuBaoActivity extends BaseActivity {
 											jsonObjects.getString("customerid"),
 											"");
 									setResult(3);// 回传值
-									MyAppliction.isOtherAccountLogin=true;// 判断是否第三方登录
+									MainApplication.isOtherAccountLogin=true;// 判断是否第三方登录
 									
 									finish();
 									Toast.makeText(ZhiFuBaoActivity.this, "登录成功", Toast.LENGTH_LONG)

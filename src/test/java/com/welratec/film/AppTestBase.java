@@ -40,7 +40,11 @@ public abstract class AppTestBase {
 
 	/** Runs the main looper (and the backend's threads) until the condition holds or 10 s pass. */
 	protected static boolean idleUntil(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
+		return idleUntil(condition, 10000);
+	}
+
+	protected static boolean idleUntil(BooleanSupplier condition, long millis) {
+		long end = System.currentTimeMillis() + millis;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) {

@@ -25,6 +25,22 @@ public final class R {
         public static final int design_bottom_sheet_slide_out=0x7f04000d;
         public static final int design_snackbar_in=0x7f04000e;
         public static final int design_snackbar_out=0x7f04000f;
+        public static final int film_in=0x7f040010;
+        public static final int film_out=0x7f040011;
+        public static final int loading_progress=0x7f040012;
+        public static final int push_up_in=0x7f040013;
+        public static final int rotate_down=0x7f040014;
+        public static final int rotate_up=0x7f040015;
+        public static final int ticketcode_close_in=0x7f040016;
+        public static final int ticketcode_close_out=0x7f040017;
+        public static final int ticketcode_open_in=0x7f040018;
+        public static final int ticketcode_open_out=0x7f040019;
+        public static final int umeng_socialize_fade_in=0x7f040020;
+        public static final int umeng_socialize_fade_out=0x7f040021;
+        public static final int umeng_socialize_shareboard_animation_in=0x7f040022;
+        public static final int umeng_socialize_shareboard_animation_out=0x7f040023;
+        public static final int umeng_socialize_slide_in_from_bottom=0x7f040024;
+        public static final int umeng_socialize_slide_out_from_bottom=0x7f040025;
     }
     public static final class animator {
         public static final int design_appbar_state_list_animator=0x7f050000;
@@ -38,23 +54,36 @@ public final class R {
         public static final int mtrl_fab_transformation_sheet_collapse_spec=0x7f050008;
         public static final int mtrl_fab_transformation_sheet_expand_spec=0x7f050009;
     }
+    public static final class array {
+        public static final int array_week=0x7f0c0000;
+        public static final int boy_figure=0x7f0c0001;
+        public static final int gril_figure=0x7f0c0002;
+        public static final int house_array=0x7f0c0003;
+        public static final int pay_type=0x7f0c0004;
+        public static final int region_array=0x7f0c0005;
+        public static final int report_content=0x7f0c0006;
+        public static final int salary_array=0x7f0c0007;
+        public static final int select_array=0x7f0c0008;
+        public static final int select_array2=0x7f0c0009;
+        public static final int work_array=0x7f0c000a;
+    }
     public static final class attr {
         /**  Custom divider drawable to use for elements in the action bar. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int actionBarDivider=0x7f01014c;
+        public static final int actionBarDivider=0x7f01015e;
         /**  Custom item state list drawable background for action bar items. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int actionBarItemBackground=0x7f01014d;
+        public static final int actionBarItemBackground=0x7f01015f;
         /**  Reference to a theme that should be used to inflate popups
              shown by widgets in the action bar. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int actionBarPopupTheme=0x7f010146;
+        public static final int actionBarPopupTheme=0x7f010158;
         /**  Size of the Action Bar, including the contextual
              bar used to present Action Modes. 
          <p>May be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
@@ -74,7 +103,7 @@ containing a value of this type.
 <tr><td><code>wrap_content</code></td><td>0</td><td></td></tr>
 </table>
          */
-        public static final int actionBarSize=0x7f01014b;
+        public static final int actionBarSize=0x7f01015d;
         /**  Reference to a style for the split Action Bar. This style
              controls the split component that holds the menu/action
              buttons. actionBarStyle is still used for the primary
@@ -82,32 +111,32 @@ containing a value of this type.
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int actionBarSplitStyle=0x7f010148;
+        public static final int actionBarSplitStyle=0x7f01015a;
         /**  Reference to a style for the Action Bar 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int actionBarStyle=0x7f010147;
+        public static final int actionBarStyle=0x7f010159;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int actionBarTabBarStyle=0x7f010142;
+        public static final int actionBarTabBarStyle=0x7f010154;
         /**  Default style for tabs within an action bar 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int actionBarTabStyle=0x7f010141;
+        public static final int actionBarTabStyle=0x7f010153;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int actionBarTabTextStyle=0x7f010143;
+        public static final int actionBarTabTextStyle=0x7f010155;
         /**  Reference to a theme that should be used to inflate the
              action bar. This will be inherited by any widget inflated
              into the action bar. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int actionBarTheme=0x7f010149;
+        public static final int actionBarTheme=0x7f01015b;
         /**  Reference to a theme that should be used to inflate widgets
              and layouts destined for the action bar. Most of the time
              this will be a reference to the current theme, but when
@@ -118,30 +147,30 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int actionBarWidgetTheme=0x7f01014a;
+        public static final int actionBarWidgetTheme=0x7f01015c;
         /**  Default action button style. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int actionButtonStyle=0x7f010168;
+        public static final int actionButtonStyle=0x7f01017a;
         /**  Default ActionBar dropdown style. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int actionDropDownStyle=0x7f010164;
+        public static final int actionDropDownStyle=0x7f010176;
         /**  An optional layout to be used as an action view.
              See {@link android.view.MenuItem#setActionView(android.view.View)}
              for more info. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int actionLayout=0x7f0101bf;
+        public static final int actionLayout=0x7f0101d1;
         /**  TextAppearance style that will be applied to text that
              appears within action menu items. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int actionMenuTextAppearance=0x7f01014e;
+        public static final int actionMenuTextAppearance=0x7f010160;
         /**  Color for text that appears within action menu items. 
  Color for text that appears within action menu items. 
          <p>May be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
@@ -149,78 +178,78 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
 <p>May be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
          */
-        public static final int actionMenuTextColor=0x7f01014f;
+        public static final int actionMenuTextColor=0x7f010161;
         /**  Background drawable to use for action mode UI 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int actionModeBackground=0x7f010152;
+        public static final int actionModeBackground=0x7f010164;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int actionModeCloseButtonStyle=0x7f010151;
+        public static final int actionModeCloseButtonStyle=0x7f010163;
         /**  Drawable to use for the close action mode button 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int actionModeCloseDrawable=0x7f010154;
+        public static final int actionModeCloseDrawable=0x7f010166;
         /**  Drawable to use for the Copy action button in Contextual Action Bar 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int actionModeCopyDrawable=0x7f010156;
+        public static final int actionModeCopyDrawable=0x7f010168;
         /**  Drawable to use for the Cut action button in Contextual Action Bar 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int actionModeCutDrawable=0x7f010155;
+        public static final int actionModeCutDrawable=0x7f010167;
         /**  Drawable to use for the Find action button in WebView selection action modes 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int actionModeFindDrawable=0x7f01015a;
+        public static final int actionModeFindDrawable=0x7f01016c;
         /**  Drawable to use for the Paste action button in Contextual Action Bar 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int actionModePasteDrawable=0x7f010157;
+        public static final int actionModePasteDrawable=0x7f010169;
         /**  PopupWindow style to use for action modes when showing as a window overlay. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int actionModePopupWindowStyle=0x7f01015c;
+        public static final int actionModePopupWindowStyle=0x7f01016e;
         /**  Drawable to use for the Select all action button in Contextual Action Bar 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int actionModeSelectAllDrawable=0x7f010158;
+        public static final int actionModeSelectAllDrawable=0x7f01016a;
         /**  Drawable to use for the Share action button in WebView selection action modes 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int actionModeShareDrawable=0x7f010159;
+        public static final int actionModeShareDrawable=0x7f01016b;
         /**  Background drawable to use for action mode UI in the lower split bar 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int actionModeSplitBackground=0x7f010153;
+        public static final int actionModeSplitBackground=0x7f010165;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int actionModeStyle=0x7f010150;
+        public static final int actionModeStyle=0x7f010162;
         /**  Drawable to use for the Web Search action button in WebView selection action modes 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int actionModeWebSearchDrawable=0x7f01015b;
+        public static final int actionModeWebSearchDrawable=0x7f01016d;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int actionOverflowButtonStyle=0x7f010144;
+        public static final int actionOverflowButtonStyle=0x7f010156;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int actionOverflowMenuStyle=0x7f010145;
+        public static final int actionOverflowMenuStyle=0x7f010157;
         /**  The name of an optional ActionProvider class to instantiate an action view
              and perform operations such as default action for that menu item.
              See {@link android.view.MenuItem#setActionProvider(android.view.ActionProvider)}
@@ -232,7 +261,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int actionProviderClass=0x7f0101c1;
+        public static final int actionProviderClass=0x7f0101d3;
         /**  The name of an optional View class to instantiate and use as an
              action view. See {@link android.view.MenuItem#setActionView(android.view.View)}
              for more info. 
@@ -243,16 +272,16 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int actionViewClass=0x7f0101c0;
+        public static final int actionViewClass=0x7f0101d2;
         /**  Default ActivityChooserView style. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int activityChooserViewStyle=0x7f010170;
+        public static final int activityChooserViewStyle=0x7f010182;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int alertDialogButtonGroupStyle=0x7f010195;
+        public static final int alertDialogButtonGroupStyle=0x7f0101a7;
         /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -260,16 +289,16 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int alertDialogCenterButtons=0x7f010196;
+        public static final int alertDialogCenterButtons=0x7f0101a8;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int alertDialogStyle=0x7f010194;
+        public static final int alertDialogStyle=0x7f0101a6;
         /**  Theme to use for alert dialogs spawned from this theme. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int alertDialogTheme=0x7f010197;
+        public static final int alertDialogTheme=0x7f0101a9;
         /**  Whether to automatically stack the buttons when there is not
              enough space to lay them out side-by-side. 
          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
@@ -279,7 +308,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int allowStacking=0x7f0101ae;
+        public static final int allowStacking=0x7f0101c0;
         /**  Alpha multiplier applied to the base color. 
          <p>Must be a floating point value, such as "<code>1.2</code>".
 <p>This may also be a reference to a resource (in the form
@@ -305,7 +334,7 @@ containing a value of this type.
 <tr><td><code>FUNCTION</code></td><td>0x8</td><td></td></tr>
 </table>
          */
-        public static final int alphabeticModifiers=0x7f0101bc;
+        public static final int alphabeticModifiers=0x7f0101ce;
         /**  The length of the arrow head when formed to make an arrow 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
@@ -316,7 +345,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int arrowHeadLength=0x7f0101b5;
+        public static final int arrowHeadLength=0x7f0101c7;
         /**  The length of the shaft when formed to make an arrow 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
@@ -327,12 +356,12 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int arrowShaftLength=0x7f0101b6;
+        public static final int arrowShaftLength=0x7f0101c8;
         /**  Default AutoCompleteTextView style. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int autoCompleteTextViewStyle=0x7f01019c;
+        public static final int autoCompleteTextViewStyle=0x7f0101ae;
         /**  The maximum text size constraint to be used when auto-sizing text. 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
@@ -343,7 +372,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int autoSizeMaxTextSize=0x7f010132;
+        public static final int autoSizeMaxTextSize=0x7f010144;
         /**  The minimum text size constraint to be used when auto-sizing text. 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
@@ -354,14 +383,14 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int autoSizeMinTextSize=0x7f010131;
+        public static final int autoSizeMinTextSize=0x7f010143;
         /**  Resource array of dimensions to be used in conjunction with
         <code>autoSizeTextType</code> set to <code>uniform</code>. Overrides
         <code>autoSizeStepGranularity</code> if set. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int autoSizePresetSizes=0x7f010130;
+        public static final int autoSizePresetSizes=0x7f010136;
         /**  Specify the auto-size step size if <code>autoSizeTextType</code> is set to
         <code>uniform</code>. The default is 1px. Overwrites
         <code>autoSizePresetSizes</code> if set. 
@@ -374,7 +403,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int autoSizeStepGranularity=0x7f01012f;
+        public static final int autoSizeStepGranularity=0x7f010135;
         /**  Specify the type of auto-size. Note that this feature is not supported by EditText,
         works only for TextView. 
          <p>Must be one of the following constant values.</p>
@@ -388,26 +417,26 @@ containing a value of this type.
             container. </td></tr>
 </table>
          */
-        public static final int autoSizeTextType=0x7f01012e;
+        public static final int autoSizeTextType=0x7f010134;
         /**  Specifies a background drawable for the action bar. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int background=0x7f01010b;
+        public static final int background=0x7f010111;
         /**  Specifies a background drawable for the bottom component of a split action bar. 
          <p>May be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
 <p>May be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
          */
-        public static final int backgroundSplit=0x7f01010d;
+        public static final int backgroundSplit=0x7f010113;
         /**  Specifies a background drawable for a second stacked row of the action bar. 
          <p>May be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
 <p>May be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
          */
-        public static final int backgroundStacked=0x7f01010c;
+        public static final int backgroundStacked=0x7f010112;
         /**  Tint to apply to the background. 
          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
@@ -417,7 +446,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int backgroundTint=0x7f0101f6;
+        public static final int backgroundTint=0x7f010208;
         /**  Blending mode used to apply the background tint. 
          <p>Must be one of the following constant values.</p>
 <table>
@@ -438,7 +467,7 @@ containing a value of this type.
                  result to valid color values. Saturate(S + D) </td></tr>
 </table>
          */
-        public static final int backgroundTintMode=0x7f0101f7;
+        public static final int backgroundTintMode=0x7f010209;
         /**  The length of the bars when they are parallel to each other 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
@@ -449,7 +478,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int barLength=0x7f0101b7;
+        public static final int barLength=0x7f0101c9;
         /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -457,7 +486,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int behavior_autoHide=0x7f01009f;
+        public static final int behavior_autoHide=0x7f0100a5;
         /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -465,7 +494,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int behavior_fitToContents=0x7f010066;
+        public static final int behavior_fitToContents=0x7f01006a;
         /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -473,7 +502,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int behavior_hideable=0x7f010064;
+        public static final int behavior_hideable=0x7f010068;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -483,7 +512,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int behavior_overlapTop=0x7f0100b2;
+        public static final int behavior_overlapTop=0x7f0100b8;
         /** <p>May be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -501,7 +530,7 @@ containing a value of this type.
 <tr><td><code>auto</code></td><td>-1</td><td></td></tr>
 </table>
          */
-        public static final int behavior_peekHeight=0x7f010063;
+        public static final int behavior_peekHeight=0x7f010067;
         /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -509,7 +538,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int behavior_skipCollapsed=0x7f010065;
+        public static final int behavior_skipCollapsed=0x7f010069;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -519,28 +548,28 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int borderWidth=0x7f01009c;
+        public static final int borderWidth=0x7f0100a2;
         /**  Style for buttons without an explicit border, often used in groups. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int borderlessButtonStyle=0x7f01016d;
+        public static final int borderlessButtonStyle=0x7f01017f;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int bottomAppBarStyle=0x7f010030;
+        public static final int bottomAppBarStyle=0x7f010034;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int bottomNavigationStyle=0x7f010031;
+        public static final int bottomNavigationStyle=0x7f010035;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int bottomSheetDialogTheme=0x7f010032;
+        public static final int bottomSheetDialogTheme=0x7f010036;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int bottomSheetStyle=0x7f010033;
+        public static final int bottomSheetStyle=0x7f010037;
         /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
 <p>This may also be a reference to a resource (in the form
@@ -549,7 +578,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int boxBackgroundColor=0x7f0100e7;
+        public static final int boxBackgroundColor=0x7f0100ed;
         /** <p>Must be one of the following constant values.</p>
 <table>
 <colgroup align="left" />
@@ -561,7 +590,7 @@ containing a value of this type.
 <tr><td><code>outline</code></td><td>2</td><td></td></tr>
 </table>
          */
-        public static final int boxBackgroundMode=0x7f0100e0;
+        public static final int boxBackgroundMode=0x7f0100e6;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -571,7 +600,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int boxCollapsedPaddingTop=0x7f0100e1;
+        public static final int boxCollapsedPaddingTop=0x7f0100e7;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -581,7 +610,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int boxCornerRadiusBottomEnd=0x7f0100e5;
+        public static final int boxCornerRadiusBottomEnd=0x7f0100eb;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -591,7 +620,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int boxCornerRadiusBottomStart=0x7f0100e4;
+        public static final int boxCornerRadiusBottomStart=0x7f0100ea;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -601,7 +630,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int boxCornerRadiusTopEnd=0x7f0100e3;
+        public static final int boxCornerRadiusTopEnd=0x7f0100e9;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -611,7 +640,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int boxCornerRadiusTopStart=0x7f0100e2;
+        public static final int boxCornerRadiusTopStart=0x7f0100e8;
         /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
 <p>This may also be a reference to a resource (in the form
@@ -620,7 +649,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int boxStrokeColor=0x7f0100e6;
+        public static final int boxStrokeColor=0x7f0100ec;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -630,32 +659,32 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int boxStrokeWidth=0x7f0100e8;
+        public static final int boxStrokeWidth=0x7f0100ee;
         /**  Style for buttons within button bars 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int buttonBarButtonStyle=0x7f01016a;
+        public static final int buttonBarButtonStyle=0x7f01017c;
         /**  Style for the "negative" buttons within button bars 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int buttonBarNegativeButtonStyle=0x7f01019a;
+        public static final int buttonBarNegativeButtonStyle=0x7f0101ac;
         /**  Style for the "neutral" buttons within button bars 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int buttonBarNeutralButtonStyle=0x7f01019b;
+        public static final int buttonBarNeutralButtonStyle=0x7f0101ad;
         /**  Style for the "positive" buttons within button bars 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int buttonBarPositiveButtonStyle=0x7f010199;
+        public static final int buttonBarPositiveButtonStyle=0x7f0101ab;
         /**  Style for button bars 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int buttonBarStyle=0x7f010169;
+        public static final int buttonBarStyle=0x7f01017b;
         /** <p>Must be one or more (separated by '|') of the following constant values.</p>
 <table>
 <colgroup align="left" />
@@ -666,7 +695,7 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
 <tr><td><code>bottom</code></td><td>0x50</td><td> Push object to the bottom of its container, not changing its size. </td></tr>
 </table>
          */
-        public static final int buttonGravity=0x7f0101eb;
+        public static final int buttonGravity=0x7f0101fd;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -676,21 +705,21 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int buttonIconDimen=0x7f010126;
+        public static final int buttonIconDimen=0x7f01012c;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int buttonPanelSideLayout=0x7f010120;
+        public static final int buttonPanelSideLayout=0x7f010126;
         /**  Normal Button style. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int buttonStyle=0x7f01019d;
+        public static final int buttonStyle=0x7f0101af;
         /**  Small Button style. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int buttonStyleSmall=0x7f01019e;
+        public static final int buttonStyleSmall=0x7f0101b0;
         /**  Tint to apply to the button drawable. 
          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
@@ -700,7 +729,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int buttonTint=0x7f0101af;
+        public static final int buttonTint=0x7f0101c1;
         /**  Blending mode used to apply the button tint. 
          <p>Must be one of the following constant values.</p>
 <table>
@@ -721,7 +750,25 @@ containing a value of this type.
                  result to valid color values. Saturate(S + D) </td></tr>
 </table>
          */
-        public static final int buttonTintMode=0x7f0101b0;
+        public static final int buttonTintMode=0x7f0101c2;
+        /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int bv0_pageMargin=0x7f010219;
+        /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int bv1_showIndicator=0x7f01021a;
         /**  Background color for CardView. 
          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
@@ -731,7 +778,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int cardBackgroundColor=0x7f0100f5;
+        public static final int cardBackgroundColor=0x7f0100fb;
         /**  Corner radius for CardView. 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
@@ -742,7 +789,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int cardCornerRadius=0x7f0100f6;
+        public static final int cardCornerRadius=0x7f0100fc;
         /**  Elevation for CardView. 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
@@ -753,7 +800,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int cardElevation=0x7f0100f7;
+        public static final int cardElevation=0x7f0100fd;
         /**  Maximum Elevation for CardView. 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
@@ -764,7 +811,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int cardMaxElevation=0x7f0100f8;
+        public static final int cardMaxElevation=0x7f0100fe;
         /**  Add padding to CardView on v20 and before to prevent intersections between the Card content and rounded corners. 
          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
@@ -773,7 +820,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int cardPreventCornerOverlap=0x7f0100fa;
+        public static final int cardPreventCornerOverlap=0x7f010100;
         /**  Add padding in API v21+ as well to have the same measurements with previous versions. 
          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
@@ -782,24 +829,24 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int cardUseCompatPadding=0x7f0100f9;
+        public static final int cardUseCompatPadding=0x7f0100ff;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int cardViewStyle=0x7f0100f4;
+        public static final int cardViewStyle=0x7f0100fa;
         /**  Default Checkbox style. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int checkboxStyle=0x7f01019f;
+        public static final int checkboxStyle=0x7f0101b1;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int checkedChip=0x7f010086;
+        public static final int checkedChip=0x7f01008a;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int checkedIcon=0x7f010078;
+        public static final int checkedIcon=0x7f01007c;
         /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -807,7 +854,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int checkedIconEnabled=0x7f010077;
+        public static final int checkedIconEnabled=0x7f01007b;
         /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -815,12 +862,12 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int checkedIconVisible=0x7f010076;
+        public static final int checkedIconVisible=0x7f01007a;
         /**  Default CheckedTextView style. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int checkedTextViewStyle=0x7f0101a0;
+        public static final int checkedTextViewStyle=0x7f0101b2;
         /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
 <p>This may also be a reference to a resource (in the form
@@ -829,7 +876,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int chipBackgroundColor=0x7f010067;
+        public static final int chipBackgroundColor=0x7f01006b;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -839,7 +886,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int chipCornerRadius=0x7f010069;
+        public static final int chipCornerRadius=0x7f01006d;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -849,15 +896,15 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int chipEndPadding=0x7f010080;
+        public static final int chipEndPadding=0x7f010084;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int chipGroupStyle=0x7f010034;
+        public static final int chipGroupStyle=0x7f010038;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int chipIcon=0x7f01006e;
+        public static final int chipIcon=0x7f010072;
         /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -865,7 +912,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int chipIconEnabled=0x7f01006d;
+        public static final int chipIconEnabled=0x7f010071;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -875,7 +922,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int chipIconSize=0x7f010070;
+        public static final int chipIconSize=0x7f010074;
         /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
 <p>This may also be a reference to a resource (in the form
@@ -884,7 +931,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int chipIconTint=0x7f01006f;
+        public static final int chipIconTint=0x7f010073;
         /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -892,7 +939,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int chipIconVisible=0x7f01006c;
+        public static final int chipIconVisible=0x7f010070;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -902,7 +949,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int chipMinHeight=0x7f010068;
+        public static final int chipMinHeight=0x7f01006c;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -912,7 +959,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int chipSpacing=0x7f010081;
+        public static final int chipSpacing=0x7f010085;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -922,7 +969,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int chipSpacingHorizontal=0x7f010082;
+        public static final int chipSpacingHorizontal=0x7f010086;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -932,11 +979,11 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int chipSpacingVertical=0x7f010083;
+        public static final int chipSpacingVertical=0x7f010087;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int chipStandaloneStyle=0x7f010035;
+        public static final int chipStandaloneStyle=0x7f010039;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -946,7 +993,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int chipStartPadding=0x7f010079;
+        public static final int chipStartPadding=0x7f01007d;
         /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
 <p>This may also be a reference to a resource (in the form
@@ -955,7 +1002,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int chipStrokeColor=0x7f01006a;
+        public static final int chipStrokeColor=0x7f01006e;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -965,18 +1012,18 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int chipStrokeWidth=0x7f01006b;
+        public static final int chipStrokeWidth=0x7f01006f;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int chipStyle=0x7f010036;
+        public static final int chipStyle=0x7f01003a;
         /**  Close button icon 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
 <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int closeIcon=0x7f010073;
+        public static final int closeIcon=0x7f010077;
         /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -984,7 +1031,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int closeIconEnabled=0x7f010072;
+        public static final int closeIconEnabled=0x7f010076;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -994,7 +1041,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int closeIconEndPadding=0x7f01007f;
+        public static final int closeIconEndPadding=0x7f010083;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -1004,7 +1051,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int closeIconSize=0x7f010075;
+        public static final int closeIconSize=0x7f010079;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -1014,7 +1061,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int closeIconStartPadding=0x7f01007e;
+        public static final int closeIconStartPadding=0x7f010082;
         /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
 <p>This may also be a reference to a resource (in the form
@@ -1023,7 +1070,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int closeIconTint=0x7f010074;
+        public static final int closeIconTint=0x7f010078;
         /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -1031,12 +1078,12 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int closeIconVisible=0x7f010071;
+        public static final int closeIconVisible=0x7f010075;
         /**  Specifies a layout to use for the "close" item at the starting edge. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int closeItemLayout=0x7f01011d;
+        public static final int closeItemLayout=0x7f010123;
         /**  Text to set as the content description for the collapse button. 
          <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
 <p>This may also be a reference to a resource (in the form
@@ -1045,12 +1092,12 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int collapseContentDescription=0x7f0101ed;
+        public static final int collapseContentDescription=0x7f0101ff;
         /**  Icon drawable to use for the collapse button. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int collapseIcon=0x7f0101ec;
+        public static final int collapseIcon=0x7f0101fe;
         /** <p>Must be one or more (separated by '|') of the following constant values.</p>
 <table>
 <colgroup align="left" />
@@ -1069,11 +1116,11 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
 <tr><td><code>end</code></td><td>0x00800005</td><td></td></tr>
 </table>
          */
-        public static final int collapsedTitleGravity=0x7f010093;
+        public static final int collapsedTitleGravity=0x7f010097;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int collapsedTitleTextAppearance=0x7f01008d;
+        public static final int collapsedTitleTextAppearance=0x7f010091;
         /**  The drawing color for the bars 
          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
@@ -1083,7 +1130,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int color=0x7f0101b1;
+        public static final int color=0x7f0101c3;
         /**  Bright complement to the primary branding color. By default, this is the color applied
              to framework controls (via colorControlActivated). 
          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
@@ -1094,7 +1141,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int colorAccent=0x7f01018c;
+        public static final int colorAccent=0x7f01019e;
         /**  Default color of background imagery for floating components, ex. dialogs, popups, and cards. 
          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
@@ -1104,7 +1151,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int colorBackgroundFloating=0x7f010193;
+        public static final int colorBackgroundFloating=0x7f0101a5;
         /**  The color applied to framework buttons in their normal state. 
          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
@@ -1114,7 +1161,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int colorButtonNormal=0x7f010190;
+        public static final int colorButtonNormal=0x7f0101a2;
         /**  The color applied to framework controls in their activated (ex. checked) state. 
          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
@@ -1124,7 +1171,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int colorControlActivated=0x7f01018e;
+        public static final int colorControlActivated=0x7f0101a0;
         /**  The color applied to framework control highlights (ex. ripples, list selectors). 
          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
@@ -1134,7 +1181,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int colorControlHighlight=0x7f01018f;
+        public static final int colorControlHighlight=0x7f0101a1;
         /**  The color applied to framework controls in their normal state. 
          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
@@ -1144,7 +1191,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int colorControlNormal=0x7f01018d;
+        public static final int colorControlNormal=0x7f01019f;
         /**  Color used for error states and things that need to be drawn to
              the user's attention. 
          <p>May be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
@@ -1152,7 +1199,7 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
 <p>May be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
          */
-        public static final int colorError=0x7f0101ac;
+        public static final int colorError=0x7f0101be;
         /**  The primary branding color for the app. By default, this is the color applied to the
              action bar background. 
          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
@@ -1163,7 +1210,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int colorPrimary=0x7f01018a;
+        public static final int colorPrimary=0x7f01019c;
         /**  Dark variant of the primary branding color. By default, this is the color applied to
              the status bar (via statusBarColor) and navigation bar (via navigationBarColor). 
          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
@@ -1174,7 +1221,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int colorPrimaryDark=0x7f01018b;
+        public static final int colorPrimaryDark=0x7f01019d;
         /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
 <p>This may also be a reference to a resource (in the form
@@ -1183,7 +1230,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int colorSecondary=0x7f010037;
+        public static final int colorSecondary=0x7f01003b;
         /**  The color applied to framework switch thumbs in their normal state. 
          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
@@ -1193,12 +1240,133 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int colorSwitchThumbNormal=0x7f010191;
+        public static final int colorSwitchThumbNormal=0x7f0101a3;
+        /** <p>Must be one of the following constant values.</p>
+<table>
+<colgroup align="left" />
+<colgroup align="left" />
+<colgroup align="left" />
+<tr><th>Constant</th><th>Value</th><th>Description</th></tr>
+<tr><td><code>bottom</code></td><td>0</td><td></td></tr>
+<tr><td><code>inline</code></td><td>1</td><td></td></tr>
+<tr><td><code>top</code></td><td>2</td><td></td></tr>
+</table>
+         */
+        public static final int com_facebook_auxiliary_view_position=0x7f01013b;
+        /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int com_facebook_confirm_logout=0x7f01013d;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int com_facebook_foreground_color=0x7f010137;
+        /** <p>Must be one of the following constant values.</p>
+<table>
+<colgroup align="left" />
+<colgroup align="left" />
+<colgroup align="left" />
+<tr><th>Constant</th><th>Value</th><th>Description</th></tr>
+<tr><td><code>center</code></td><td>0</td><td></td></tr>
+<tr><td><code>left</code></td><td>1</td><td></td></tr>
+<tr><td><code>right</code></td><td>2</td><td></td></tr>
+</table>
+         */
+        public static final int com_facebook_horizontal_alignment=0x7f01013c;
+        /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int com_facebook_is_cropped=0x7f010142;
+        /** <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int com_facebook_login_text=0x7f01013e;
+        /** <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int com_facebook_logout_text=0x7f01013f;
+        /** <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int com_facebook_object_id=0x7f010138;
+        /** <p>Must be one of the following constant values.</p>
+<table>
+<colgroup align="left" />
+<colgroup align="left" />
+<colgroup align="left" />
+<tr><th>Constant</th><th>Value</th><th>Description</th></tr>
+<tr><td><code>unknown</code></td><td>0</td><td></td></tr>
+<tr><td><code>open_graph</code></td><td>1</td><td></td></tr>
+<tr><td><code>page</code></td><td>2</td><td></td></tr>
+</table>
+         */
+        public static final int com_facebook_object_type=0x7f010139;
+        /** <p>Must be one of the following constant values.</p>
+<table>
+<colgroup align="left" />
+<colgroup align="left" />
+<colgroup align="left" />
+<tr><th>Constant</th><th>Value</th><th>Description</th></tr>
+<tr><td><code>small</code></td><td>-2</td><td></td></tr>
+<tr><td><code>normal</code></td><td>-3</td><td></td></tr>
+<tr><td><code>large</code></td><td>-4</td><td></td></tr>
+</table>
+         */
+        public static final int com_facebook_preset_size=0x7f010141;
+        /** <p>Must be one of the following constant values.</p>
+<table>
+<colgroup align="left" />
+<colgroup align="left" />
+<colgroup align="left" />
+<tr><th>Constant</th><th>Value</th><th>Description</th></tr>
+<tr><td><code>standard</code></td><td>0</td><td></td></tr>
+<tr><td><code>button</code></td><td>1</td><td></td></tr>
+<tr><td><code>box_count</code></td><td>2</td><td></td></tr>
+</table>
+         */
+        public static final int com_facebook_style=0x7f01013a;
+        /** <p>Must be one of the following constant values.</p>
+<table>
+<colgroup align="left" />
+<colgroup align="left" />
+<colgroup align="left" />
+<tr><th>Constant</th><th>Value</th><th>Description</th></tr>
+<tr><td><code>automatic</code></td><td>0</td><td></td></tr>
+<tr><td><code>display_always</code></td><td>1</td><td></td></tr>
+<tr><td><code>never_display</code></td><td>2</td><td></td></tr>
+</table>
+         */
+        public static final int com_facebook_tooltip_mode=0x7f010140;
         /**  Commit icon shown in the query suggestion row 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int commitIcon=0x7f0101d3;
+        public static final int commitIcon=0x7f0101e5;
         /**  The content description associated with the item. 
          <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
 <p>This may also be a reference to a resource (in the form
@@ -1207,7 +1375,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int contentDescription=0x7f0101c2;
+        public static final int contentDescription=0x7f0101d4;
         /**  Minimum inset for content views within a bar. Navigation buttons and
              menu views are excepted. Only valid for some themes and configurations. 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
@@ -1219,7 +1387,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int contentInsetEnd=0x7f010116;
+        public static final int contentInsetEnd=0x7f01011c;
         /**  Minimum inset for content views within a bar when actions from a menu
              are present. Only valid for some themes and configurations. 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
@@ -1231,7 +1399,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int contentInsetEndWithActions=0x7f01011a;
+        public static final int contentInsetEndWithActions=0x7f010120;
         /**  Minimum inset for content views within a bar. Navigation buttons and
              menu views are excepted. Only valid for some themes and configurations. 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
@@ -1243,7 +1411,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int contentInsetLeft=0x7f010117;
+        public static final int contentInsetLeft=0x7f01011d;
         /**  Minimum inset for content views within a bar. Navigation buttons and
              menu views are excepted. Only valid for some themes and configurations. 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
@@ -1255,7 +1423,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int contentInsetRight=0x7f010118;
+        public static final int contentInsetRight=0x7f01011e;
         /**  Minimum inset for content views within a bar. Navigation buttons and
              menu views are excepted. Only valid for some themes and configurations. 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
@@ -1267,7 +1435,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int contentInsetStart=0x7f010115;
+        public static final int contentInsetStart=0x7f01011b;
         /**  Minimum inset for content views within a bar when a navigation button
              is present, such as the Up button. Only valid for some themes and configurations. 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
@@ -1279,7 +1447,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int contentInsetStartWithNavigation=0x7f010119;
+        public static final int contentInsetStartWithNavigation=0x7f01011f;
         /**  Inner padding between the edges of the Card and children of the CardView. 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
@@ -1290,7 +1458,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int contentPadding=0x7f0100fb;
+        public static final int contentPadding=0x7f010101;
         /**  Inner padding between the bottom edge of the Card and children of the CardView. 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
@@ -1301,7 +1469,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int contentPaddingBottom=0x7f0100ff;
+        public static final int contentPaddingBottom=0x7f010105;
         /**  Inner padding between the left edge of the Card and children of the CardView. 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
@@ -1312,7 +1480,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int contentPaddingLeft=0x7f0100fc;
+        public static final int contentPaddingLeft=0x7f010102;
         /**  Inner padding between the right edge of the Card and children of the CardView. 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
@@ -1323,7 +1491,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int contentPaddingRight=0x7f0100fd;
+        public static final int contentPaddingRight=0x7f010103;
         /**  Inner padding between the top edge of the Card and children of the CardView. 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
@@ -1334,7 +1502,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int contentPaddingTop=0x7f0100fe;
+        public static final int contentPaddingTop=0x7f010104;
         /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
 <p>This may also be a reference to a resource (in the form
@@ -1343,16 +1511,16 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int contentScrim=0x7f01008e;
+        public static final int contentScrim=0x7f010092;
         /**  The background used by framework controls. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int controlBackground=0x7f010192;
+        public static final int controlBackground=0x7f0101a4;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int coordinatorLayoutStyle=0x7f0100eb;
+        public static final int coordinatorLayoutStyle=0x7f0100f1;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -1362,7 +1530,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int cornerRadius=0x7f0100a8;
+        public static final int cornerRadius=0x7f0100ae;
         /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -1370,7 +1538,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int counterEnabled=0x7f0100d7;
+        public static final int counterEnabled=0x7f0100dd;
         /** <p>Must be an integer value, such as "<code>100</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -1378,20 +1546,20 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int counterMaxLength=0x7f0100d8;
+        public static final int counterMaxLength=0x7f0100de;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int counterOverflowTextAppearance=0x7f0100da;
+        public static final int counterOverflowTextAppearance=0x7f0100e0;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int counterTextAppearance=0x7f0100d9;
+        public static final int counterTextAppearance=0x7f0100df;
         /**  Specifies a layout for custom navigation. Overrides navigationMode. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int customNavigationLayout=0x7f01010e;
+        public static final int customNavigationLayout=0x7f010114;
         /**  Default query hint used when {@code queryHint} is undefined and
              the search view's {@code SearchableInfo} does not provide a hint. 
          <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
@@ -1401,7 +1569,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int defaultQueryHint=0x7f0101ce;
+        public static final int defaultQueryHint=0x7f0101e0;
         /**  Preferred corner radius of dialogs. 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
@@ -1412,7 +1580,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int dialogCornerRadius=0x7f010163;
+        public static final int dialogCornerRadius=0x7f010175;
         /**  Preferred padding for dialog content. 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
@@ -1423,12 +1591,12 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int dialogPreferredPadding=0x7f010161;
+        public static final int dialogPreferredPadding=0x7f010173;
         /**  Theme to use for dialogs spawned from this theme. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int dialogTheme=0x7f010160;
+        public static final int dialogTheme=0x7f010172;
         /**  Options affecting how the action bar is displayed. 
          <p>Must be one or more (separated by '|') of the following constant values.</p>
 <table>
@@ -1445,17 +1613,17 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
 <tr><td><code>disableHome</code></td><td>0x20</td><td></td></tr>
 </table>
          */
-        public static final int displayOptions=0x7f010105;
+        public static final int displayOptions=0x7f01010b;
         /**  Specifies the drawable used for item dividers. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int divider=0x7f01010a;
+        public static final int divider=0x7f010110;
         /**  A drawable that may be used as a horizontal divider between visual elements. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int dividerHorizontal=0x7f01016f;
+        public static final int dividerHorizontal=0x7f010181;
         /**  Size of padding on either end of a divider. 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
@@ -1466,12 +1634,41 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int dividerPadding=0x7f0101bb;
+        public static final int dividerPadding=0x7f0101cd;
         /**  A drawable that may be used as a vertical divider between visual elements. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int dividerVertical=0x7f01016e;
+        public static final int dividerVertical=0x7f010180;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int dl0_color=0x7f01020a;
+        /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int dl1_height=0x7f01020b;
+        /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int dl2_width=0x7f01020c;
         /** <p>Must be one of the following constant values.</p>
 <table>
 <colgroup align="left" />
@@ -1495,16 +1692,16 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int drawableSize=0x7f0101b3;
+        public static final int drawableSize=0x7f0101c5;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int drawerArrowStyle=0x7f010100;
+        public static final int drawerArrowStyle=0x7f010106;
         /**  ListPopupWindow compatibility 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int dropDownListViewStyle=0x7f010181;
+        public static final int dropDownListViewStyle=0x7f010193;
         /**  The preferred item height for dropdown lists. 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
@@ -1515,24 +1712,69 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int dropdownListPreferredItemHeight=0x7f010165;
+        public static final int dropdownListPreferredItemHeight=0x7f010177;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int ds0_thumbColor=0x7f010225;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int ds1_rightCircleColor=0x7f010226;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int ds2_leftCircleColor=0x7f010227;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int ds3_rightTrackColor=0x7f010228;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int ds4_leftTrackColor=0x7f010229;
         /**  EditText background drawable. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int editTextBackground=0x7f010176;
+        public static final int editTextBackground=0x7f010188;
         /**  EditText text foreground color. 
          <p>May be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
 <p>May be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
          */
-        public static final int editTextColor=0x7f010175;
+        public static final int editTextColor=0x7f010187;
         /**  Default EditText style. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int editTextStyle=0x7f0101a1;
+        public static final int editTextStyle=0x7f0101b3;
         /**  Elevation for the action bar itself 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
@@ -1543,7 +1785,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int elevation=0x7f01011b;
+        public static final int elevation=0x7f010121;
         /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -1551,7 +1793,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int enforceMaterialTheme=0x7f0100e9;
+        public static final int enforceMaterialTheme=0x7f0100ef;
         /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -1559,7 +1801,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int enforceTextAppearance=0x7f0100ea;
+        public static final int enforceTextAppearance=0x7f0100f0;
         /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -1567,11 +1809,11 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int errorEnabled=0x7f0100d5;
+        public static final int errorEnabled=0x7f0100db;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int errorTextAppearance=0x7f0100d6;
+        public static final int errorTextAppearance=0x7f0100dc;
         /**  The drawable to show in the button for expanding the activities overflow popup.
              <strong>Note:</strong> Clients would like to set this drawable
              as a clue about the action the chosen activity will perform. For
@@ -1581,7 +1823,7 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int expandActivityOverflowButtonDrawable=0x7f01011f;
+        public static final int expandActivityOverflowButtonDrawable=0x7f010125;
         /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -1589,7 +1831,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int expanded=0x7f010051;
+        public static final int expanded=0x7f010055;
         /** <p>Must be one or more (separated by '|') of the following constant values.</p>
 <table>
 <colgroup align="left" />
@@ -1608,7 +1850,7 @@ containing a value of this type.
 <tr><td><code>end</code></td><td>0x00800005</td><td></td></tr>
 </table>
          */
-        public static final int expandedTitleGravity=0x7f010094;
+        public static final int expandedTitleGravity=0x7f010098;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -1618,7 +1860,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int expandedTitleMargin=0x7f010087;
+        public static final int expandedTitleMargin=0x7f01008b;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -1628,7 +1870,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int expandedTitleMarginBottom=0x7f01008b;
+        public static final int expandedTitleMarginBottom=0x7f01008f;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -1638,7 +1880,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int expandedTitleMarginEnd=0x7f01008a;
+        public static final int expandedTitleMarginEnd=0x7f01008e;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -1648,7 +1890,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int expandedTitleMarginStart=0x7f010088;
+        public static final int expandedTitleMarginStart=0x7f01008c;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -1658,11 +1900,11 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int expandedTitleMarginTop=0x7f010089;
+        public static final int expandedTitleMarginTop=0x7f01008d;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int expandedTitleTextAppearance=0x7f01008c;
+        public static final int expandedTitleTextAppearance=0x7f010090;
         /** <p>Must be one of the following constant values.</p>
 <table>
 <colgroup align="left" />
@@ -1673,7 +1915,7 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
 <tr><td><code>end</code></td><td>1</td><td></td></tr>
 </table>
          */
-        public static final int fabAlignmentMode=0x7f010059;
+        public static final int fabAlignmentMode=0x7f01005d;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -1683,7 +1925,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int fabCradleMargin=0x7f01005a;
+        public static final int fabCradleMargin=0x7f01005e;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -1693,7 +1935,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int fabCradleRoundedCornerRadius=0x7f01005b;
+        public static final int fabCradleRoundedCornerRadius=0x7f01005f;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -1703,7 +1945,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int fabCradleVerticalOffset=0x7f01005c;
+        public static final int fabCradleVerticalOffset=0x7f010060;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -1713,7 +1955,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int fabCustomSize=0x7f010099;
+        public static final int fabCustomSize=0x7f01009f;
         /** <p>Must be one of the following constant values.</p>
 <table>
 <colgroup align="left" />
@@ -1725,7 +1967,7 @@ containing a value of this type.
 <tr><td><code>mini</code></td><td>1</td><td></td></tr>
 </table>
          */
-        public static final int fabSize=0x7f010098;
+        public static final int fabSize=0x7f01009e;
         /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -1733,23 +1975,23 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int fastScrollEnabled=0x7f01002b;
+        public static final int fastScrollEnabled=0x7f01002f;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int fastScrollHorizontalThumbDrawable=0x7f01002e;
+        public static final int fastScrollHorizontalThumbDrawable=0x7f010032;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int fastScrollHorizontalTrackDrawable=0x7f01002f;
+        public static final int fastScrollHorizontalTrackDrawable=0x7f010033;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int fastScrollVerticalThumbDrawable=0x7f01002c;
+        public static final int fastScrollVerticalThumbDrawable=0x7f010030;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int fastScrollVerticalTrackDrawable=0x7f01002d;
+        public static final int fastScrollVerticalTrackDrawable=0x7f010031;
         /**  Distance from the top of the TextView to the first text baseline. If set, this
              overrides the value set for paddingTop. 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
@@ -1761,7 +2003,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int firstBaselineToTopHeight=0x7f010135;
+        public static final int firstBaselineToTopHeight=0x7f010147;
         /** <p>May be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
 <p>May be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
@@ -1777,7 +2019,7 @@ in (inches), mm (millimeters).
 The % suffix always means a percentage of the base size; the optional %p suffix provides a size relative to
 some parent container.
          */
-        public static final int floatingActionButtonStyle=0x7f010038;
+        public static final int floatingActionButtonStyle=0x7f01003c;
         /**  The reference to the font file to be used. This should be a file in the res/font folder
          and should therefore have an R reference value. E.g. @font/myfont 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
@@ -1792,7 +2034,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int fontFamily=0x7f010133;
+        public static final int fontFamily=0x7f010145;
         /**  The authority of the Font Provider to be used for the request. 
          <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
 <p>This may also be a reference to a resource (in the form
@@ -1921,7 +2163,79 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int foregroundInsidePadding=0x7f0100a2;
+        public static final int foregroundInsidePadding=0x7f0100a8;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int fv0_bgNormal=0x7f01021c;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int fv1_bgPressed=0x7f01021d;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int fv2_lineColor=0x7f01021e;
+        /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int fv3_borderSize=0x7f01021f;
+        /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int fv4_textSize=0x7f010220;
+        /** <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int fv5_text=0x7f010221;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int fv6_textColor=0x7f010222;
+        /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int fv7_border=0x7f010223;
         /**  The max gap between the bars when they are parallel to each other 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
@@ -1932,12 +2246,12 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int gapBetweenBars=0x7f0101b4;
+        public static final int gapBetweenBars=0x7f0101c6;
         /**  Go button icon 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int goIcon=0x7f0101cf;
+        public static final int goIcon=0x7f0101e1;
         /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -1949,7 +2263,7 @@ containing a value of this type.
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int headerLayout=0x7f0100ae;
+        public static final int headerLayout=0x7f0100b4;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -1959,7 +2273,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int height=0x7f010101;
+        public static final int height=0x7f010107;
         /** <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -1967,7 +2281,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int helperText=0x7f0100d2;
+        public static final int helperText=0x7f0100d8;
         /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -1975,15 +2289,15 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int helperTextEnabled=0x7f0100d3;
+        public static final int helperTextEnabled=0x7f0100d9;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int helperTextTextAppearance=0x7f0100d4;
+        public static final int helperTextTextAppearance=0x7f0100da;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int hideMotionSpec=0x7f010039;
+        public static final int hideMotionSpec=0x7f01003d;
         /**  Set true to hide the action bar on a vertical nested scroll of content. 
          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
@@ -1992,7 +2306,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int hideOnContentScroll=0x7f010114;
+        public static final int hideOnContentScroll=0x7f01011a;
         /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -2000,7 +2314,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int hideOnScroll=0x7f01005d;
+        public static final int hideOnScroll=0x7f010061;
         /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -2008,7 +2322,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int hintAnimationEnabled=0x7f0100d0;
+        public static final int hintAnimationEnabled=0x7f0100d6;
         /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -2016,21 +2330,21 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int hintEnabled=0x7f0100cf;
+        public static final int hintEnabled=0x7f0100d5;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int hintTextAppearance=0x7f0100d1;
+        public static final int hintTextAppearance=0x7f0100d7;
         /**  Specifies a drawable to use for the 'home as up' indicator. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int homeAsUpIndicator=0x7f010167;
+        public static final int homeAsUpIndicator=0x7f010179;
         /**  Specifies a layout to use for the "home" section of the action bar. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int homeLayout=0x7f01010f;
+        public static final int homeLayout=0x7f010115;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -2050,14 +2364,14 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int hoveredFocusedTranslationZ=0x7f01009a;
+        public static final int hoveredFocusedTranslationZ=0x7f0100a0;
         /**  Specifies the drawable used for the application icon. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
 <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int icon=0x7f0100a3;
+        public static final int icon=0x7f0100a9;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -2067,7 +2381,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int iconEndPadding=0x7f01007b;
+        public static final int iconEndPadding=0x7f01007f;
         /** <p>Must be one or more (separated by '|') of the following constant values.</p>
 <table>
 <colgroup align="left" />
@@ -2078,7 +2392,7 @@ containing a value of this type.
 <tr><td><code>textStart</code></td><td>0x2</td><td></td></tr>
 </table>
          */
-        public static final int iconGravity=0x7f0100a6;
+        public static final int iconGravity=0x7f0100ac;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -2088,7 +2402,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int iconPadding=0x7f0100a5;
+        public static final int iconPadding=0x7f0100ab;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -2098,7 +2412,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int iconSize=0x7f0100a4;
+        public static final int iconSize=0x7f0100aa;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -2108,7 +2422,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int iconStartPadding=0x7f01007a;
+        public static final int iconStartPadding=0x7f01007e;
         /**  Tint to apply to the icon. 
          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
@@ -2125,7 +2439,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int iconTint=0x7f0100a7;
+        public static final int iconTint=0x7f0100ad;
         /**  Blending mode used to apply the icon tint. 
          <p>Must be one of the following constant values.</p>
 <table>
@@ -2146,7 +2460,7 @@ containing a value of this type.
                  result to valid color values. Saturate(S + D) </td></tr>
 </table>
          */
-        public static final int iconTintMode=0x7f0101c4;
+        public static final int iconTintMode=0x7f0101d6;
         /**  The default state of the SearchView. If true, it will be iconified when not in
              use and expanded when clicked. 
          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
@@ -2156,17 +2470,17 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int iconifiedByDefault=0x7f0101cc;
+        public static final int iconifiedByDefault=0x7f0101de;
         /**  ImageButton background drawable. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int imageButtonStyle=0x7f010177;
+        public static final int imageButtonStyle=0x7f010189;
         /**  Specifies a style resource to use for an indeterminate progress spinner. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int indeterminateProgressStyle=0x7f010111;
+        public static final int indeterminateProgressStyle=0x7f010117;
         /**  The maximal number of items initially shown in the activity list. 
          <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
 <p>This may also be a reference to a resource (in the form
@@ -2175,13 +2489,13 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int initialActivityCount=0x7f01011e;
+        public static final int initialActivityCount=0x7f010124;
         /** <p>May be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
 <p>May be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
          */
-        public static final int insetForeground=0x7f0100b1;
+        public static final int insetForeground=0x7f0100b7;
         /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -2197,11 +2511,11 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int isLightTheme=0x7f010102;
+        public static final int isLightTheme=0x7f010108;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int itemBackground=0x7f0100ac;
+        public static final int itemBackground=0x7f0100b2;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -2211,7 +2525,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int itemHorizontalPadding=0x7f0100af;
+        public static final int itemHorizontalPadding=0x7f0100b5;
         /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -2219,7 +2533,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int itemHorizontalTranslationEnabled=0x7f010062;
+        public static final int itemHorizontalTranslationEnabled=0x7f010066;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -2229,7 +2543,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int itemIconPadding=0x7f0100b0;
+        public static final int itemIconPadding=0x7f0100b6;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -2239,7 +2553,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int itemIconSize=0x7f01005f;
+        public static final int itemIconSize=0x7f010063;
         /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
 <p>This may also be a reference to a resource (in the form
@@ -2248,7 +2562,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int itemIconTint=0x7f0100aa;
+        public static final int itemIconTint=0x7f0100b0;
         /**  Specifies padding that should be applied to the left and right sides of
              system-provided items in the bar. 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
@@ -2260,7 +2574,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int itemPadding=0x7f010113;
+        public static final int itemPadding=0x7f010119;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -2270,19 +2584,19 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int itemSpacing=0x7f0100a0;
+        public static final int itemSpacing=0x7f0100a6;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int itemTextAppearance=0x7f0100ad;
+        public static final int itemTextAppearance=0x7f0100b3;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int itemTextAppearanceActive=0x7f010061;
+        public static final int itemTextAppearanceActive=0x7f010065;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int itemTextAppearanceInactive=0x7f010060;
+        public static final int itemTextAppearanceInactive=0x7f010064;
         /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
 <p>This may also be a reference to a resource (in the form
@@ -2291,7 +2605,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int itemTextColor=0x7f0100ab;
+        public static final int itemTextColor=0x7f0100b1;
         /**  A reference to an array of integers representing the
              locations of horizontal keylines in dp from the starting edge.
              Child views can refer to these keylines for alignment using
@@ -2300,7 +2614,7 @@ containing a value of this type.
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int keylines=0x7f0100ec;
+        public static final int keylines=0x7f0100f2;
         /** <p>Must be one of the following constant values.</p>
 <table>
 <colgroup align="left" />
@@ -2313,7 +2627,7 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
 <tr><td><code>unlabeled</code></td><td>2</td><td></td></tr>
 </table>
          */
-        public static final int labelVisibilityMode=0x7f01005e;
+        public static final int labelVisibilityMode=0x7f010062;
         /**  Distance from the bottom of the TextView to the last text baseline. If set, this
              overrides the value set for paddingBottom. 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
@@ -2325,12 +2639,12 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int lastBaselineToBottomHeight=0x7f010136;
+        public static final int lastBaselineToBottomHeight=0x7f010148;
         /**  The layout to use for the search view. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int layout=0x7f0101cb;
+        public static final int layout=0x7f0101dd;
         /**  Class name of the Layout Manager to be used.
         <p/>
         The class must extandroidx.recyclerview.widget.RecyclerViewView$LayoutManager
@@ -2347,12 +2661,12 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int layoutManager=0x7f010027;
+        public static final int layoutManager=0x7f01002b;
         /**  The id of an anchor view that this view should position relative to. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int layout_anchor=0x7f0100ef;
+        public static final int layout_anchor=0x7f0100f5;
         /**  Specifies how an object should position relative to an anchor, on both the X and Y axes,
              within its parent's bounds.  
          <p>Must be one or more (separated by '|') of the following constant values.</p>
@@ -2383,7 +2697,7 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
 <tr><td><code>end</code></td><td>0x00800005</td><td> Push object to the end of its container, not changing its size. </td></tr>
 </table>
          */
-        public static final int layout_anchorGravity=0x7f0100f1;
+        public static final int layout_anchorGravity=0x7f0100f7;
         /**  The class name of a Behavior class defining special runtime behavior
              for this child view. 
          <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
@@ -2393,7 +2707,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int layout_behavior=0x7f0100ee;
+        public static final int layout_behavior=0x7f0100f4;
         /** <p>Must be one of the following constant values.</p>
 <table>
 <colgroup align="left" />
@@ -2405,7 +2719,7 @@ containing a value of this type.
 <tr><td><code>parallax</code></td><td>2</td><td></td></tr>
 </table>
          */
-        public static final int layout_collapseMode=0x7f010096;
+        public static final int layout_collapseMode=0x7f01009a;
         /** <p>Must be a floating point value, such as "<code>1.2</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -2413,7 +2727,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int layout_collapseParallaxMultiplier=0x7f010097;
+        public static final int layout_collapseParallaxMultiplier=0x7f01009b;
         /**  Specifies how this view dodges the inset edges of the CoordinatorLayout. 
          <p>Must be one or more (separated by '|') of the following constant values.</p>
 <table>
@@ -2431,7 +2745,7 @@ containing a value of this type.
 <tr><td><code>all</code></td><td>0x77</td><td> Dodge all the inset edges. </td></tr>
 </table>
          */
-        public static final int layout_dodgeInsetEdges=0x7f0100f3;
+        public static final int layout_dodgeInsetEdges=0x7f0100f9;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
@@ -2453,7 +2767,7 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
 <tr><td><code>end</code></td><td>0x00800005</td><td> Inset the end edge. </td></tr>
 </table>
          */
-        public static final int layout_insetEdge=0x7f0100f2;
+        public static final int layout_insetEdge=0x7f0100f8;
         /**  The index of a keyline this view should position relative to.
              android:layout_gravity will affect how the view aligns to the
              specified keyline. 
@@ -2464,7 +2778,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int layout_keyline=0x7f0100f0;
+        public static final int layout_keyline=0x7f0100f6;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
@@ -2487,11 +2801,11 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
 <tr><td><code>snapMargins</code></td><td>0x20</td><td></td></tr>
 </table>
          */
-        public static final int layout_scrollFlags=0x7f010057;
+        public static final int layout_scrollFlags=0x7f01005b;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int layout_scrollInterpolator=0x7f010058;
+        public static final int layout_scrollInterpolator=0x7f01005c;
         /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -2499,7 +2813,13 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int liftOnScroll=0x7f010052;
+        public static final int liftOnScroll=0x7f010056;
+        /** <p>May be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+<p>May be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+         */
+        public static final int line0_color=0x7f010224;
         /**  Explicit height between lines of text. If set, this will override the values set
              for lineSpacingExtra and lineSpacingMultiplier. 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
@@ -2511,7 +2831,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int lineHeight=0x7f010134;
+        public static final int lineHeight=0x7f010146;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -2521,34 +2841,34 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int lineSpacing=0x7f0100a1;
+        public static final int lineSpacing=0x7f0100a7;
         /**  Drawable used as a background for selected list items. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int listChoiceBackgroundIndicator=0x7f010189;
+        public static final int listChoiceBackgroundIndicator=0x7f01019b;
         /**  The list divider used in alert dialogs. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int listDividerAlertDialog=0x7f010162;
+        public static final int listDividerAlertDialog=0x7f010174;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int listItemLayout=0x7f010124;
+        public static final int listItemLayout=0x7f01012a;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int listLayout=0x7f010121;
+        public static final int listLayout=0x7f010127;
         /**  Default menu-style ListView style. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int listMenuViewStyle=0x7f0101a9;
+        public static final int listMenuViewStyle=0x7f0101bb;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int listPopupWindowStyle=0x7f010182;
+        public static final int listPopupWindowStyle=0x7f010194;
         /**  The preferred list item height. 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
@@ -2559,7 +2879,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int listPreferredItemHeight=0x7f01017c;
+        public static final int listPreferredItemHeight=0x7f01018e;
         /**  A larger, more robust list item height. 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
@@ -2570,7 +2890,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int listPreferredItemHeightLarge=0x7f01017e;
+        public static final int listPreferredItemHeightLarge=0x7f010190;
         /**  A smaller, sleeker list item height. 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
@@ -2581,7 +2901,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int listPreferredItemHeightSmall=0x7f01017d;
+        public static final int listPreferredItemHeightSmall=0x7f01018f;
         /**  The preferred padding along the left edge of list items. 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
@@ -2592,7 +2912,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int listPreferredItemPaddingLeft=0x7f01017f;
+        public static final int listPreferredItemPaddingLeft=0x7f010191;
         /**  The preferred padding along the right edge of list items. 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
@@ -2603,12 +2923,12 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int listPreferredItemPaddingRight=0x7f010180;
+        public static final int listPreferredItemPaddingRight=0x7f010192;
         /**  Specifies the drawable used for the application logo. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int logo=0x7f010109;
+        public static final int logo=0x7f01010f;
         /**  A content description string to describe the appearance of the
              associated logo image. 
          <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
@@ -2618,7 +2938,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int logoDescription=0x7f0101f0;
+        public static final int logoDescription=0x7f010202;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
@@ -2626,11 +2946,11 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int materialButtonStyle=0x7f01003a;
+        public static final int materialButtonStyle=0x7f01003e;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int materialCardViewStyle=0x7f01003b;
+        public static final int materialCardViewStyle=0x7f01003f;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -2640,7 +2960,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int maxActionInlineWidth=0x7f0100b5;
+        public static final int maxActionInlineWidth=0x7f0100bb;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -2650,7 +2970,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int maxButtonHeight=0x7f0101ea;
+        public static final int maxButtonHeight=0x7f0101fc;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -2660,7 +2980,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int maxImageSize=0x7f01009e;
+        public static final int maxImageSize=0x7f0100a4;
         /**  When set to true, all children with a weight will be considered having
              the minimum size of the largest child. If false, all children are
              measured normally. 
@@ -2671,15 +2991,15 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int measureWithLargestChild=0x7f0101b9;
+        public static final int measureWithLargestChild=0x7f0101cb;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int menu=0x7f0100a9;
+        public static final int menu=0x7f0100af;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int multiChoiceItemLayout=0x7f010122;
+        public static final int multiChoiceItemLayout=0x7f010128;
         /**  Text to set as the content description for the navigation button
              located at the start of the toolbar. 
          <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
@@ -2689,13 +3009,13 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int navigationContentDescription=0x7f0101ef;
+        public static final int navigationContentDescription=0x7f010201;
         /**  Icon drawable to use for the navigation button located at
              the start of the toolbar. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int navigationIcon=0x7f0101ee;
+        public static final int navigationIcon=0x7f010200;
         /**  The type of navigation to use. 
          <p>Must be one of the following constant values.</p>
 <table>
@@ -2708,11 +3028,11 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
 <tr><td><code>tabMode</code></td><td>2</td><td> The action bar will use a series of horizontal tabs for navigation. </td></tr>
 </table>
          */
-        public static final int navigationMode=0x7f010104;
+        public static final int navigationMode=0x7f01010a;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int navigationViewStyle=0x7f01003c;
+        public static final int navigationViewStyle=0x7f010040;
         /**  The numeric modifier key. This is the modifier when using a numeric (e.g., 12-key)
             keyboard. The values should be kept in sync with KeyEvent 
          <p>Must be one or more (separated by '|') of the following constant values.</p>
@@ -2729,7 +3049,7 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
 <tr><td><code>FUNCTION</code></td><td>0x8</td><td></td></tr>
 </table>
          */
-        public static final int numericModifiers=0x7f0101bd;
+        public static final int numericModifiers=0x7f0101cf;
         /**  Whether the popup window should overlap its anchor view. 
          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
@@ -2738,7 +3058,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int overlapAnchor=0x7f0101c7;
+        public static final int overlapAnchor=0x7f0101d9;
         /**  Bottom padding to use when no buttons are present. 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
@@ -2749,7 +3069,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int paddingBottomNoButtons=0x7f0101c9;
+        public static final int paddingBottomNoButtons=0x7f0101db;
         /**  Sets the padding, in pixels, of the end edge; see {@link android.R.attr#padding}. 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
@@ -2760,7 +3080,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int paddingEnd=0x7f0101f4;
+        public static final int paddingEnd=0x7f010206;
         /**  Sets the padding, in pixels, of the start edge; see {@link android.R.attr#padding}. 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
@@ -2771,7 +3091,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int paddingStart=0x7f0101f3;
+        public static final int paddingStart=0x7f010205;
         /**  Top padding to use when no title is present. 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
@@ -2782,17 +3102,17 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int paddingTopNoTitle=0x7f0101ca;
+        public static final int paddingTopNoTitle=0x7f0101dc;
         /**  The background of a panel when it is inset from the left and right edges of the screen. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int panelBackground=0x7f010186;
+        public static final int panelBackground=0x7f010198;
         /**  Default Panel Menu style. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int panelMenuListTheme=0x7f010188;
+        public static final int panelMenuListTheme=0x7f01019a;
         /**  Default Panel Menu width. 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
@@ -2803,7 +3123,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int panelMenuListWidth=0x7f010187;
+        public static final int panelMenuListWidth=0x7f010199;
         /** <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -2811,11 +3131,11 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int passwordToggleContentDescription=0x7f0100dd;
+        public static final int passwordToggleContentDescription=0x7f0100e3;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int passwordToggleDrawable=0x7f0100dc;
+        public static final int passwordToggleDrawable=0x7f0100e2;
         /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -2823,7 +3143,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int passwordToggleEnabled=0x7f0100db;
+        public static final int passwordToggleEnabled=0x7f0100e1;
         /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
 <p>This may also be a reference to a resource (in the form
@@ -2832,7 +3152,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int passwordToggleTint=0x7f0100de;
+        public static final int passwordToggleTint=0x7f0100e4;
         /** <p>Must be one of the following constant values.</p>
 <table>
 <colgroup align="left" />
@@ -2846,23 +3166,43 @@ containing a value of this type.
 <tr><td><code>screen</code></td><td>15</td><td></td></tr>
 </table>
          */
-        public static final int passwordToggleTintMode=0x7f0100df;
+        public static final int passwordToggleTintMode=0x7f0100e5;
+        /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+         */
+        public static final int pl0_icon=0x7f010215;
+        /** <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int pl1_title=0x7f010216;
+        /** <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int pl2_disableText=0x7f010217;
         /**  Default PopupMenu style. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int popupMenuStyle=0x7f010173;
+        public static final int popupMenuStyle=0x7f010185;
         /**  Reference to a theme that should be used to inflate popups
              shown by widgets in the action bar. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int popupTheme=0x7f01011c;
+        public static final int popupTheme=0x7f010122;
         /**  Default PopupWindow style. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int popupWindowStyle=0x7f010174;
+        public static final int popupWindowStyle=0x7f010186;
         /**  Whether space should be reserved in layout when an icon is missing. 
          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
@@ -2871,7 +3211,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int preserveIconSpacing=0x7f0101c5;
+        public static final int preserveIconSpacing=0x7f0101d7;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -2881,7 +3221,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int pressedTranslationZ=0x7f01009b;
+        public static final int pressedTranslationZ=0x7f0100a1;
         /**  Specifies the horizontal padding on either end for an embedded progress bar. 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
@@ -2892,12 +3232,12 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int progressBarPadding=0x7f010112;
+        public static final int progressBarPadding=0x7f010118;
         /**  Specifies a style resource to use for an embedded progress bar. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int progressBarStyle=0x7f010110;
+        public static final int progressBarStyle=0x7f010116;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
@@ -2966,7 +3306,7 @@ containing a value of this type.
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int queryBackground=0x7f0101d5;
+        public static final int queryBackground=0x7f0101e7;
         /**  An optional user-defined query hint string to be displayed in the empty query field. 
          <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
 <p>This may also be a reference to a resource (in the form
@@ -2975,27 +3315,45 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int queryHint=0x7f0101cd;
+        public static final int queryHint=0x7f0101df;
         /**  Default RadioButton style. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int radioButtonStyle=0x7f0101a2;
+        public static final int radioButtonStyle=0x7f0101b4;
         /**  Default RatingBar style. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int ratingBarStyle=0x7f0101a3;
+        public static final int ratingBarStyle=0x7f0101b5;
         /**  Indicator RatingBar style. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int ratingBarStyleIndicator=0x7f0101a4;
+        public static final int ratingBarStyleIndicator=0x7f0101b6;
         /**  Small indicator RatingBar style. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int ratingBarStyleSmall=0x7f0101a5;
+        public static final int ratingBarStyleSmall=0x7f0101b7;
+        /** <p>Must be an integer value, such as "<code>100</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int rd0_dotSize=0x7f01021b;
+        /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int rect_radius=0x7f01009d;
         /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -3061,7 +3419,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int reverseLayout=0x7f010029;
+        public static final int reverseLayout=0x7f01002d;
         /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
 <p>This may also be a reference to a resource (in the form
@@ -3070,21 +3428,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int rippleColor=0x7f01003d;
-        /** <p>Must be an integer value, such as "<code>100</code>".
-<p>This may also be a reference to a resource (in the form
-"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
-theme attribute (in the form
-"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
-containing a value of this type.
-         */
-        public static final int scrimAnimationDuration=0x7f010092;
-        /** <p>May be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
-or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
-<p>May be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
-"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
-         */
-        public static final int scrimBackground=0x7f01003e;
+        public static final int rippleColor=0x7f010041;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -3094,7 +3438,297 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int scrimVisibleHeightTrigger=0x7f010091;
+        public static final int rlmh0_maxHeight=0x7f01022a;
+        /** <p>Must be one of the following constant values.</p>
+<table>
+<colgroup align="left" />
+<colgroup align="left" />
+<colgroup align="left" />
+<tr><th>Constant</th><th>Value</th><th>Description</th></tr>
+<tr><td><code>circle</code></td><td>0</td><td></td></tr>
+<tr><td><code>round</code></td><td>1</td><td></td></tr>
+</table>
+         */
+        public static final int roundimg_type=0x7f01009c;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int rpb0_roundColor=0x7f01020d;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int rpb1_roundProgressColor=0x7f01020e;
+        /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int rpb2_roundWidth=0x7f01020f;
+        /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int rpb3_reserved=0x7f010210;
+        /** <p>May be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>May be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int rpb4_text=0x7f010211;
+        /** <p>Must be an integer value, such as "<code>100</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int rpb5_max=0x7f010212;
+        /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int rpb6_textIsDisplayable=0x7f010213;
+        /** <p>Must be one of the following constant values.</p>
+<table>
+<colgroup align="left" />
+<colgroup align="left" />
+<colgroup align="left" />
+<tr><th>Constant</th><th>Value</th><th>Description</th></tr>
+<tr><td><code>STROKE</code></td><td>0</td><td></td></tr>
+<tr><td><code>FILL</code></td><td>1</td><td></td></tr>
+</table>
+         */
+        public static final int rpb7_style=0x7f010214;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int sc00_weekColor=0x7f01022b;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int sc01_dayColor=0x7f01022c;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int sc02_todayColor=0x7f01022d;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int sc03_entryDayColor=0x7f01022e;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int sc04_entryTextColor=0x7f01022f;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int sc05_selectedDayColor=0x7f010230;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int sc06_selectedMarkColor=0x7f010231;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int sc07_weekBgColor=0x7f010232;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int sc08_cellBgColor=0x7f010233;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int sc09_entryBgColor=0x7f010234;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int sc10_selectedBgColor=0x7f010235;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int sc11_dividerColor=0x7f010236;
+        /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int sc12_weekTextSize=0x7f010237;
+        /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int sc13_dayTextSize=0x7f010238;
+        /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int sc14_markTextSize=0x7f010239;
+        /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int sc15_verticalGap=0x7f01023a;
+        /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int sc16_markCircleGap=0x7f01023b;
+        /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int sc17_cornerRadius=0x7f01023c;
+        /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int sc18_columnGap=0x7f01023d;
+        /** <p>Must be an integer value, such as "<code>100</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int scrimAnimationDuration=0x7f010096;
+        /** <p>May be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+<p>May be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+         */
+        public static final int scrimBackground=0x7f010042;
+        /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int scrimVisibleHeightTrigger=0x7f010095;
         /** <p>Must be one or more (separated by '|') of the following constant values.</p>
 <table>
 <colgroup align="left" />
@@ -3112,34 +3746,34 @@ containing a value of this type.
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int searchHintIcon=0x7f0101d1;
+        public static final int searchHintIcon=0x7f0101e3;
         /**  Search icon 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int searchIcon=0x7f0101d0;
+        public static final int searchIcon=0x7f0101e2;
         /**  Style for the search query widget. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int searchViewStyle=0x7f01017b;
+        public static final int searchViewStyle=0x7f01018d;
         /**  Default SeekBar style. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int seekBarStyle=0x7f0101a6;
+        public static final int seekBarStyle=0x7f0101b8;
         /**  A style that may be applied to buttons or other selectable items
              that should react to pressed and focus states, but that do not
              have a clear visual border along the edges. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int selectableItemBackground=0x7f01016b;
+        public static final int selectableItemBackground=0x7f01017d;
         /**  Background drawable for borderless standalone items that need focus/pressed states. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int selectableItemBackgroundBorderless=0x7f01016c;
+        public static final int selectableItemBackgroundBorderless=0x7f01017e;
         /**  How this item should display in the Action Bar, if present. 
          <p>Must be one or more (separated by '|') of the following constant values.</p>
 <table>
@@ -3163,7 +3797,7 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
                  larger segment of its container. </td></tr>
 </table>
          */
-        public static final int showAsAction=0x7f0101be;
+        public static final int showAsAction=0x7f0101d0;
         /**  Setting for which dividers to show. 
          <p>Must be one or more (separated by '|') of the following constant values.</p>
 <table>
@@ -3177,11 +3811,11 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
 <tr><td><code>end</code></td><td>4</td><td></td></tr>
 </table>
          */
-        public static final int showDividers=0x7f0101ba;
+        public static final int showDividers=0x7f0101cc;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int showMotionSpec=0x7f01003f;
+        public static final int showMotionSpec=0x7f010043;
         /**  Whether to draw on/off text. 
          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
@@ -3190,7 +3824,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int showText=0x7f0101e1;
+        public static final int showText=0x7f0101f3;
         /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -3198,7 +3832,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int showTitle=0x7f010125;
+        public static final int showTitle=0x7f01012b;
         /** <p>Must be one of the following constant values.</p>
 <table>
 <colgroup align="left" />
@@ -3213,7 +3847,7 @@ containing a value of this type.
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int singleChoiceItemLayout=0x7f010123;
+        public static final int singleChoiceItemLayout=0x7f010129;
         /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -3221,7 +3855,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int singleLine=0x7f010084;
+        public static final int singleLine=0x7f010088;
         /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -3229,15 +3863,15 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int singleSelection=0x7f010085;
+        public static final int singleSelection=0x7f010089;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int snackbarButtonStyle=0x7f0100b4;
+        public static final int snackbarButtonStyle=0x7f0100ba;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int snackbarStyle=0x7f0100b3;
+        public static final int snackbarStyle=0x7f0100b9;
         /** <p>Must be an integer value, such as "<code>100</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -3245,7 +3879,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int spanCount=0x7f010028;
+        public static final int spanCount=0x7f01002c;
         /**  Whether bars should rotate or not during transition 
          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
@@ -3254,17 +3888,17 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int spinBars=0x7f0101b2;
+        public static final int spinBars=0x7f0101c4;
         /**  Default Spinner style. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int spinnerDropDownItemStyle=0x7f010166;
+        public static final int spinnerDropDownItemStyle=0x7f010178;
         /**  Default Spinner style. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int spinnerStyle=0x7f0101a7;
+        public static final int spinnerStyle=0x7f0101b9;
         /**  Whether to split the track and leave a gap for the thumb drawable. 
          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
@@ -3273,13 +3907,13 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int splitTrack=0x7f0101e0;
+        public static final int splitTrack=0x7f0101f2;
         /**  Sets a drawable as the content of this ImageView. Allows the use of vector drawable
              when running on older versions of the platform. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int srcCompat=0x7f010127;
+        public static final int srcCompat=0x7f01012d;
         /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -3287,7 +3921,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int stackFromEnd=0x7f01002a;
+        public static final int stackFromEnd=0x7f01002e;
         /**  State identifier indicating the popup will be above the anchor. 
          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
@@ -3296,7 +3930,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int state_above_anchor=0x7f0101c8;
+        public static final int state_above_anchor=0x7f0101da;
         /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -3304,7 +3938,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int state_collapsed=0x7f010053;
+        public static final int state_collapsed=0x7f010057;
         /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -3312,7 +3946,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int state_collapsible=0x7f010054;
+        public static final int state_collapsible=0x7f010058;
         /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -3320,7 +3954,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int state_liftable=0x7f010056;
+        public static final int state_liftable=0x7f01005a;
         /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -3328,14 +3962,14 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int state_lifted=0x7f010055;
+        public static final int state_lifted=0x7f010059;
         /**  Drawable to display behind the status bar when the view is set to draw behind it. 
          <p>May be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
 <p>May be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
          */
-        public static final int statusBarBackground=0x7f0100ed;
+        public static final int statusBarBackground=0x7f0100f3;
         /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
 <p>This may also be a reference to a resource (in the form
@@ -3344,7 +3978,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int statusBarScrim=0x7f01008f;
+        public static final int statusBarScrim=0x7f010093;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
@@ -3357,7 +3991,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int strokeColor=0x7f010040;
+        public static final int strokeColor=0x7f010044;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -3367,17 +4001,17 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int strokeWidth=0x7f010041;
+        public static final int strokeWidth=0x7f010045;
         /**  Drawable for the arrow icon indicating a particular item is a submenu. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int subMenuArrow=0x7f0101c6;
+        public static final int subMenuArrow=0x7f0101d8;
         /**  Background for the section containing the action (e.g. voice search) 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int submitBackground=0x7f0101d6;
+        public static final int submitBackground=0x7f0101e8;
         /**  Specifies subtitle text used for navigationMode="normal" 
          <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
 <p>This may also be a reference to a resource (in the form
@@ -3386,11 +4020,11 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int subtitle=0x7f010106;
+        public static final int subtitle=0x7f01010c;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int subtitleTextAppearance=0x7f0101e3;
+        public static final int subtitleTextAppearance=0x7f0101f5;
         /**  A color to apply to the subtitle string. 
          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
@@ -3400,17 +4034,17 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int subtitleTextColor=0x7f0101f2;
+        public static final int subtitleTextColor=0x7f010204;
         /**  Specifies a style to use for subtitle text. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int subtitleTextStyle=0x7f010108;
+        public static final int subtitleTextStyle=0x7f01010e;
         /**  Layout for query suggestion rows 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int suggestionRowLayout=0x7f0101d4;
+        public static final int suggestionRowLayout=0x7f0101e6;
         /**  Minimum width for the switch component 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
@@ -3421,7 +4055,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int switchMinWidth=0x7f0101de;
+        public static final int switchMinWidth=0x7f0101f0;
         /**  Minimum space between the switch and caption text 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
@@ -3432,21 +4066,21 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int switchPadding=0x7f0101df;
+        public static final int switchPadding=0x7f0101f1;
         /**  Default style for the Switch widget. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int switchStyle=0x7f0101a8;
+        public static final int switchStyle=0x7f0101ba;
         /**  TextAppearance style for text displayed on the switch thumb. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int switchTextAppearance=0x7f0101dd;
+        public static final int switchTextAppearance=0x7f0101ef;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int tabBackground=0x7f0100b9;
+        public static final int tabBackground=0x7f0100bf;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -3456,7 +4090,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int tabContentStart=0x7f0100b8;
+        public static final int tabContentStart=0x7f0100be;
         /** <p>Must be one of the following constant values.</p>
 <table>
 <colgroup align="left" />
@@ -3467,7 +4101,7 @@ containing a value of this type.
 <tr><td><code>center</code></td><td>1</td><td></td></tr>
 </table>
          */
-        public static final int tabGravity=0x7f0100bf;
+        public static final int tabGravity=0x7f0100c5;
         /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
 <p>This may also be a reference to a resource (in the form
@@ -3476,7 +4110,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int tabIconTint=0x7f0100cb;
+        public static final int tabIconTint=0x7f0100d1;
         /** <p>Must be one of the following constant values.</p>
 <table>
 <colgroup align="left" />
@@ -3491,11 +4125,11 @@ containing a value of this type.
 <tr><td><code>add</code></td><td>16</td><td></td></tr>
 </table>
          */
-        public static final int tabIconTintMode=0x7f0100cc;
+        public static final int tabIconTintMode=0x7f0100d2;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int tabIndicator=0x7f0100ba;
+        public static final int tabIndicator=0x7f0100c0;
         /** <p>Must be an integer value, such as "<code>100</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -3503,7 +4137,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int tabIndicatorAnimationDuration=0x7f0100bc;
+        public static final int tabIndicatorAnimationDuration=0x7f0100c2;
         /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
 <p>This may also be a reference to a resource (in the form
@@ -3512,7 +4146,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int tabIndicatorColor=0x7f0100b6;
+        public static final int tabIndicatorColor=0x7f0100bc;
         /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -3520,7 +4154,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int tabIndicatorFullWidth=0x7f0100bd;
+        public static final int tabIndicatorFullWidth=0x7f0100c3;
         /** <p>Must be one of the following constant values.</p>
 <table>
 <colgroup align="left" />
@@ -3533,7 +4167,7 @@ containing a value of this type.
 <tr><td><code>stretch</code></td><td>3</td><td></td></tr>
 </table>
          */
-        public static final int tabIndicatorGravity=0x7f0100bb;
+        public static final int tabIndicatorGravity=0x7f0100c1;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -3543,7 +4177,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int tabIndicatorHeight=0x7f0100b7;
+        public static final int tabIndicatorHeight=0x7f0100bd;
         /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -3551,7 +4185,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int tabInlineLabel=0x7f0100c0;
+        public static final int tabInlineLabel=0x7f0100c6;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -3561,7 +4195,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int tabMaxWidth=0x7f0100c2;
+        public static final int tabMaxWidth=0x7f0100c8;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -3571,7 +4205,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int tabMinWidth=0x7f0100c1;
+        public static final int tabMinWidth=0x7f0100c7;
         /** <p>Must be one of the following constant values.</p>
 <table>
 <colgroup align="left" />
@@ -3582,7 +4216,7 @@ containing a value of this type.
 <tr><td><code>fixed</code></td><td>1</td><td></td></tr>
 </table>
          */
-        public static final int tabMode=0x7f0100be;
+        public static final int tabMode=0x7f0100c4;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -3592,7 +4226,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int tabPadding=0x7f0100ca;
+        public static final int tabPadding=0x7f0100d0;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -3602,7 +4236,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int tabPaddingBottom=0x7f0100c9;
+        public static final int tabPaddingBottom=0x7f0100cf;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -3612,7 +4246,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int tabPaddingEnd=0x7f0100c8;
+        public static final int tabPaddingEnd=0x7f0100ce;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -3622,7 +4256,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int tabPaddingStart=0x7f0100c6;
+        public static final int tabPaddingStart=0x7f0100cc;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -3632,7 +4266,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int tabPaddingTop=0x7f0100c7;
+        public static final int tabPaddingTop=0x7f0100cd;
         /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
 <p>This may also be a reference to a resource (in the form
@@ -3641,7 +4275,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int tabRippleColor=0x7f0100cd;
+        public static final int tabRippleColor=0x7f0100d3;
         /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
 <p>This may also be a reference to a resource (in the form
@@ -3650,15 +4284,15 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int tabSelectedTextColor=0x7f0100c5;
+        public static final int tabSelectedTextColor=0x7f0100cb;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int tabStyle=0x7f010042;
+        public static final int tabStyle=0x7f010046;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int tabTextAppearance=0x7f0100c3;
+        public static final int tabTextAppearance=0x7f0100c9;
         /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
 <p>This may also be a reference to a resource (in the form
@@ -3667,7 +4301,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int tabTextColor=0x7f0100c4;
+        public static final int tabTextColor=0x7f0100ca;
         /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -3675,119 +4309,153 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int tabUnboundedRipple=0x7f0100ce;
+        public static final int tabUnboundedRipple=0x7f0100d4;
+        /** <p>May be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+<p>May be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+         */
+        public static final int tabview_background=0x7f010029;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int tabview_txt_color=0x7f010027;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int tabview_txt_selected_color=0x7f010028;
+        /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int tabview_txt_size=0x7f010026;
         /**  Present the text in ALL CAPS. This may use a small-caps form when available. 
          <p>May be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
 <p>May be a boolean value, either "<code>true</code>" or "<code>false</code>".
          */
-        public static final int textAllCaps=0x7f01012d;
+        public static final int textAllCaps=0x7f010133;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int textAppearanceBody1=0x7f010043;
+        public static final int textAppearanceBody1=0x7f010047;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int textAppearanceBody2=0x7f010044;
+        public static final int textAppearanceBody2=0x7f010048;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int textAppearanceButton=0x7f010045;
+        public static final int textAppearanceButton=0x7f010049;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int textAppearanceCaption=0x7f010046;
+        public static final int textAppearanceCaption=0x7f01004a;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int textAppearanceHeadline1=0x7f010047;
+        public static final int textAppearanceHeadline1=0x7f01004b;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int textAppearanceHeadline2=0x7f010048;
+        public static final int textAppearanceHeadline2=0x7f01004c;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int textAppearanceHeadline3=0x7f010049;
+        public static final int textAppearanceHeadline3=0x7f01004d;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int textAppearanceHeadline4=0x7f01004a;
+        public static final int textAppearanceHeadline4=0x7f01004e;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int textAppearanceHeadline5=0x7f01004b;
+        public static final int textAppearanceHeadline5=0x7f01004f;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int textAppearanceHeadline6=0x7f01004c;
+        public static final int textAppearanceHeadline6=0x7f010050;
         /**  Text color, typeface, size, and style for the text inside of a popup menu. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int textAppearanceLargePopupMenu=0x7f01015d;
+        public static final int textAppearanceLargePopupMenu=0x7f01016f;
         /**  The preferred TextAppearance for the primary text of list items. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int textAppearanceListItem=0x7f010183;
+        public static final int textAppearanceListItem=0x7f010195;
         /**  The preferred TextAppearance for the secondary text of list items. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int textAppearanceListItemSecondary=0x7f010184;
+        public static final int textAppearanceListItemSecondary=0x7f010196;
         /**  The preferred TextAppearance for the primary text of small list items. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int textAppearanceListItemSmall=0x7f010185;
+        public static final int textAppearanceListItemSmall=0x7f010197;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int textAppearanceOverline=0x7f01004d;
+        public static final int textAppearanceOverline=0x7f010051;
         /**  Text color, typeface, size, and style for header text inside of a popup menu. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int textAppearancePopupMenuHeader=0x7f01015f;
+        public static final int textAppearancePopupMenuHeader=0x7f010171;
         /**  Text color, typeface, size, and style for system search result subtitle. Defaults to primary inverse text color. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int textAppearanceSearchResultSubtitle=0x7f010179;
+        public static final int textAppearanceSearchResultSubtitle=0x7f01018b;
         /**  Text color, typeface, size, and style for system search result title. Defaults to primary inverse text color. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int textAppearanceSearchResultTitle=0x7f010178;
+        public static final int textAppearanceSearchResultTitle=0x7f01018a;
         /**  Text color, typeface, size, and style for small text inside of a popup menu. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int textAppearanceSmallPopupMenu=0x7f01015e;
+        public static final int textAppearanceSmallPopupMenu=0x7f010170;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int textAppearanceSubtitle1=0x7f01004e;
+        public static final int textAppearanceSubtitle1=0x7f010052;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int textAppearanceSubtitle2=0x7f01004f;
+        public static final int textAppearanceSubtitle2=0x7f010053;
         /**  Color of list item text in alert dialogs. 
          <p>May be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
 <p>May be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
          */
-        public static final int textColorAlertDialogListItem=0x7f010198;
+        public static final int textColorAlertDialogListItem=0x7f0101aa;
         /**  Text color for urls in search suggestions, used by things like global search 
          <p>May be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
 <p>May be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
          */
-        public static final int textColorSearchUrl=0x7f01017a;
+        public static final int textColorSearchUrl=0x7f01018c;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -3797,11 +4465,11 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int textEndPadding=0x7f01007d;
+        public static final int textEndPadding=0x7f010081;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int textInputStyle=0x7f010050;
+        public static final int textInputStyle=0x7f010054;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -3811,12 +4479,12 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int textStartPadding=0x7f01007c;
+        public static final int textStartPadding=0x7f010080;
         /**  Deprecated. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int theme=0x7f0101f5;
+        public static final int theme=0x7f010207;
         /**  The thickness (stroke size) for the bar paint 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
@@ -3827,7 +4495,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int thickness=0x7f0101b8;
+        public static final int thickness=0x7f0101ca;
         /**  Amount of padding on either side of text within the switch thumb. 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
@@ -3838,7 +4506,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int thumbTextPadding=0x7f0101dc;
+        public static final int thumbTextPadding=0x7f0101ee;
         /**  Tint to apply to the thumb drawable. 
          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
@@ -3848,7 +4516,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int thumbTint=0x7f0101d7;
+        public static final int thumbTint=0x7f0101e9;
         /**  Blending mode used to apply the thumb tint. 
          <p>Must be one of the following constant values.</p>
 <table>
@@ -3869,12 +4537,12 @@ containing a value of this type.
                  result to valid color values. Saturate(S + D) </td></tr>
 </table>
          */
-        public static final int thumbTintMode=0x7f0101d8;
+        public static final int thumbTintMode=0x7f0101ea;
         /**  Drawable displayed at each progress position on a seekbar. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int tickMark=0x7f01012a;
+        public static final int tickMark=0x7f010130;
         /**  Tint to apply to the tick mark drawable. 
          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
@@ -3884,7 +4552,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int tickMarkTint=0x7f01012b;
+        public static final int tickMarkTint=0x7f010131;
         /**  Blending mode used to apply the tick mark tint. 
          <p>Must be one of the following constant values.</p>
 <table>
@@ -3905,7 +4573,7 @@ containing a value of this type.
                  result to valid color values. Saturate(S + D) </td></tr>
 </table>
          */
-        public static final int tickMarkTintMode=0x7f01012c;
+        public static final int tickMarkTintMode=0x7f010132;
         /**  Tint to apply to the image source. 
          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
@@ -3915,7 +4583,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int tint=0x7f010128;
+        public static final int tint=0x7f01012e;
         /**  Blending mode used to apply the image source tint. 
          <p>Must be one of the following constant values.</p>
 <table>
@@ -3936,7 +4604,7 @@ containing a value of this type.
                  result to valid color values. Saturate(S + D) </td></tr>
 </table>
          */
-        public static final int tintMode=0x7f010129;
+        public static final int tintMode=0x7f01012f;
         /** <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -3944,7 +4612,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int title=0x7f010103;
+        public static final int title=0x7f010109;
         /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -3952,7 +4620,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int titleEnabled=0x7f010095;
+        public static final int titleEnabled=0x7f010099;
         /**   Specifies extra space on the left, start, right and end sides
               of the toolbar's title. Margin values should be positive. 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
@@ -3964,7 +4632,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int titleMargin=0x7f0101e4;
+        public static final int titleMargin=0x7f0101f6;
         /**   Specifies extra space on the bottom side of the toolbar's title.
               If both this attribute and titleMargin are specified, then this
               attribute takes precedence. Margin values should be positive. 
@@ -3977,7 +4645,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int titleMarginBottom=0x7f0101e8;
+        public static final int titleMarginBottom=0x7f0101fa;
         /**   Specifies extra space on the end side of the toolbar's title.
               If both this attribute and titleMargin are specified, then this
               attribute takes precedence. Margin values should be positive. 
@@ -3990,7 +4658,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int titleMarginEnd=0x7f0101e6;
+        public static final int titleMarginEnd=0x7f0101f8;
         /**   Specifies extra space on the start side of the toolbar's title.
               If both this attribute and titleMargin are specified, then this
               attribute takes precedence. Margin values should be positive. 
@@ -4003,7 +4671,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int titleMarginStart=0x7f0101e5;
+        public static final int titleMarginStart=0x7f0101f7;
         /**   Specifies extra space on the top side of the toolbar's title.
               If both this attribute and titleMargin are specified, then this
               attribute takes precedence. Margin values should be positive. 
@@ -4016,7 +4684,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int titleMarginTop=0x7f0101e7;
+        public static final int titleMarginTop=0x7f0101f9;
         /**  {@deprecated Use titleMargin} 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
@@ -4028,11 +4696,11 @@ theme attribute (in the form
 containing a value of this type.
          */
         @Deprecated
-        public static final int titleMargins=0x7f0101e9;
+        public static final int titleMargins=0x7f0101fb;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int titleTextAppearance=0x7f0101e2;
+        public static final int titleTextAppearance=0x7f0101f4;
         /**  A color to apply to the title string. 
          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
@@ -4042,38 +4710,38 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int titleTextColor=0x7f0101f1;
+        public static final int titleTextColor=0x7f010203;
         /**  Specifies a style to use for title text. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int titleTextStyle=0x7f010107;
+        public static final int titleTextStyle=0x7f01010d;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int toolbarId=0x7f010090;
+        public static final int toolbarId=0x7f010094;
         /**  Default Toolar NavigationButtonStyle 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int toolbarNavigationButtonStyle=0x7f010172;
+        public static final int toolbarNavigationButtonStyle=0x7f010184;
         /**  Default Toolbar style. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int toolbarStyle=0x7f010171;
+        public static final int toolbarStyle=0x7f010183;
         /**  Foreground color to use for tooltips 
          <p>May be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
 <p>May be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
          */
-        public static final int tooltipForegroundColor=0x7f0101ab;
+        public static final int tooltipForegroundColor=0x7f0101bd;
         /**  Background to use for tooltips 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int tooltipFrameBackground=0x7f0101aa;
+        public static final int tooltipFrameBackground=0x7f0101bc;
         /**  The tooltip text associated with the item. 
          <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
 <p>This may also be a reference to a resource (in the form
@@ -4082,12 +4750,12 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int tooltipText=0x7f0101c3;
+        public static final int tooltipText=0x7f0101d5;
         /**  Drawable to use as the "track" that the switch thumb slides within. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int track=0x7f0101d9;
+        public static final int track=0x7f0101eb;
         /**  Tint to apply to the track. 
          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
 "<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
@@ -4097,7 +4765,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int trackTint=0x7f0101da;
+        public static final int trackTint=0x7f0101ec;
         /**  Blending mode used to apply the track tint. 
          <p>Must be one of the following constant values.</p>
 <table>
@@ -4118,7 +4786,7 @@ containing a value of this type.
                  result to valid color values. Saturate(S + D) </td></tr>
 </table>
          */
-        public static final int trackTintMode=0x7f0101db;
+        public static final int trackTintMode=0x7f0101ed;
         /**  The index of the font in the tcc font file. If the font file referenced is not in the
         tcc format, this attribute needs not be specified. 
          <p>Must be an integer value, such as "<code>100</code>".
@@ -4128,7 +4796,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int ttcIndex=0x7f010026;
+        public static final int ttcIndex=0x7f01002a;
         /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -4136,7 +4804,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int useCompatPadding=0x7f01009d;
+        public static final int useCompatPadding=0x7f0100a3;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -4154,12 +4822,20 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int viewInflaterClass=0x7f0101ad;
+        public static final int viewInflaterClass=0x7f0101bf;
+        /** <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int vl0_lineText=0x7f010218;
         /**  Voice button icon 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
-        public static final int voiceIcon=0x7f0101d2;
+        public static final int voiceIcon=0x7f0101e4;
         /**  Flag indicating whether this window should have an Action Bar
              in place of the usual title bar. 
          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
@@ -4169,7 +4845,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int windowActionBar=0x7f010137;
+        public static final int windowActionBar=0x7f010149;
         /**  Flag indicating whether this window's Action Bar should overlay
              application content. Does nothing if the window would not
              have an Action Bar. 
@@ -4180,7 +4856,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int windowActionBarOverlay=0x7f010139;
+        public static final int windowActionBarOverlay=0x7f01014b;
         /**  Flag indicating whether action modes should overlay window content
              when there is not reserved space for their UI (such as an Action Bar). 
          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
@@ -4190,7 +4866,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int windowActionModeOverlay=0x7f01013a;
+        public static final int windowActionModeOverlay=0x7f01014c;
         /**  A fixed height for the window along the major axis of the screen,
              that is, when in portrait. Can be either an absolute dimension
              or a fraction of the screen size in that dimension. 
@@ -4206,7 +4882,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int windowFixedHeightMajor=0x7f01013e;
+        public static final int windowFixedHeightMajor=0x7f010150;
         /**  A fixed height for the window along the minor axis of the screen,
              that is, when in landscape. Can be either an absolute dimension
              or a fraction of the screen size in that dimension. 
@@ -4222,7 +4898,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int windowFixedHeightMinor=0x7f01013c;
+        public static final int windowFixedHeightMinor=0x7f01014e;
         /**  A fixed width for the window along the major axis of the screen,
              that is, when in landscape. Can be either an absolute dimension
              or a fraction of the screen size in that dimension. 
@@ -4238,7 +4914,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int windowFixedWidthMajor=0x7f01013b;
+        public static final int windowFixedWidthMajor=0x7f01014d;
         /**  A fixed width for the window along the minor axis of the screen,
              that is, when in portrait. Can be either an absolute dimension
              or a fraction of the screen size in that dimension. 
@@ -4254,7 +4930,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int windowFixedWidthMinor=0x7f01013d;
+        public static final int windowFixedWidthMinor=0x7f01014f;
         /**  The minimum width the window is allowed to be, along the major
              axis of the screen.  That is, when in landscape.  Can be either
              an absolute dimension or a fraction of the screen size in that
@@ -4271,7 +4947,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int windowMinWidthMajor=0x7f01013f;
+        public static final int windowMinWidthMajor=0x7f010151;
         /**  The minimum width the window is allowed to be, along the minor
              axis of the screen.  That is, when in portrait.  Can be either
              an absolute dimension or a fraction of the screen size in that
@@ -4288,7 +4964,7 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int windowMinWidthMinor=0x7f010140;
+        public static final int windowMinWidthMinor=0x7f010152;
         /**  Flag indicating whether there should be no title on this window. 
          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
@@ -4297,143 +4973,243 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
-        public static final int windowNoTitle=0x7f010138;
+        public static final int windowNoTitle=0x7f01014a;
     }
     public static final class bool {
-        public static final int abc_action_bar_embed_tabs=0x7f0d0001;
-        public static final int abc_allow_stacked_button_bar=0x7f0d0002;
-        public static final int abc_config_actionMenuItemAllCaps=0x7f0d0003;
-        public static final int mtrl_btn_textappearance_all_caps=0x7f0d0000;
+        public static final int abc_action_bar_embed_tabs=0x7f0b0001;
+        public static final int abc_allow_stacked_button_bar=0x7f0b0002;
+        public static final int abc_config_actionMenuItemAllCaps=0x7f0b0003;
+        public static final int mtrl_btn_textappearance_all_caps=0x7f0b0000;
     }
     public static final class color {
-        public static final int abc_background_cache_hint_selector_material_dark=0x7f0b0056;
-        public static final int abc_background_cache_hint_selector_material_light=0x7f0b0057;
-        public static final int abc_btn_colored_borderless_text_material=0x7f0b0058;
-        public static final int abc_btn_colored_text_material=0x7f0b0059;
-        public static final int abc_color_highlight_material=0x7f0b005a;
-        public static final int abc_hint_foreground_material_dark=0x7f0b005b;
-        public static final int abc_hint_foreground_material_light=0x7f0b005c;
-        public static final int abc_input_method_navigation_guard=0x7f0b001e;
-        public static final int abc_primary_text_disable_only_material_dark=0x7f0b005d;
-        public static final int abc_primary_text_disable_only_material_light=0x7f0b005e;
-        public static final int abc_primary_text_material_dark=0x7f0b005f;
-        public static final int abc_primary_text_material_light=0x7f0b0060;
-        public static final int abc_search_url_text=0x7f0b0061;
-        public static final int abc_search_url_text_normal=0x7f0b001f;
-        public static final int abc_search_url_text_pressed=0x7f0b0020;
-        public static final int abc_search_url_text_selected=0x7f0b0021;
-        public static final int abc_secondary_text_material_dark=0x7f0b0062;
-        public static final int abc_secondary_text_material_light=0x7f0b0063;
-        public static final int abc_tint_btn_checkable=0x7f0b0064;
-        public static final int abc_tint_default=0x7f0b0065;
-        public static final int abc_tint_edittext=0x7f0b0066;
-        public static final int abc_tint_seek_thumb=0x7f0b0067;
-        public static final int abc_tint_spinner=0x7f0b0068;
-        public static final int abc_tint_switch_track=0x7f0b0069;
-        public static final int accent_material_dark=0x7f0b0022;
-        public static final int accent_material_light=0x7f0b0023;
-        public static final int background_floating_material_dark=0x7f0b0024;
-        public static final int background_floating_material_light=0x7f0b0025;
-        public static final int background_material_dark=0x7f0b0026;
-        public static final int background_material_light=0x7f0b0027;
-        public static final int bright_foreground_disabled_material_dark=0x7f0b0028;
-        public static final int bright_foreground_disabled_material_light=0x7f0b0029;
-        public static final int bright_foreground_inverse_material_dark=0x7f0b002a;
-        public static final int bright_foreground_inverse_material_light=0x7f0b002b;
-        public static final int bright_foreground_material_dark=0x7f0b002c;
-        public static final int bright_foreground_material_light=0x7f0b002d;
-        public static final int button_material_dark=0x7f0b002e;
-        public static final int button_material_light=0x7f0b002f;
-        public static final int cardview_dark_background=0x7f0b001a;
-        public static final int cardview_light_background=0x7f0b001b;
-        public static final int cardview_shadow_end_color=0x7f0b001c;
-        public static final int cardview_shadow_start_color=0x7f0b001d;
-        public static final int design_bottom_navigation_shadow_color=0x7f0b0007;
-        public static final int design_default_color_primary=0x7f0b0008;
-        public static final int design_default_color_primary_dark=0x7f0b0009;
-        public static final int design_error=0x7f0b006a;
-        public static final int design_fab_shadow_end_color=0x7f0b000a;
-        public static final int design_fab_shadow_mid_color=0x7f0b000b;
-        public static final int design_fab_shadow_start_color=0x7f0b000c;
-        public static final int design_fab_stroke_end_inner_color=0x7f0b000d;
-        public static final int design_fab_stroke_end_outer_color=0x7f0b000e;
-        public static final int design_fab_stroke_top_inner_color=0x7f0b000f;
-        public static final int design_fab_stroke_top_outer_color=0x7f0b0010;
-        public static final int design_snackbar_background_color=0x7f0b0011;
-        public static final int design_tint_password_toggle=0x7f0b006b;
-        public static final int dim_foreground_disabled_material_dark=0x7f0b0030;
-        public static final int dim_foreground_disabled_material_light=0x7f0b0031;
-        public static final int dim_foreground_material_dark=0x7f0b0032;
-        public static final int dim_foreground_material_light=0x7f0b0033;
-        public static final int error_color_material_dark=0x7f0b0034;
-        public static final int error_color_material_light=0x7f0b0035;
-        public static final int foreground_material_dark=0x7f0b0036;
-        public static final int foreground_material_light=0x7f0b0037;
-        public static final int highlighted_text_material_dark=0x7f0b0038;
-        public static final int highlighted_text_material_light=0x7f0b0039;
-        public static final int material_blue_grey_800=0x7f0b003a;
-        public static final int material_blue_grey_900=0x7f0b003b;
-        public static final int material_blue_grey_950=0x7f0b003c;
-        public static final int material_deep_teal_200=0x7f0b003d;
-        public static final int material_deep_teal_500=0x7f0b003e;
-        public static final int material_grey_100=0x7f0b003f;
-        public static final int material_grey_300=0x7f0b0040;
-        public static final int material_grey_50=0x7f0b0041;
-        public static final int material_grey_600=0x7f0b0042;
-        public static final int material_grey_800=0x7f0b0043;
-        public static final int material_grey_850=0x7f0b0044;
-        public static final int material_grey_900=0x7f0b0045;
-        public static final int mtrl_bottom_nav_colored_item_tint=0x7f0b006c;
-        public static final int mtrl_bottom_nav_item_tint=0x7f0b006d;
-        public static final int mtrl_btn_bg_color_disabled=0x7f0b0012;
-        public static final int mtrl_btn_bg_color_selector=0x7f0b006e;
-        public static final int mtrl_btn_ripple_color=0x7f0b006f;
-        public static final int mtrl_btn_stroke_color_selector=0x7f0b0070;
-        public static final int mtrl_btn_text_btn_ripple_color=0x7f0b0071;
-        public static final int mtrl_btn_text_color_disabled=0x7f0b0013;
-        public static final int mtrl_btn_text_color_selector=0x7f0b0072;
-        public static final int mtrl_btn_transparent_bg_color=0x7f0b0014;
-        public static final int mtrl_chip_background_color=0x7f0b0073;
-        public static final int mtrl_chip_close_icon_tint=0x7f0b0074;
-        public static final int mtrl_chip_ripple_color=0x7f0b0075;
-        public static final int mtrl_chip_text_color=0x7f0b0076;
-        public static final int mtrl_fab_ripple_color=0x7f0b0077;
-        public static final int mtrl_scrim_color=0x7f0b0015;
-        public static final int mtrl_tabs_colored_ripple_color=0x7f0b0078;
-        public static final int mtrl_tabs_icon_color_selector=0x7f0b0079;
-        public static final int mtrl_tabs_icon_color_selector_colored=0x7f0b007a;
-        public static final int mtrl_tabs_legacy_text_color_selector=0x7f0b007b;
-        public static final int mtrl_tabs_ripple_color=0x7f0b007c;
-        public static final int mtrl_text_btn_text_color_selector=0x7f0b007d;
-        public static final int mtrl_textinput_default_box_stroke_color=0x7f0b0016;
-        public static final int mtrl_textinput_disabled_color=0x7f0b0017;
-        public static final int mtrl_textinput_filled_box_default_background_color=0x7f0b0018;
-        public static final int mtrl_textinput_hovered_box_stroke_color=0x7f0b0019;
-        public static final int notification_action_color_filter=0x7f0b0003;
-        public static final int notification_icon_bg_color=0x7f0b0004;
-        public static final int notification_material_background_media_default_color=0x7f0b0000;
-        public static final int primary_dark_material_dark=0x7f0b0046;
-        public static final int primary_dark_material_light=0x7f0b0047;
-        public static final int primary_material_dark=0x7f0b0048;
-        public static final int primary_material_light=0x7f0b0049;
-        public static final int primary_text_default_material_dark=0x7f0b0001;
-        public static final int primary_text_default_material_light=0x7f0b004a;
-        public static final int primary_text_disabled_material_dark=0x7f0b004b;
-        public static final int primary_text_disabled_material_light=0x7f0b004c;
-        public static final int ripple_material_dark=0x7f0b004d;
-        public static final int ripple_material_light=0x7f0b0005;
-        public static final int secondary_text_default_material_dark=0x7f0b0002;
-        public static final int secondary_text_default_material_light=0x7f0b0006;
-        public static final int secondary_text_disabled_material_dark=0x7f0b004e;
-        public static final int secondary_text_disabled_material_light=0x7f0b004f;
-        public static final int switch_thumb_disabled_material_dark=0x7f0b0050;
-        public static final int switch_thumb_disabled_material_light=0x7f0b0051;
-        public static final int switch_thumb_material_dark=0x7f0b007e;
-        public static final int switch_thumb_material_light=0x7f0b007f;
-        public static final int switch_thumb_normal_material_dark=0x7f0b0052;
-        public static final int switch_thumb_normal_material_light=0x7f0b0053;
-        public static final int tooltip_background_dark=0x7f0b0054;
-        public static final int tooltip_background_light=0x7f0b0055;
+        public static final int abc_background_cache_hint_selector_material_dark=0x7f0d00b5;
+        public static final int abc_background_cache_hint_selector_material_light=0x7f0d00b6;
+        public static final int abc_btn_colored_borderless_text_material=0x7f0d00b7;
+        public static final int abc_btn_colored_text_material=0x7f0d00b8;
+        public static final int abc_color_highlight_material=0x7f0d00b9;
+        public static final int abc_hint_foreground_material_dark=0x7f0d00ba;
+        public static final int abc_hint_foreground_material_light=0x7f0d00bb;
+        public static final int abc_input_method_navigation_guard=0x7f0d001e;
+        public static final int abc_primary_text_disable_only_material_dark=0x7f0d00bc;
+        public static final int abc_primary_text_disable_only_material_light=0x7f0d00bd;
+        public static final int abc_primary_text_material_dark=0x7f0d00be;
+        public static final int abc_primary_text_material_light=0x7f0d00bf;
+        public static final int abc_search_url_text=0x7f0d00c0;
+        public static final int abc_search_url_text_normal=0x7f0d001f;
+        public static final int abc_search_url_text_pressed=0x7f0d0020;
+        public static final int abc_search_url_text_selected=0x7f0d0021;
+        public static final int abc_secondary_text_material_dark=0x7f0d00c1;
+        public static final int abc_secondary_text_material_light=0x7f0d00c2;
+        public static final int abc_tint_btn_checkable=0x7f0d00c3;
+        public static final int abc_tint_default=0x7f0d00c4;
+        public static final int abc_tint_edittext=0x7f0d00c5;
+        public static final int abc_tint_seek_thumb=0x7f0d00c6;
+        public static final int abc_tint_spinner=0x7f0d00c7;
+        public static final int abc_tint_switch_track=0x7f0d00c8;
+        public static final int accent_material_dark=0x7f0d0022;
+        public static final int accent_material_light=0x7f0d0023;
+        public static final int account_gray=0x7f0d0056;
+        public static final int acti_date_text=0x7f0d0057;
+        public static final int areapop_listview_text_selector=0x7f0d00c9;
+        public static final int attention_red=0x7f0d0058;
+        public static final int background_floating_material_dark=0x7f0d0024;
+        public static final int background_floating_material_light=0x7f0d0025;
+        public static final int background_material_dark=0x7f0d0026;
+        public static final int background_material_light=0x7f0d0027;
+        public static final int backgroundcolor=0x7f0d0059;
+        public static final int black=0x7f0d005a;
+        public static final int bright_foreground_disabled_material_dark=0x7f0d0028;
+        public static final int bright_foreground_disabled_material_light=0x7f0d0029;
+        public static final int bright_foreground_inverse_material_dark=0x7f0d002a;
+        public static final int bright_foreground_inverse_material_light=0x7f0d002b;
+        public static final int bright_foreground_material_dark=0x7f0d002c;
+        public static final int bright_foreground_material_light=0x7f0d002d;
+        public static final int button_material_dark=0x7f0d002e;
+        public static final int button_material_light=0x7f0d002f;
+        public static final int cardview_dark_background=0x7f0d001a;
+        public static final int cardview_light_background=0x7f0d001b;
+        public static final int cardview_shadow_end_color=0x7f0d001c;
+        public static final int cardview_shadow_start_color=0x7f0d001d;
+        public static final int cinema_tv_dizhi=0x7f0d005b;
+        public static final int color_2d9c30=0x7f0d005c;
+        public static final int color_3333=0x7f0d005d;
+        public static final int color_333333=0x7f0d005e;
+        public static final int color_55c4b6=0x7f0d005f;
+        public static final int color_60aef0=0x7f0d0060;
+        public static final int color_646e98=0x7f0d0061;
+        public static final int color_999999=0x7f0d0062;
+        public static final int color_a8a8a8=0x7f0d0063;
+        public static final int color_cdcdcd=0x7f0d0064;
+        public static final int color_dddddd=0x7f0d0065;
+        public static final int color_ea4940=0x7f0d0066;
+        public static final int color_eaeaea=0x7f0d0067;
+        public static final int color_fec64d=0x7f0d0068;
+        public static final int color_ff5958=0x7f0d0069;
+        public static final int color_ffffff=0x7f0d006a;
+        public static final int com_facebook_button_background_color=0x7f0d0071;
+        public static final int com_facebook_button_background_color_disabled=0x7f0d0072;
+        public static final int com_facebook_button_background_color_pressed=0x7f0d0073;
+        public static final int com_facebook_button_like_background_color_selected=0x7f0d0074;
+        public static final int com_facebook_button_login_silver_background_color=0x7f0d0075;
+        public static final int com_facebook_button_login_silver_background_color_pressed=0x7f0d0076;
+        public static final int com_facebook_button_send_background_color=0x7f0d0077;
+        public static final int com_facebook_button_send_background_color_pressed=0x7f0d0078;
+        public static final int count_btn_normal=0x7f0d0083;
+        public static final int count_btn_pressed=0x7f0d0084;
+        public static final int count_btn_txt_color=0x7f0d0085;
+        public static final int dark_gray=0x7f0d006b;
+        public static final int date_choose=0x7f0d006c;
+        public static final int date_film_actor=0x7f0d006d;
+        public static final int design_bottom_navigation_shadow_color=0x7f0d0007;
+        public static final int design_default_color_primary=0x7f0d0008;
+        public static final int design_default_color_primary_dark=0x7f0d0009;
+        public static final int design_error=0x7f0d00ca;
+        public static final int design_fab_shadow_end_color=0x7f0d000a;
+        public static final int design_fab_shadow_mid_color=0x7f0d000b;
+        public static final int design_fab_shadow_start_color=0x7f0d000c;
+        public static final int design_fab_stroke_end_inner_color=0x7f0d000d;
+        public static final int design_fab_stroke_end_outer_color=0x7f0d000e;
+        public static final int design_fab_stroke_top_inner_color=0x7f0d000f;
+        public static final int design_fab_stroke_top_outer_color=0x7f0d0010;
+        public static final int design_snackbar_background_color=0x7f0d0011;
+        public static final int design_tint_password_toggle=0x7f0d00cb;
+        public static final int despise_pressed=0x7f0d006e;
+        public static final int dim_foreground_disabled_material_dark=0x7f0d0030;
+        public static final int dim_foreground_disabled_material_light=0x7f0d0031;
+        public static final int dim_foreground_material_dark=0x7f0d0032;
+        public static final int dim_foreground_material_light=0x7f0d0033;
+        public static final int edit=0x7f0d006f;
+        public static final int edit_color=0x7f0d0070;
+        public static final int error_color_material_dark=0x7f0d0034;
+        public static final int error_color_material_light=0x7f0d0035;
+        public static final int eva_goodselect=0x7f0d0079;
+        public static final int eva_select=0x7f0d007a;
+        public static final int eva_unselect=0x7f0d007b;
+        public static final int face_wall_man=0x7f0d007c;
+        public static final int face_wall_woman=0x7f0d007d;
+        public static final int film_bg_gray=0x7f0d007e;
+        public static final int foreground_material_dark=0x7f0d0036;
+        public static final int foreground_material_light=0x7f0d0037;
+        public static final int gray=0x7f0d007f;
+        public static final int green=0x7f0d0080;
+        public static final int head_title=0x7f0d0081;
+        public static final int highlighted_text_material_dark=0x7f0d0038;
+        public static final int highlighted_text_material_light=0x7f0d0039;
+        public static final int home_bg=0x7f0d0082;
+        public static final int home_cinema_addcolor=0x7f0d0086;
+        public static final int home_cinema_namecolor=0x7f0d0087;
+        public static final int home_def_bg=0x7f0d0088;
+        public static final int item_color2=0x7f0d0089;
+        public static final int light_gray=0x7f0d008a;
+        public static final int lightgraycolor=0x7f0d008b;
+        public static final int line_gray=0x7f0d008c;
+        public static final int material_blue_grey_800=0x7f0d003a;
+        public static final int material_blue_grey_900=0x7f0d003b;
+        public static final int material_blue_grey_950=0x7f0d003c;
+        public static final int material_deep_teal_200=0x7f0d003d;
+        public static final int material_deep_teal_500=0x7f0d003e;
+        public static final int material_grey_100=0x7f0d003f;
+        public static final int material_grey_300=0x7f0d0040;
+        public static final int material_grey_50=0x7f0d0041;
+        public static final int material_grey_600=0x7f0d0042;
+        public static final int material_grey_800=0x7f0d0043;
+        public static final int material_grey_850=0x7f0d0044;
+        public static final int material_grey_900=0x7f0d0045;
+        public static final int mtrl_bottom_nav_colored_item_tint=0x7f0d00cc;
+        public static final int mtrl_bottom_nav_item_tint=0x7f0d00cd;
+        public static final int mtrl_btn_bg_color_disabled=0x7f0d0012;
+        public static final int mtrl_btn_bg_color_selector=0x7f0d00ce;
+        public static final int mtrl_btn_ripple_color=0x7f0d00cf;
+        public static final int mtrl_btn_stroke_color_selector=0x7f0d00d0;
+        public static final int mtrl_btn_text_btn_ripple_color=0x7f0d00d1;
+        public static final int mtrl_btn_text_color_disabled=0x7f0d0013;
+        public static final int mtrl_btn_text_color_selector=0x7f0d00d2;
+        public static final int mtrl_btn_transparent_bg_color=0x7f0d0014;
+        public static final int mtrl_chip_background_color=0x7f0d00d3;
+        public static final int mtrl_chip_close_icon_tint=0x7f0d00d4;
+        public static final int mtrl_chip_ripple_color=0x7f0d00d5;
+        public static final int mtrl_chip_text_color=0x7f0d00d6;
+        public static final int mtrl_fab_ripple_color=0x7f0d00d7;
+        public static final int mtrl_scrim_color=0x7f0d0015;
+        public static final int mtrl_tabs_colored_ripple_color=0x7f0d00d8;
+        public static final int mtrl_tabs_icon_color_selector=0x7f0d00d9;
+        public static final int mtrl_tabs_icon_color_selector_colored=0x7f0d00da;
+        public static final int mtrl_tabs_legacy_text_color_selector=0x7f0d00db;
+        public static final int mtrl_tabs_ripple_color=0x7f0d00dc;
+        public static final int mtrl_text_btn_text_color_selector=0x7f0d00dd;
+        public static final int mtrl_textinput_default_box_stroke_color=0x7f0d0016;
+        public static final int mtrl_textinput_disabled_color=0x7f0d0017;
+        public static final int mtrl_textinput_filled_box_default_background_color=0x7f0d0018;
+        public static final int mtrl_textinput_hovered_box_stroke_color=0x7f0d0019;
+        public static final int mysend=0x7f0d008d;
+        public static final int nav_tv_gray=0x7f0d008e;
+        public static final int nav_tv_red=0x7f0d008f;
+        public static final int nearby_item_sexbg_w=0x7f0d0090;
+        public static final int nearby_people_bgcolor=0x7f0d0091;
+        public static final int nearby_people_title_bg=0x7f0d0092;
+        public static final int notification_action_color_filter=0x7f0d0003;
+        public static final int notification_icon_bg_color=0x7f0d0004;
+        public static final int notification_material_background_media_default_color=0x7f0d0000;
+        public static final int orange_ex_color=0x7f0d0093;
+        public static final int order_error_color=0x7f0d0094;
+        public static final int order_success_color=0x7f0d0095;
+        public static final int press_red=0x7f0d0096;
+        public static final int primary_dark_material_dark=0x7f0d0046;
+        public static final int primary_dark_material_light=0x7f0d0047;
+        public static final int primary_material_dark=0x7f0d0048;
+        public static final int primary_material_light=0x7f0d0049;
+        public static final int primary_text_default_material_dark=0x7f0d0001;
+        public static final int primary_text_default_material_light=0x7f0d004a;
+        public static final int primary_text_disabled_material_dark=0x7f0d004b;
+        public static final int primary_text_disabled_material_light=0x7f0d004c;
+        public static final int privatemsg_l=0x7f0d0097;
+        public static final int rang_color=0x7f0d0098;
+        public static final int red=0x7f0d0099;
+        public static final int register_phone=0x7f0d009a;
+        public static final int ripple_material_dark=0x7f0d004d;
+        public static final int ripple_material_light=0x7f0d0005;
+        public static final int round_gray=0x7f0d009b;
+        public static final int sales_attri=0x7f0d009c;
+        public static final int seat_small_view=0x7f0d009d;
+        public static final int secondary_text_default_material_dark=0x7f0d0002;
+        public static final int secondary_text_default_material_light=0x7f0d0006;
+        public static final int secondary_text_disabled_material_dark=0x7f0d004e;
+        public static final int secondary_text_disabled_material_light=0x7f0d004f;
+        public static final int sexchoose=0x7f0d009e;
+        public static final int spidercard_send_bg=0x7f0d009f;
+        public static final int submit_button_bg=0x7f0d00a0;
+        public static final int switch_thumb_disabled_material_dark=0x7f0d0050;
+        public static final int switch_thumb_disabled_material_light=0x7f0d0051;
+        public static final int switch_thumb_material_dark=0x7f0d00de;
+        public static final int switch_thumb_material_light=0x7f0d00df;
+        public static final int switch_thumb_normal_material_dark=0x7f0d0052;
+        public static final int switch_thumb_normal_material_light=0x7f0d0053;
+        public static final int tabview_txt_color=0x7f0d00f4;
+        public static final int tabview_txt_selected_color=0x7f0d00f5;
+        public static final int text_dark=0x7f0d00a1;
+        public static final int ticket_color_buyed=0x7f0d00a2;
+        public static final int ticket_color_herbuy=0x7f0d00a3;
+        public static final int ticket_color_unbuy=0x7f0d00a4;
+        public static final int tips_color=0x7f0d00a5;
+        public static final int title_bg=0x7f0d00a6;
+        public static final int tong_verify=0x7f0d00a7;
+        public static final int tooltip_background_dark=0x7f0d0054;
+        public static final int tooltip_background_light=0x7f0d0055;
+        public static final int translucence_black=0x7f0d00a8;
+        public static final int translucent=0x7f0d00a9;
+        public static final int umeng_socialize_divider=0x7f0d0101;
+        public static final int umeng_socialize_list_item_bgcolor=0x7f0d0102;
+        public static final int useful_blue_normal=0x7f0d00aa;
+        public static final int useful_blue_press=0x7f0d00ab;
+        public static final int useful_red_normal=0x7f0d00ac;
+        public static final int useful_red_press=0x7f0d00ad;
+        public static final int user_text_hint_color=0x7f0d00ae;
+        public static final int verify_bind=0x7f0d00af;
+        public static final int white=0x7f0d00b0;
+        public static final int white_gray=0x7f0d00b1;
+        public static final int yellow_edit=0x7f0d00b2;
+        public static final int yingmu=0x7f0d00b3;
+        public static final int youhui_bg=0x7f0d00b4;
     }
     public static final class dimen {
         public static final int abc_action_bar_content_inset_material=0x7f08008b;
@@ -4511,6 +5287,7 @@ containing a value of this type.
         public static final int abc_text_size_subtitle_material_toolbar=0x7f080082;
         public static final int abc_text_size_title_material=0x7f0800ca;
         public static final int abc_text_size_title_material_toolbar=0x7f080083;
+        public static final int activity_date_textview=0x7f0800dc;
         public static final int cardview_compat_inset_shadow=0x7f08007d;
         public static final int cardview_default_elevation=0x7f08007e;
         public static final int cardview_default_radius=0x7f08007f;
@@ -4577,6 +5354,7 @@ containing a value of this type.
         public static final int hint_alpha_material_light=0x7f0800d1;
         public static final int hint_pressed_alpha_material_dark=0x7f0800d2;
         public static final int hint_pressed_alpha_material_light=0x7f0800d3;
+        public static final int instand_status=0x7f0800dd;
         public static final int item_touch_helper_max_drag_scroll_per_frame=0x7f08001e;
         public static final int item_touch_helper_swipe_escape_max_velocity=0x7f08001f;
         public static final int item_touch_helper_swipe_escape_velocity=0x7f080020;
@@ -4643,11 +5421,16 @@ containing a value of this type.
         public static final int notification_subtext_size=0x7f080018;
         public static final int notification_top_pad=0x7f080019;
         public static final int notification_top_pad_large_text=0x7f08001a;
+        public static final int px_18=0x7f0800de;
+        public static final int recommend_3=0x7f0800df;
+        public static final int recommend_4=0x7f0800e0;
+        public static final int slidingmenu_offset=0x7f0800e1;
         public static final int subtitle_corner_radius=0x7f080001;
         public static final int subtitle_outline_width=0x7f080002;
         public static final int subtitle_shadow_offset=0x7f080003;
         public static final int subtitle_shadow_radius=0x7f080004;
         public static final int swipe_progress_bar_height=0x7f080000;
+        public static final int tab_txt_size=0x7f08055b;
         public static final int tooltip_corner_radius=0x7f0800d4;
         public static final int tooltip_horizontal_padding=0x7f0800d5;
         public static final int tooltip_margin=0x7f0800d6;
@@ -4742,266 +5525,2292 @@ containing a value of this type.
         public static final int abc_textfield_search_default_mtrl_alpha=0x7f020051;
         public static final int abc_textfield_search_material=0x7f020052;
         public static final int abc_vector_test=0x7f020053;
-        public static final int applogo=0x7f020054;
-        public static final int avd_hide_password=0x7f020055;
-        public static final int avd_hide_password_1=0x7f020072;
-        public static final int avd_hide_password_2=0x7f020073;
-        public static final int avd_hide_password_3=0x7f020074;
-        public static final int avd_show_password=0x7f020056;
-        public static final int avd_show_password_1=0x7f020075;
-        public static final int avd_show_password_2=0x7f020076;
-        public static final int avd_show_password_3=0x7f020077;
-        public static final int design_bottom_navigation_item_background=0x7f020057;
-        public static final int design_fab_background=0x7f020058;
-        public static final int design_ic_visibility=0x7f020059;
-        public static final int design_ic_visibility_off=0x7f02005a;
-        public static final int design_password_eye=0x7f02005b;
-        public static final int design_snackbar_background=0x7f02005c;
-        public static final int ic_mtrl_chip_checked_black=0x7f02005d;
-        public static final int ic_mtrl_chip_checked_circle=0x7f02005e;
-        public static final int ic_mtrl_chip_close_circle=0x7f02005f;
-        public static final int mtrl_snackbar_background=0x7f020060;
-        public static final int mtrl_tabs_default_indicator=0x7f020061;
-        public static final int navigation_empty_icon=0x7f020062;
-        public static final int notification_action_background=0x7f020063;
-        public static final int notification_bg=0x7f020064;
-        public static final int notification_bg_low=0x7f020065;
-        public static final int notification_bg_low_normal=0x7f020066;
-        public static final int notification_bg_low_pressed=0x7f020067;
-        public static final int notification_bg_normal=0x7f020068;
-        public static final int notification_bg_normal_pressed=0x7f020069;
-        public static final int notification_icon_background=0x7f02006a;
-        public static final int notification_template_icon_bg=0x7f020070;
-        public static final int notification_template_icon_low_bg=0x7f020071;
-        public static final int notification_tile_bg=0x7f02006b;
-        public static final int notify_panel_notification_icon_bg=0x7f02006c;
-        public static final int ptr_rotate_arrow=0x7f02006d;
-        public static final int tooltip_frame_dark=0x7f02006e;
-        public static final int tooltip_frame_light=0x7f02006f;
+        public static final int anim_loading=0x7f020054;
+        public static final int applogo=0x7f020055;
+        public static final int avd_hide_password=0x7f020056;
+        public static final int avd_hide_password_1=0x7f020271;
+        public static final int avd_hide_password_2=0x7f020272;
+        public static final int avd_hide_password_3=0x7f020273;
+        public static final int avd_show_password=0x7f020057;
+        public static final int avd_show_password_1=0x7f020274;
+        public static final int avd_show_password_2=0x7f020275;
+        public static final int avd_show_password_3=0x7f020276;
+        public static final int baidu=0x7f020058;
+        public static final int bestpay=0x7f020059;
+        public static final int bg_man=0x7f02005a;
+        public static final int bg_spider_card_shape_unable=0x7f02005b;
+        public static final int bg_title_gear=0x7f02005c;
+        public static final int bg_woman=0x7f02005d;
+        public static final int bottom_redline_lay=0x7f02005e;
+        public static final int btn_back_cicrle=0x7f02005f;
+        public static final int btn_bg_ea4940=0x7f020060;
+        public static final int btn_bg_gray=0x7f020061;
+        public static final int btn_despise_h=0x7f020062;
+        public static final int btn_despise_n=0x7f020063;
+        public static final int btn_like_h=0x7f020064;
+        public static final int btn_like_n=0x7f020065;
+        public static final int btn_praise_h=0x7f020066;
+        public static final int btn_praise_n=0x7f020067;
+        public static final int btn_share=0x7f020068;
+        public static final int btn_tab_praise_n=0x7f020069;
+        public static final int button_coclor_selector=0x7f02006a;
+        public static final int c_f_b_i=0x7f020086;
+        public static final int c_f_b_s_i=0x7f020087;
+        public static final int chinabank=0x7f02006b;
+        public static final int choice_check=0x7f02006c;
+        public static final int choice_not_checked=0x7f02006d;
+        public static final int cinema_choice=0x7f02006e;
+        public static final int cinema_choice_click=0x7f02006f;
+        public static final int cinema_choice_click_down=0x7f020070;
+        public static final int cinema_collect_grey_selector=0x7f020071;
+        public static final int cinema_collect_red=0x7f020072;
+        public static final int cinema_features_shape_bai=0x7f020073;
+        public static final int cinema_features_shape_hong=0x7f020074;
+        public static final int com_facebook_button_background=0x7f0200bd;
+        public static final int com_facebook_button_like_background=0x7f0200be;
+        public static final int com_facebook_button_login_silver_background=0x7f0200bf;
+        public static final int com_facebook_button_send_background=0x7f0200c0;
+        public static final int count_btn_bg=0x7f0200c3;
+        public static final int coupon_chilk=0x7f020075;
+        public static final int coupon_chilks=0x7f020076;
+        public static final int coupon_expired=0x7f020077;
+        public static final int coupon_movie=0x7f020078;
+        public static final int coupon_movie_invalid=0x7f020079;
+        public static final int coupon_show=0x7f02007a;
+        public static final int coupon_show_invalid=0x7f02007b;
+        public static final int coupon_spider_card_bg=0x7f02007c;
+        public static final int coupon_spider_card_bg2=0x7f02007d;
+        public static final int coupon_spider_card_bg3=0x7f02007e;
+        public static final int coupon_unchecked=0x7f02007f;
+        public static final int coupon_used=0x7f020080;
+        public static final int coupons_arrow_down=0x7f020081;
+        public static final int coupons_arrow_up=0x7f020082;
+        public static final int cs_tag_big=0x7f020083;
+        public static final int date_list_promotions_close=0x7f020084;
+        public static final int date_list_promotions_open=0x7f020085;
+        public static final int date_navbar_arrow_selector=0x7f020088;
+        public static final int date_share=0x7f020089;
+        public static final int design_bottom_navigation_item_background=0x7f02008a;
+        public static final int design_fab_background=0x7f02008b;
+        public static final int design_ic_visibility=0x7f02008c;
+        public static final int design_ic_visibility_off=0x7f02008d;
+        public static final int design_password_eye=0x7f02008e;
+        public static final int design_snackbar_background=0x7f02008f;
+        public static final int di_sure_btn_selector=0x7f020090;
+        public static final int disable_count_btn_bg=0x7f0200f3;
+        public static final int dot=0x7f020091;
+        public static final int dot_press=0x7f020092;
+        public static final int down_arrows=0x7f020093;
+        public static final int down_seclector=0x7f020094;
+        public static final int eva_bad_rectabgle_normal=0x7f020095;
+        public static final int eva_bad_rectabgle_press=0x7f020096;
+        public static final int eva_good_rectabgle_normal=0x7f020097;
+        public static final int eva_good_rectabgle_press=0x7f020098;
+        public static final int film_barrage_shape=0x7f020099;
+        public static final int film_barrage_shape_unclick=0x7f02009a;
+        public static final int film_barrageenable_shape=0x7f02009b;
+        public static final int filmdetail_eva_icon02_blue=0x7f02009c;
+        public static final int filmdetail_eva_icon02_blue_press=0x7f02009d;
+        public static final int filmdetail_eva_icon02_red=0x7f02009e;
+        public static final int filmdetail_eva_icon02_red_press=0x7f02009f;
+        public static final int food=0x7f0200a0;
+        public static final int ghbank=0x7f0200a1;
+        public static final int grade_author_bg=0x7f0200a2;
+        public static final int grade_bg=0x7f0200a3;
+        public static final int guest_icon=0x7f0200a4;
+        public static final int head_for_boy=0x7f0200a5;
+        public static final int head_for_gril=0x7f0200a6;
+        public static final int home_banner_dot=0x7f0200a7;
+        public static final int home_banner_dot_press=0x7f0200a8;
+        public static final int home_bg_man=0x7f0200a9;
+        public static final int home_bg_woman=0x7f0200aa;
+        public static final int home_bouns=0x7f0200ab;
+        public static final int home_bouns_click=0x7f0200ac;
+        public static final int home_cs_tag=0x7f0200ad;
+        public static final int home_location_choice=0x7f0200ae;
+        public static final int home_location_choice2=0x7f0200af;
+        public static final int home_news=0x7f0200b0;
+        public static final int home_tag=0x7f0200b1;
+        public static final int home_tag_big=0x7f0200b2;
+        public static final int ic_mtrl_chip_checked_black=0x7f0200b3;
+        public static final int ic_mtrl_chip_checked_circle=0x7f0200b4;
+        public static final int ic_mtrl_chip_close_circle=0x7f0200b5;
+        public static final int icon=0x7f0200b6;
+        public static final int icon_evaluation_1=0x7f0200b7;
+        public static final int icon_evaluation_2=0x7f0200b8;
+        public static final int icon_evaluation_3=0x7f0200b9;
+        public static final int icon_evaluation_4=0x7f0200ba;
+        public static final int icon_evaluation_5=0x7f0200bb;
+        public static final int icon_exchange=0x7f0200bc;
+        public static final int icon_man=0x7f0200c1;
+        public static final int icon_nearby_enter=0x7f0200c2;
+        public static final int icon_nearby_noenter=0x7f0200c4;
+        public static final int icon_woman=0x7f0200c5;
+        public static final int jhbank=0x7f0200c6;
+        public static final int line3=0x7f0200c7;
+        public static final int loading_frame_1=0x7f0200c8;
+        public static final int loading_frame_2=0x7f0200c9;
+        public static final int login_bg=0x7f0200ca;
+        public static final int login_display=0x7f0200cb;
+        public static final int login_not_display=0x7f0200cc;
+        public static final int menu_adv_spot=0x7f0200cd;
+        public static final int menu_adv_spot_press=0x7f0200ce;
+        public static final int movdet_btn_bad=0x7f0200cf;
+        public static final int movdet_btn_good=0x7f0200d0;
+        public static final int movdet_menu_press=0x7f0200d1;
+        public static final int mspdbdc=0x7f0200d2;
+        public static final int mtrl_snackbar_background=0x7f0200d3;
+        public static final int mtrl_tabs_default_indicator=0x7f0200d4;
+        public static final int my_date_have_ticket=0x7f0200d5;
+        public static final int my_date_wait_him=0x7f0200d6;
+        public static final int my_date_wait_me=0x7f0200d7;
+        public static final int nav_back=0x7f0200d8;
+        public static final int nav_collected=0x7f0200d9;
+        public static final int nav_grid_selector=0x7f0200da;
+        public static final int nav_list_selector=0x7f0200db;
+        public static final int nav_uncollect=0x7f0200dc;
+        public static final int navbar_btn_share=0x7f0200dd;
+        public static final int navigation_empty_icon=0x7f0200de;
+        public static final int nearby_boy=0x7f0200df;
+        public static final int nearby_girl=0x7f0200e0;
+        public static final int next_click_shape=0x7f0200e1;
+        public static final int next_shape=0x7f0200e2;
+        public static final int nopicture=0x7f0200e3;
+        public static final int notification_action_background=0x7f0200e4;
+        public static final int notification_bg=0x7f0200e5;
+        public static final int notification_bg_low=0x7f0200e6;
+        public static final int notification_bg_low_normal=0x7f0200e7;
+        public static final int notification_bg_low_pressed=0x7f0200e8;
+        public static final int notification_bg_normal=0x7f0200e9;
+        public static final int notification_bg_normal_pressed=0x7f0200ea;
+        public static final int notification_icon_background=0x7f0200eb;
+        public static final int notification_template_icon_bg=0x7f02013f;
+        public static final int notification_template_icon_low_bg=0x7f020140;
+        public static final int notification_tile_bg=0x7f0200ec;
+        public static final int notify_panel_notification_icon_bg=0x7f0200ed;
+        public static final int nybank=0x7f0200ee;
+        public static final int order_bg_success=0x7f0200ef;
+        public static final int order_coupon_bg=0x7f0200f0;
+        public static final int page_dots_shape_selector=0x7f0200f1;
+        public static final int park=0x7f0200f2;
+        public static final int payment_icon_alipay=0x7f0200f4;
+        public static final int payment_icon_unipay=0x7f0200f5;
+        public static final int photo_add=0x7f0200f6;
+        public static final int popitem_shape_bg=0x7f0200f7;
+        public static final int ptr_rotate_arrow=0x7f0200f8;
+        public static final int publishdate_tick_blue=0x7f0200f9;
+        public static final int red_package=0x7f0200fa;
+        public static final int search_cancel_main=0x7f0200fb;
+        public static final int search_cancel_main_n=0x7f0200fc;
+        public static final int search_icon=0x7f0200fd;
+        public static final int search_icon_02=0x7f0200fe;
+        public static final int seat_avail=0x7f0200ff;
+        public static final int seat_breviary_bg=0x7f020100;
+        public static final int seat_love=0x7f020101;
+        public static final int seat_lover_green=0x7f020102;
+        public static final int seat_lover_red=0x7f020103;
+        public static final int seat_mini_green=0x7f020104;
+        public static final int seat_mini_grey=0x7f020105;
+        public static final int seat_mini_red=0x7f020106;
+        public static final int seat_popup_blue=0x7f020107;
+        public static final int seat_popup_green=0x7f020108;
+        public static final int seat_popup_orange=0x7f020109;
+        public static final int seat_popup_pink=0x7f02010a;
+        public static final int seat_popup_purple=0x7f02010b;
+        public static final int seat_popup_red=0x7f02010c;
+        public static final int seat_select=0x7f02010d;
+        public static final int seat_unavail=0x7f02010e;
+        public static final int seatlover_mini_green=0x7f02010f;
+        public static final int seatlover_mini_grey=0x7f020110;
+        public static final int seatlover_mini_red=0x7f020111;
+        public static final int selector_count_btn=0x7f020269;
+        public static final int shadow=0x7f020112;
+        public static final int shape_count_btn_normal=0x7f02026f;
+        public static final int shape_count_btn_pressed=0x7f020270;
+        public static final int shape_gray_circle=0x7f020113;
+        public static final int shape_nopress_bg=0x7f020114;
+        public static final int shape_pressed_bg=0x7f020115;
+        public static final int shape_red=0x7f020116;
+        public static final int shape_red_circle=0x7f020117;
+        public static final int shape_red_left=0x7f020118;
+        public static final int shbank=0x7f020119;
+        public static final int shopping=0x7f02011a;
+        public static final int sidebar_1=0x7f02011b;
+        public static final int star_d=0x7f02011c;
+        public static final int star_g=0x7f02011d;
+        public static final int star_n=0x7f02011e;
+        public static final int star_w=0x7f02011f;
+        public static final int super_icon=0x7f020120;
+        public static final int tag_metro=0x7f020121;
+        public static final int template0104_btn_no=0x7f020122;
+        public static final int template0104_btn_selector=0x7f020123;
+        public static final int threed=0x7f020124;
+        public static final int title_arrow=0x7f020125;
+        public static final int title_back=0x7f020126;
+        public static final int title_button_black_press=0x7f020127;
+        public static final int title_home=0x7f020128;
+        public static final int tooltip_frame_dark=0x7f020129;
+        public static final int tooltip_frame_light=0x7f02012a;
+        public static final int union_huawei=0x7f02012b;
+        public static final int union_mi=0x7f02012c;
+        public static final int union_sx=0x7f02012d;
+        public static final int union_yun=0x7f02012e;
+        public static final int up_arrows=0x7f02012f;
+        public static final int user_bg=0x7f020130;
+        public static final int user_news_activity=0x7f020131;
+        public static final int user_news_date=0x7f020132;
+        public static final int user_news_system=0x7f020133;
+        public static final int user_orderlist=0x7f020134;
+        public static final int voucher_arrow_down=0x7f020135;
+        public static final int voucher_icon_selected=0x7f020136;
+        public static final int voucher_icon_unselected=0x7f020137;
+        public static final int voucherarrow_up=0x7f020138;
+        public static final int wx=0x7f020139;
+        public static final int yl=0x7f02013a;
+        public static final int zfb_order=0x7f02013b;
+        public static final int zhuy_expense_icon=0x7f02013c;
+        public static final int zhuy_income_icon=0x7f02013d;
+        public static final int zzk=0x7f02013e;
     }
     public static final class id {
-        public static final int ALT=0x7f090065;
-        public static final int CTRL=0x7f090066;
-        public static final int FUNCTION=0x7f090067;
-        public static final int META=0x7f090068;
-        public static final int SHIFT=0x7f090069;
-        public static final int SYM=0x7f09006a;
-        public static final int action0=0x7f0900bb;
-        public static final int action_bar=0x7f090094;
-        public static final int action_bar_activity_content=0x7f09001c;
-        public static final int action_bar_container=0x7f090093;
-        public static final int action_bar_root=0x7f09008f;
-        public static final int action_bar_spinner=0x7f09001d;
-        public static final int action_bar_subtitle=0x7f090071;
-        public static final int action_bar_title=0x7f090070;
-        public static final int action_container=0x7f0900b8;
-        public static final int action_context_bar=0x7f090095;
-        public static final int action_divider=0x7f0900bf;
-        public static final int action_image=0x7f0900b9;
-        public static final int action_menu_divider=0x7f09001e;
-        public static final int action_menu_presenter=0x7f09001f;
-        public static final int action_mode_bar=0x7f090091;
-        public static final int action_mode_bar_stub=0x7f090090;
-        public static final int action_mode_close_button=0x7f090072;
-        public static final int action_text=0x7f0900ba;
-        public static final int actions=0x7f0900c8;
-        public static final int activity_chooser_view_content=0x7f090073;
-        public static final int add=0x7f09004d;
-        public static final int alertTitle=0x7f090086;
-        public static final int all=0x7f090058;
-        public static final int always=0x7f09006b;
-        public static final int async=0x7f09002f;
-        public static final int auto=0x7f09003c;
-        public static final int beginning=0x7f090063;
-        public static final int blocking=0x7f090030;
-        public static final int bottom=0x7f090025;
-        public static final int buttonPanel=0x7f090079;
-        public static final int cancel_action=0x7f0900bc;
-        public static final int center=0x7f09003a;
-        public static final int center_horizontal=0x7f090040;
-        public static final int center_vertical=0x7f090041;
-        public static final int checkbox=0x7f09008d;
-        public static final int chronometer=0x7f0900c4;
-        public static final int clip_horizontal=0x7f090055;
-        public static final int clip_vertical=0x7f090056;
-        public static final int collapseActionView=0x7f09006c;
-        public static final int container=0x7f0900ab;
-        public static final int content=0x7f090089;
-        public static final int contentPanel=0x7f09007c;
-        public static final int coordinator=0x7f0900ac;
-        public static final int custom=0x7f090083;
-        public static final int customPanel=0x7f090082;
-        public static final int decor_content_parent=0x7f090092;
-        public static final int default_activity_button=0x7f090076;
-        public static final int design_bottom_sheet=0x7f0900ae;
-        public static final int design_menu_item_action_area=0x7f0900b3;
-        public static final int design_menu_item_action_area_stub=0x7f0900b2;
-        public static final int design_menu_item_text=0x7f0900b1;
-        public static final int design_navigation_view=0x7f0900b0;
-        public static final int disableHome=0x7f09005b;
-        public static final int edit_query=0x7f090096;
-        public static final int empty=0x7f0900b7;
-        public static final int end=0x7f09003b;
-        public static final int end_padder=0x7f0900ca;
-        public static final int enterAlways=0x7f090034;
-        public static final int enterAlwaysCollapsed=0x7f090035;
-        public static final int exitUntilCollapsed=0x7f090036;
-        public static final int expand_activities_button=0x7f090074;
-        public static final int expanded_menu=0x7f09008c;
-        public static final int fill=0x7f09004c;
-        public static final int fill_horizontal=0x7f090057;
-        public static final int fill_vertical=0x7f090042;
-        public static final int filled=0x7f090053;
-        public static final int fixed=0x7f09004a;
-        public static final int forever=0x7f090031;
-        public static final int ghost_view=0x7f090001;
-        public static final int group_divider=0x7f090088;
-        public static final int home=0x7f090020;
-        public static final int homeAsUp=0x7f09005c;
-        public static final int icon=0x7f090078;
-        public static final int icon_group=0x7f0900c9;
-        public static final int ifRoom=0x7f09006d;
-        public static final int image=0x7f090075;
-        public static final int info=0x7f0900c5;
-        public static final int insideInset=0x7f09002b;
-        public static final int insideOverlay=0x7f09002c;
-        public static final int italic=0x7f090032;
-        public static final int item_touch_helper_previous_elevation=0x7f090013;
-        public static final int labeled=0x7f09003d;
-        public static final int largeLabel=0x7f0900aa;
-        public static final int lay_down=0x7f090029;
-        public static final int left=0x7f090026;
-        public static final int line1=0x7f09000b;
-        public static final int line3=0x7f09000c;
-        public static final int listMode=0x7f090059;
-        public static final int list_item=0x7f090077;
-        public static final int masked=0x7f0900cc;
-        public static final int media_actions=0x7f0900be;
-        public static final int message=0x7f0900a3;
-        public static final int middle=0x7f090064;
-        public static final int mini=0x7f090047;
-        public static final int more_progress=0x7f0900b5;
-        public static final int mtrl_child_content_container=0x7f090014;
-        public static final int mtrl_internal_children_alpha_tag=0x7f090015;
-        public static final int multiply=0x7f09004e;
-        public static final int navigation_header_container=0x7f0900af;
-        public static final int never=0x7f09006e;
-        public static final int none=0x7f090044;
-        public static final int normal=0x7f090033;
-        public static final int notification_background=0x7f0900c7;
-        public static final int notification_main_column=0x7f0900c1;
-        public static final int notification_main_column_container=0x7f0900c0;
-        public static final int outline=0x7f090054;
-        public static final int outsideInset=0x7f09002d;
-        public static final int outsideOverlay=0x7f09002e;
-        public static final int parallax=0x7f090045;
-        public static final int parentPanel=0x7f09007b;
-        public static final int parent_matrix=0x7f090002;
-        public static final int pin=0x7f090046;
-        public static final int progress_circular=0x7f090021;
-        public static final int progress_horizontal=0x7f090022;
-        public static final int ptr_classic_header_rotate_view=0x7f0900a7;
-        public static final int ptr_classic_header_rotate_view_header_last_update=0x7f0900a6;
-        public static final int ptr_classic_header_rotate_view_header_text=0x7f0900a4;
-        public static final int ptr_classic_header_rotate_view_header_title=0x7f0900a5;
-        public static final int ptr_classic_header_rotate_view_progressbar=0x7f0900a8;
-        public static final int ptr_layout=0x7f0900b6;
-        public static final int pull_out=0x7f09002a;
-        public static final int radio=0x7f09008e;
-        public static final int recyclerview_swipe=0x7f090000;
-        public static final int right=0x7f090027;
-        public static final int right_icon=0x7f0900c6;
-        public static final int right_side=0x7f0900c2;
-        public static final int save_image_matrix=0x7f090003;
-        public static final int save_non_transition_alpha=0x7f090004;
-        public static final int save_scale_type=0x7f090005;
-        public static final int screen=0x7f09004f;
-        public static final int scroll=0x7f090037;
-        public static final int scrollIndicatorDown=0x7f090081;
-        public static final int scrollIndicatorUp=0x7f09007d;
-        public static final int scrollView=0x7f09007e;
-        public static final int scrollable=0x7f09004b;
-        public static final int search_badge=0x7f090098;
-        public static final int search_bar=0x7f090097;
-        public static final int search_button=0x7f090099;
-        public static final int search_close_btn=0x7f09009e;
-        public static final int search_edit_frame=0x7f09009a;
-        public static final int search_go_btn=0x7f0900a0;
-        public static final int search_mag_icon=0x7f09009b;
-        public static final int search_plate=0x7f09009c;
-        public static final int search_src_text=0x7f09009d;
-        public static final int search_voice_btn=0x7f0900a1;
-        public static final int select_dialog_listview=0x7f0900a2;
-        public static final int selected=0x7f09003e;
-        public static final int shortcut=0x7f09008a;
-        public static final int showCustom=0x7f09005d;
-        public static final int showHome=0x7f09005e;
-        public static final int showTitle=0x7f09005f;
-        public static final int smallLabel=0x7f0900a9;
-        public static final int snackbar_action=0x7f090016;
-        public static final int snackbar_text=0x7f090017;
-        public static final int snap=0x7f090038;
-        public static final int snapMargins=0x7f090039;
-        public static final int spacer=0x7f09007a;
-        public static final int split_action_bar=0x7f090023;
-        public static final int src_atop=0x7f090050;
-        public static final int src_in=0x7f090051;
-        public static final int src_over=0x7f090052;
-        public static final int start=0x7f090043;
-        public static final int status_bar_latest_event_content=0x7f0900bd;
-        public static final int stretch=0x7f090049;
-        public static final int submenuarrow=0x7f09008b;
-        public static final int submit_area=0x7f09009f;
-        public static final int tabMode=0x7f09005a;
-        public static final int tag_transition_group=0x7f09000d;
-        public static final int tag_unhandled_key_event_manager=0x7f09000e;
-        public static final int tag_unhandled_key_listeners=0x7f09000f;
-        public static final int text=0x7f090010;
-        public static final int text2=0x7f090011;
-        public static final int textSpacerNoButtons=0x7f090080;
-        public static final int textSpacerNoTitle=0x7f09007f;
-        public static final int textStart=0x7f090048;
-        public static final int text_input_password_toggle=0x7f0900b4;
-        public static final int textinput_counter=0x7f090018;
-        public static final int textinput_error=0x7f090019;
-        public static final int textinput_helper_text=0x7f09001a;
-        public static final int time=0x7f0900c3;
-        public static final int title=0x7f090012;
-        public static final int titleDividerNoCustom=0x7f090087;
-        public static final int title_template=0x7f090085;
-        public static final int top=0x7f090028;
-        public static final int topPanel=0x7f090084;
-        public static final int touch_outside=0x7f0900ad;
-        public static final int transition_current_scene=0x7f090006;
-        public static final int transition_layout_save=0x7f090007;
-        public static final int transition_position=0x7f090008;
-        public static final int transition_scene_layoutid_cache=0x7f090009;
-        public static final int transition_transform=0x7f09000a;
-        public static final int uniform=0x7f090061;
-        public static final int unlabeled=0x7f09003f;
-        public static final int up=0x7f090024;
-        public static final int useLogo=0x7f090060;
-        public static final int view_offset_helper=0x7f09001b;
-        public static final int visible=0x7f0900cb;
-        public static final int withText=0x7f09006f;
-        public static final int wrap_content=0x7f090062;
+        public static final int ALT=0x7f0e0078;
+        public static final int CTRL=0x7f0e0079;
+        public static final int FILL=0x7f0e0083;
+        public static final int FUNCTION=0x7f0e007a;
+        public static final int META=0x7f0e007b;
+        public static final int SHIFT=0x7f0e007c;
+        public static final int STROKE=0x7f0e0084;
+        public static final int SYM=0x7f0e007d;
+        public static final int about_arrow=0x7f0e0585;
+        public static final int about_us_menu=0x7f0e0a38;
+        public static final int ac_item_layout=0x7f0e05c1;
+        public static final int across_city=0x7f0e097c;
+        public static final int acti_date_textview=0x7f0e05c3;
+        public static final int acti_pnumber_textview=0x7f0e05c4;
+        public static final int acti_star_tv=0x7f0e05c5;
+        public static final int acti_time_textview=0x7f0e05c6;
+        public static final int acti_title_tv=0x7f0e05c7;
+        public static final int action0=0x7f0e0ae3;
+        public static final int action_bar=0x7f0e0575;
+        public static final int action_bar_activity_content=0x7f0e001d;
+        public static final int action_bar_container=0x7f0e0574;
+        public static final int action_bar_root=0x7f0e0570;
+        public static final int action_bar_spinner=0x7f0e001e;
+        public static final int action_bar_subtitle=0x7f0e0552;
+        public static final int action_bar_title=0x7f0e0551;
+        public static final int action_container=0x7f0e0ae0;
+        public static final int action_context_bar=0x7f0e0576;
+        public static final int action_divider=0x7f0e0ae7;
+        public static final int action_image=0x7f0e0ae1;
+        public static final int action_menu_divider=0x7f0e001f;
+        public static final int action_menu_presenter=0x7f0e0020;
+        public static final int action_mode_bar=0x7f0e0572;
+        public static final int action_mode_bar_stub=0x7f0e0571;
+        public static final int action_mode_close_button=0x7f0e0553;
+        public static final int action_text=0x7f0e0ae2;
+        public static final int actions=0x7f0e0af0;
+        public static final int activityName_tv=0x7f0e05bc;
+        public static final int activityTime_tv=0x7f0e05c2;
+        public static final int activity_chooser_view_content=0x7f0e0554;
+        public static final int activity_end_lay=0x7f0e05c8;
+        public static final int activity_imageview=0x7f0e05c9;
+        public static final int activity_list=0x7f0e0ab5;
+        public static final int activity_listview=0x7f0e05ba;
+        public static final int activity_star=0x7f0e05cb;
+        public static final int activityhelp=0x7f0e05bd;
+        public static final int actor=0x7f0e0891;
+        public static final int actor_tv=0x7f0e082d;
+        public static final int ad=0x7f0e0be1;
+        public static final int add=0x7f0e0060;
+        public static final int add_imageview=0x7f0e0b71;
+        public static final int address_lay=0x7f0e0bb5;
+        public static final int address_tv=0x7f0e07a2;
+        public static final int adver_pager=0x7f0e0b0d;
+        public static final int age_tv=0x7f0e0919;
+        public static final int ahlv_cinema_detail=0x7f0e0743;
+        public static final int alertTitle=0x7f0e0567;
+        public static final int alex=0x7f0e0c0b;
+        public static final int alex_help=0x7f0e0753;
+        public static final int alex_imageview=0x7f0e0769;
+        public static final int alipay=0x7f0e0ca7;
+        public static final int all=0x7f0e006b;
+        public static final int all_lay=0x7f0e080c;
+        public static final int allevas_lay=0x7f0e0a81;
+        public static final int allevas_tv=0x7f0e0a82;
+        public static final int always=0x7f0e007e;
+        public static final int anntention_other_tv=0x7f0e0c5f;
+        public static final int app_graded_menu=0x7f0e0a39;
+        public static final int app_update_menu=0x7f0e0a3a;
+        public static final int area=0x7f0e0754;
+        public static final int area_all_lay=0x7f0e06fa;
+        public static final int area_listview=0x7f0e06c0;
+        public static final int area_pup_view=0x7f0e06be;
+        public static final int area_textview=0x7f0e06fb;
+        public static final int areatext=0x7f0e0755;
+        public static final int arrow=0x7f0e0986;
+        public static final int arrow_d=0x7f0e0c60;
+        public static final int arrow_e=0x7f0e0c61;
+        public static final int arrow_f=0x7f0e0c62;
+        public static final int arrow_g=0x7f0e0c63;
+        public static final int arrow_iv=0x7f0e07f1;
+        public static final int async=0x7f0e0044;
+        public static final int at_btn=0x7f0e05be;
+        public static final int attention_count_tv=0x7f0e0c64;
+        public static final int attention_other_lay=0x7f0e0c65;
+        public static final int auth_textview=0x7f0e07fa;
+        public static final int authentication_fast_text=0x7f0e0c26;
+        public static final int auto=0x7f0e004f;
+        public static final int auto_login_cb=0x7f0e0b93;
+        public static final int automatic=0x7f0e003b;
+        public static final int back=0x7f0e06e5;
+        public static final int back_image=0x7f0e06d2;
+        public static final int back_linearlayout=0x7f0e0af3;
+        public static final int back_pop=0x7f0e0976;
+        public static final int bad_eva_layout=0x7f0e0c0c;
+        public static final int bad_eva_number=0x7f0e0c0d;
+        public static final int badimage=0x7f0e0c0e;
+        public static final int bankactivity_linearlayout=0x7f0e0b22;
+        public static final int banner_imageview=0x7f0e06d1;
+        public static final int banner_view=0x7f0e08d4;
+        public static final int barrage_chat_list=0x7f0e06d8;
+        public static final int barrage_edit=0x7f0e06d3;
+        public static final int barrage_explain=0x7f0e06d4;
+        public static final int barrage_linearlayout=0x7f0e07f7;
+        public static final int barrage_send=0x7f0e06d5;
+        public static final int begin_barrage=0x7f0e0bfa;
+        public static final int beginning=0x7f0e0076;
+        public static final int bg_danmaku=0x7f0e06d6;
+        public static final int bind_bg=0x7f0e06e7;
+        public static final int binded_lay=0x7f0e06e8;
+        public static final int blocking=0x7f0e0045;
+        public static final int blowline=0x7f0e0774;
+        public static final int bmapView=0x7f0e076d;
+        public static final int borndate_textview=0x7f0e096f;
+        public static final int bottom=0x7f0e0021;
+        public static final int bottom_lay=0x7f0e07c2;
+        public static final int bottom_layout=0x7f0e0aba;
+        public static final int bottom_line=0x7f0e0a18;
+        public static final int bottom_line_imageview=0x7f0e0a9c;
+        public static final int bottom_line_iv=0x7f0e0a83;
+        public static final int bottom_other_user_lay=0x7f0e0c66;
+        public static final int bottom_space=0x7f0e0911;
+        public static final int bottom_view=0x7f0e0c38;
+        public static final int box_count=0x7f0e0035;
+        public static final int boy=0x7f0e0a98;
+        public static final int bt_search=0x7f0e090a;
+        public static final int btn_add_card=0x7f0e059a;
+        public static final int btn_back=0x7f0e07cc;
+        public static final int btn_buy=0x7f0e064d;
+        public static final int btn_cancel=0x7f0e07cd;
+        public static final int btn_card=0x7f0e06f1;
+        public static final int btn_card_recharge=0x7f0e0bfd;
+        public static final int btn_get_verify_code=0x7f0e05b4;
+        public static final int btn_go_buy=0x7f0e0668;
+        public static final int btn_go_checkorder=0x7f0e0669;
+        public static final int btn_go_repay=0x7f0e066a;
+        public static final int btn_login=0x7f0e0a3e;
+        public static final int btn_login_submit=0x7f0e05cd;
+        public static final int btn_more=0x7f0e0604;
+        public static final int btn_next=0x7f0e05b5;
+        public static final int btn_ok=0x7f0e07ce;
+        public static final int btn_order_see=0x7f0e0605;
+        public static final int btn_register=0x7f0e0643;
+        public static final int btn_send_invite=0x7f0e0799;
+        public static final int btn_submit=0x7f0e07f4;
+        public static final int btn_unbind=0x7f0e0bfe;
+        public static final int btn_voucher=0x7f0e0c92;
+        public static final int buniessname_Tv=0x7f0e06f5;
+        public static final int business_lay=0x7f0e06fc;
+        public static final int business_textview=0x7f0e06fd;
+        public static final int bussiness_listview=0x7f0e06c1;
+        public static final int bussiness_tv=0x7f0e0777;
+        public static final int buttom_view=0x7f0e0b65;
+        public static final int button=0x7f0e0036;
+        public static final int buttonPanel=0x7f0e055a;
+        public static final int button_linearlayout=0x7f0e0aa1;
+        public static final int buy_button=0x7f0e0abb;
+        public static final int buy_layout=0x7f0e083c;
+        public static final int buy_numer_tv=0x7f0e083d;
+        public static final int buy_ticket_textview=0x7f0e06a8;
+        public static final int buyticket=0x7f0e0883;
+        public static final int buyticket_linearlayout=0x7f0e087d;
+        public static final int call_bx_but=0x7f0e0b32;
+        public static final int canbuy_img=0x7f0e0709;
+        public static final int cancel=0x7f0e06b2;
+        public static final int cancel_Tv=0x7f0e0bc8;
+        public static final int cancel_action=0x7f0e0ae4;
+        public static final int cancel_order_btn=0x7f0e0b5a;
+        public static final int cancel_order_button=0x7f0e0b33;
+        public static final int cancel_textview=0x7f0e0bce;
+        public static final int caninsurance_textview=0x7f0e0b34;
+        public static final int cars_lay=0x7f0e0c67;
+        public static final int cars_tv=0x7f0e0c68;
+        public static final int category_item_lnlayout=0x7f0e07b1;
+        public static final int category_item_relativelayout=0x7f0e07b0;
+        public static final int category_listview=0x7f0e0767;
+        public static final int category_lv=0x7f0e0756;
+        public static final int center=0x7f0e0022;
+        public static final int center_horizontal=0x7f0e0053;
+        public static final int center_vertical=0x7f0e0054;
+        public static final int cetv_phone_num=0x7f0e05b6;
+        public static final int cetv_pwd=0x7f0e0644;
+        public static final int cetv_pwd_first=0x7f0e05b8;
+        public static final int cetv_pwd_second=0x7f0e05b9;
+        public static final int cetv_user_name=0x7f0e05ce;
+        public static final int cetv_user_pwd=0x7f0e05cf;
+        public static final int cetv_verify_code=0x7f0e05b7;
+        public static final int changci_time_tv=0x7f0e0b5b;
+        public static final int change_button=0x7f0e0943;
+        public static final int chat_btn=0x7f0e0a7a;
+        public static final int chat_lay=0x7f0e0a7b;
+        public static final int chat_tv=0x7f0e0a7c;
+        public static final int check=0x7f0e07c3;
+        public static final int check_lay=0x7f0e0978;
+        public static final int checkbox=0x7f0e056e;
+        public static final int chronometer=0x7f0e0aec;
+        public static final int cinamename=0x7f0e08b2;
+        public static final int cinamename_textview=0x7f0e08af;
+        public static final int cinema_add=0x7f0e0861;
+        public static final int cinema_addr_tv=0x7f0e070a;
+        public static final int cinema_alerts=0x7f0e0963;
+        public static final int cinema_detal_button=0x7f0e0aa2;
+        public static final int cinema_dist_tv=0x7f0e07ef;
+        public static final int cinema_distance=0x7f0e0862;
+        public static final int cinema_item_bussiness_textview=0x7f0e0720;
+        public static final int cinema_item_bussiness_tv=0x7f0e0721;
+        public static final int cinema_item_dis_tv=0x7f0e070b;
+        public static final int cinema_item_name_textview=0x7f0e0722;
+        public static final int cinema_item_name_tv=0x7f0e070c;
+        public static final int cinema_item_substation_textview=0x7f0e0723;
+        public static final int cinema_item_substation_tv=0x7f0e0724;
+        public static final int cinema_item_subway_textview=0x7f0e0725;
+        public static final int cinema_item_subway_tv=0x7f0e0726;
+        public static final int cinema_linearlayout=0x7f0e06fe;
+        public static final int cinema_list=0x7f0e0757;
+        public static final int cinema_listview=0x7f0e06ff;
+        public static final int cinema_mline_tv=0x7f0e070d;
+        public static final int cinema_name_tv=0x7f0e07f3;
+        public static final int cinema_no_search_lay=0x7f0e0768;
+        public static final int cinema_score_l_textview=0x7f0e094f;
+        public static final int cinema_search_edittext=0x7f0e0700;
+        public static final int cinema_search_lay=0x7f0e0701;
+        public static final int cinema_split=0x7f0e0953;
+        public static final int cinema_time_lay=0x7f0e070e;
+        public static final int cinema_time_tv=0x7f0e070f;
+        public static final int cinema_traffic=0x7f0e0c39;
+        public static final int cinema_tv=0x7f0e091a;
+        public static final int cinema_type_textview=0x7f0e0954;
+        public static final int cinemaadd=0x7f0e0c42;
+        public static final int cinemac=0x7f0e0c43;
+        public static final int cinemadetail_address_tv=0x7f0e0c1c;
+        public static final int cinemadetail_business_tv=0x7f0e0c1d;
+        public static final int cinemadetail_collect_iv=0x7f0e0c1e;
+        public static final int cinemadetail_map_btn=0x7f0e0c1f;
+        public static final int cinemadetail_name_tv=0x7f0e0c20;
+        public static final int cinemadetailistview=0x7f0e094e;
+        public static final int cinemaname=0x7f0e0863;
+        public static final int cinemaname_textview=0x7f0e0aa3;
+        public static final int cinemaname_tv=0x7f0e077c;
+        public static final int cinemaparent=0x7f0e0702;
+        public static final int circle=0x7f0e0085;
+        public static final int circle_image=0x7f0e090e;
+        public static final int city=0x7f0e097d;
+        public static final int city_Lab=0x7f0e077f;
+        public static final int city_Lab_lay=0x7f0e0780;
+        public static final int city_listview=0x7f0e0781;
+        public static final int city_name=0x7f0e0758;
+        public static final int city_name_textview=0x7f0e076a;
+        public static final int cityname_text=0x7f0e0782;
+        public static final int civ_user_pic=0x7f0e0a3f;
+        public static final int click_relativelayout=0x7f0e0aa4;
+        public static final int clip_horizontal=0x7f0e0068;
+        public static final int clip_vertical=0x7f0e0069;
+        public static final int cloed_pop_btn=0x7f0e0b98;
+        public static final int close=0x7f0e0a54;
+        public static final int code_edittext=0x7f0e0c25;
+        public static final int code_textview=0x7f0e0a03;
+        public static final int code_viewstub=0x7f0e05a1;
+        public static final int collapseActionView=0x7f0e007f;
+        public static final int comfirm_textview=0x7f0e0944;
+        public static final int coming_content_film_layout=0x7f0e0841;
+        public static final int coming_film_gallery=0x7f0e0842;
+        public static final int coming_film_left_layout=0x7f0e0786;
+        public static final int coming_film_sroll=0x7f0e0843;
+        public static final int coming_films_layout=0x7f0e0844;
+        public static final int coming_rightfilm_layout_bg=0x7f0e0845;
+        public static final int comingfilmlir=0x7f0e0846;
+        public static final int comingfilmname=0x7f0e0847;
+        public static final int comingnotice_layout=0x7f0e0787;
+        public static final int comingtext=0x7f0e0788;
+        public static final int comment_layout=0x7f0e085b;
+        public static final int common_question=0x7f0e058e;
+        public static final int complete_btn=0x7f0e07c8;
+        public static final int confirm_button=0x7f0e0970;
+        public static final int confirm_edittext=0x7f0e0c2f;
+        public static final int confirm_submit=0x7f0e0662;
+        public static final int confirm_submit_button=0x7f0e0b72;
+        public static final int confirm_textview=0x7f0e07c4;
+        public static final int confirmationId_layout=0x7f0e0b35;
+        public static final int constellation_help=0x7f0e06b6;
+        public static final int container=0x7f0e07b8;
+        public static final int content=0x7f0e056a;
+        public static final int contentPanel=0x7f0e055d;
+        public static final int content_et=0x7f0e0bc3;
+        public static final int content_film_layout=0x7f0e0848;
+        public static final int content_framelayout=0x7f0e0a1e;
+        public static final int content_lay=0x7f0e091b;
+        public static final int content_layout=0x7f0e0a04;
+        public static final int content_list=0x7f0e07c5;
+        public static final int content_listview=0x7f0e0ab4;
+        public static final int content_textview=0x7f0e071d;
+        public static final int content_tv=0x7f0e0979;
+        public static final int content_tv_l=0x7f0e0b82;
+        public static final int content_tv_r=0x7f0e0b86;
+        public static final int contenttitle_textview=0x7f0e071e;
+        public static final int contenview=0x7f0e079d;
+        public static final int coordinator=0x7f0e07b9;
+        public static final int corn_money_lay=0x7f0e0b23;
+        public static final int corn_money_linearlayout=0x7f0e0af7;
+        public static final int corn_money_textview=0x7f0e0b24;
+        public static final int cornmoney_textview=0x7f0e0af8;
+        public static final int cornpackage_linearlayout=0x7f0e0b25;
+        public static final int cornpackage_textview=0x7f0e0b26;
+        public static final int cornpackage_top_linearlayout=0x7f0e0af9;
+        public static final int cornpackage_top_textview=0x7f0e0afa;
+        public static final int count=0x7f0e0872;
+        public static final int count_textview=0x7f0e07ad;
+        public static final int count_tv=0x7f0e07a3;
+        public static final int countdown=0x7f0e0c05;
+        public static final int counttext=0x7f0e0789;
+        public static final int custom=0x7f0e0564;
+        public static final int customPanel=0x7f0e0563;
+        public static final int customer_center_menu=0x7f0e0be2;
+        public static final int cv_countdownView=0x7f0e05a6;
+        public static final int date=0x7f0e0c9e;
+        public static final int dateStatus_imageview=0x7f0e07a4;
+        public static final int date_count_gridview=0x7f0e091c;
+        public static final int date_count_tv=0x7f0e0bb6;
+        public static final int date_imageview=0x7f0e0971;
+        public static final int date_share_image_lay=0x7f0e091d;
+        public static final int date_state_tv=0x7f0e0a94;
+        public static final int date_ta_lay=0x7f0e0c69;
+        public static final int date_tv=0x7f0e091e;
+        public static final int date_tv_l=0x7f0e0b83;
+        public static final int datepicker=0x7f0e06b7;
+        public static final int datetext=0x7f0e0775;
+        public static final int day_lay=0x7f0e0703;
+        public static final int day_textview=0x7f0e0704;
+        public static final int day_tv=0x7f0e07a5;
+        public static final int daytime_textview=0x7f0e07fb;
+        public static final int decor_content_parent=0x7f0e0573;
+        public static final int default_activity_button=0x7f0e0557;
+        public static final int defaultl=0x7f0e0759;
+        public static final int defaulttext=0x7f0e075a;
+        public static final int delete=0x7f0e0b9e;
+        public static final int delete_image=0x7f0e0b7f;
+        public static final int delete_iv=0x7f0e07f2;
+        public static final int delivery_way=0x7f0e097e;
+        public static final int desc_textview=0x7f0e07fc;
+        public static final int describe_tv=0x7f0e07a6;
+        public static final int description_textview=0x7f0e0727;
+        public static final int description_tv=0x7f0e082e;
+        public static final int design_bottom_sheet=0x7f0e07bb;
+        public static final int design_menu_item_action_area=0x7f0e07c0;
+        public static final int design_menu_item_action_area_stub=0x7f0e07bf;
+        public static final int design_menu_item_text=0x7f0e07be;
+        public static final int design_navigation_view=0x7f0e07bd;
+        public static final int despise=0x7f0e0b79;
+        public static final int despise_image=0x7f0e0b7a;
+        public static final int despise_lay=0x7f0e0b7b;
+        public static final int detail_layout=0x7f0e0b0e;
+        public static final int detele=0x7f0e0849;
+        public static final int detele2=0x7f0e084a;
+        public static final int di_relativelayout=0x7f0e0b8e;
+        public static final int di_textview=0x7f0e0b8f;
+        public static final int dialog_cannel_btn=0x7f0e0c53;
+        public static final int dialog_ok_btn=0x7f0e0c54;
+        public static final int direcctor=0x7f0e0892;
+        public static final int director_tv=0x7f0e082f;
+        public static final int disableHome=0x7f0e006e;
+        public static final int discountFlag=0x7f0e0a05;
+        public static final int dismiss_btn=0x7f0e06ba;
+        public static final int display_always=0x7f0e003c;
+        public static final int distance_linearlayout=0x7f0e0aa5;
+        public static final int distance_textview=0x7f0e0a9d;
+        public static final int distance_tv=0x7f0e0778;
+        public static final int dotted_line=0x7f0e0a56;
+        public static final int dotted_line1=0x7f0e09e0;
+        public static final int dotted_line2=0x7f0e0676;
+        public static final int dotted_line3=0x7f0e0677;
+        public static final int dotted_line4=0x7f0e0678;
+        public static final int dotted_line5=0x7f0e0679;
+        public static final int drawer=0x7f0e0945;
+        public static final int during_tv=0x7f0e0830;
+        public static final int ed_duty_paragraph=0x7f0e05f0;
+        public static final int ed_name=0x7f0e05f1;
+        public static final int editText=0x7f0e0c91;
+        public static final int editText1=0x7f0e093e;
+        public static final int editText2=0x7f0e093f;
+        public static final int editText3=0x7f0e0940;
+        public static final int edit_car=0x7f0e071a;
+        public static final int edit_query=0x7f0e0577;
+        public static final int edition_tv=0x7f0e091f;
+        public static final int empty=0x7f0e0a02;
+        public static final int end=0x7f0e004e;
+        public static final int end_padder=0x7f0e0af2;
+        public static final int end_time_textview=0x7f0e0aa6;
+        public static final int enterAlways=0x7f0e0048;
+        public static final int enterAlwaysCollapsed=0x7f0e0049;
+        public static final int esv_home=0x7f0e08d5;
+        public static final int et_bdphone=0x7f0e06e9;
+        public static final int et_binding_card=0x7f0e06f2;
+        public static final int et_card_password=0x7f0e06f3;
+        public static final int et_coupon_number=0x7f0e059b;
+        public static final int et_feedback=0x7f0e07f5;
+        public static final int et_mobile=0x7f0e0c6a;
+        public static final int et_name=0x7f0e0592;
+        public static final int et_nick=0x7f0e0c6b;
+        public static final int et_password=0x7f0e059c;
+        public static final int et_phone=0x7f0e0593;
+        public static final int et_remark=0x7f0e0934;
+        public static final int et_ticket_phone=0x7f0e062f;
+        public static final int et_user_phone=0x7f0e0630;
+        public static final int et_verification_code=0x7f0e06ea;
+        public static final int et_verify=0x7f0e0ba8;
+        public static final int et_zip=0x7f0e0594;
+        public static final int eva_axle_iv=0x7f0e0800;
+        public static final int eva_bottom_layout=0x7f0e0c0f;
+        public static final int eva_listview=0x7f0e0a89;
+        public static final int eva_viewpager=0x7f0e0a84;
+        public static final int evaclose=0x7f0e07d1;
+        public static final int evacontentedit=0x7f0e07d2;
+        public static final int evacountlir=0x7f0e0c10;
+        public static final int evaluation1=0x7f0e0bef;
+        public static final int evaluation2=0x7f0e0bf0;
+        public static final int evaluation3=0x7f0e0bf1;
+        public static final int evaluation4=0x7f0e0bf2;
+        public static final int evaluation5=0x7f0e0bf3;
+        public static final int evalution_image=0x7f0e0abc;
+        public static final int evatext=0x7f0e07d3;
+        public static final int exit=0x7f0e0a99;
+        public static final int exitUntilCollapsed=0x7f0e004a;
+        public static final int exit_btn=0x7f0e0be3;
+        public static final int expand_activities_button=0x7f0e0555;
+        public static final int expanded_menu=0x7f0e056d;
+        public static final int explain_content=0x7f0e06eb;
+        public static final int explain_lay=0x7f0e0a06;
+        public static final int face_age=0x7f0e07dd;
+        public static final int face_crown=0x7f0e07de;
+        public static final int face_gridview=0x7f0e07e3;
+        public static final int face_imageview=0x7f0e07df;
+        public static final int face_lay=0x7f0e07e0;
+        public static final int face_name=0x7f0e07e1;
+        public static final int face_sex_icon=0x7f0e07e2;
+        public static final int fastbind_viewstub=0x7f0e05a2;
+        public static final int figure_lay=0x7f0e0c6c;
+        public static final int figure_tv=0x7f0e0c6d;
+        public static final int fill=0x7f0e005f;
+        public static final int fill_horizontal=0x7f0e006a;
+        public static final int fill_vertical=0x7f0e0055;
+        public static final int filled=0x7f0e0066;
+        public static final int film_content_frame=0x7f0e07f6;
+        public static final int film_content_framelayout=0x7f0e08d3;
+        public static final int film_des_tv=0x7f0e083e;
+        public static final int film_description=0x7f0e0abd;
+        public static final int film_detail_button=0x7f0e0aa7;
+        public static final int film_evaluation=0x7f0e0abe;
+        public static final int film_gallery=0x7f0e084b;
+        public static final int film_image=0x7f0e078a;
+        public static final int film_imageview=0x7f0e0b36;
+        public static final int film_intro_gallery=0x7f0e0831;
+        public static final int film_intro_gallery_large=0x7f0e0832;
+        public static final int film_item_add_textview=0x7f0e0824;
+        public static final int film_item_add_tv=0x7f0e0825;
+        public static final int film_item_dis_textview=0x7f0e0826;
+        public static final int film_item_dis_tv=0x7f0e0827;
+        public static final int film_item_name_textview=0x7f0e0828;
+        public static final int film_item_name_tv=0x7f0e0829;
+        public static final int film_iv=0x7f0e0a8a;
+        public static final int film_lay=0x7f0e0920;
+        public static final int film_layout=0x7f0e0c11;
+        public static final int film_left_layout=0x7f0e083f;
+        public static final int film_listview=0x7f0e0855;
+        public static final int film_name=0x7f0e0bfb;
+        public static final int film_name_eng=0x7f0e0abf;
+        public static final int film_name_textview=0x7f0e0b66;
+        public static final int film_name_tv=0x7f0e078b;
+        public static final int film_page_imageview=0x7f0e0b67;
+        public static final int film_pic=0x7f0e0bb7;
+        public static final int film_pic_image=0x7f0e0921;
+        public static final int film_poster=0x7f0e0ac0;
+        public static final int film_rank=0x7f0e0ac1;
+        public static final int film_sroll=0x7f0e084c;
+        public static final int film_still=0x7f0e0ac2;
+        public static final int film_time=0x7f0e0bfc;
+        public static final int film_time_tv=0x7f0e0c50;
+        public static final int film_trailer_vv=0x7f0e0833;
+        public static final int filmdescription=0x7f0e0884;
+        public static final int filmdescription_textview=0x7f0e087e;
+        public static final int filminfo_textview=0x7f0e0946;
+        public static final int filmname=0x7f0e0885;
+        public static final int filmname_textview=0x7f0e087f;
+        public static final int filmname_tv=0x7f0e0bc4;
+        public static final int filmpic=0x7f0e0c44;
+        public static final int films_layout=0x7f0e084d;
+        public static final int filmtime=0x7f0e0c45;
+        public static final int filmtime_hall_tv=0x7f0e08a9;
+        public static final int filmtime_item_finish_time_tv=0x7f0e08aa;
+        public static final int filmtime_item_language_tv=0x7f0e08ab;
+        public static final int filmtime_item_time_tv=0x7f0e08ac;
+        public static final int filmtime_other_price_tv=0x7f0e08ad;
+        public static final int filmtime_price_tv=0x7f0e08ae;
+        public static final int filmtime_relativelayout=0x7f0e0aa8;
+        public static final int first_Tv=0x7f0e06f6;
+        public static final int firstview=0x7f0e0ab1;
+        public static final int fixed=0x7f0e005d;
+        public static final int fl_filmpager=0x7f0e072e;
+        public static final int fl_has_net=0x7f0e0c6e;
+        public static final int fl_selfmkt_cinemas=0x7f0e08d6;
+        public static final int fl_user=0x7f0e0a40;
+        public static final int footer_tv=0x7f0e0c12;
+        public static final int forever=0x7f0e0046;
+        public static final int formattext=0x7f0e0776;
+        public static final int get_btn=0x7f0e058f;
+        public static final int getcode_view=0x7f0e0c22;
+        public static final int ghost_view=0x7f0e0001;
+        public static final int girl=0x7f0e0a9a;
+        public static final int giveevatext=0x7f0e07d4;
+        public static final int glass_image=0x7f0e0710;
+        public static final int glass_lay=0x7f0e0711;
+        public static final int glass_tv=0x7f0e0712;
+        public static final int go_barrage=0x7f0e07f8;
+        public static final int go_btn=0x7f0e07c7;
+        public static final int go_button=0x7f0e0b0f;
+        public static final int go_home=0x7f0e0b10;
+        public static final int go_pay_button=0x7f0e0b11;
+        public static final int go_send_btn=0x7f0e0b12;
+        public static final int good_eva_layout=0x7f0e0c13;
+        public static final int good_eva_number=0x7f0e0c14;
+        public static final int goodimage=0x7f0e0c15;
+        public static final int grade_lay=0x7f0e0a8b;
+        public static final int gray_layout=0x7f0e0964;
+        public static final int grid_film=0x7f0e080b;
+        public static final int gridview=0x7f0e06bd;
+        public static final int group_divider=0x7f0e0569;
+        public static final int guide_space=0x7f0e0941;
+        public static final int guide_words=0x7f0e0942;
+        public static final int gv_characteristic=0x7f0e072a;
+        public static final int gv_face_wall=0x7f0e0ab7;
+        public static final int gv_facewall=0x7f0e07d9;
+        public static final int gv_special=0x7f0e072b;
+        public static final int hall_lock_submit_btn=0x7f0e0b9f;
+        public static final int hall_name=0x7f0e0947;
+        public static final int hall_seat_submit_button=0x7f0e0948;
+        public static final int hallname_textview=0x7f0e0aa9;
+        public static final int head=0x7f0e06af;
+        public static final int head_lay=0x7f0e0922;
+        public static final int head_line=0x7f0e064e;
+        public static final int head_pic=0x7f0e06e6;
+        public static final int head_tv=0x7f0e06f4;
+        public static final int header=0x7f0e0ac3;
+        public static final int headerTabHost=0x7f0e0ac8;
+        public static final int heart_image=0x7f0e0779;
+        public static final int height_tv=0x7f0e0c6f;
+        public static final int helpView3=0x7f0e0b27;
+        public static final int help_view=0x7f0e097a;
+        public static final int help_view1=0x7f0e0afb;
+        public static final int help_view2=0x7f0e0afc;
+        public static final int helpview=0x7f0e05bf;
+        public static final int her_date_lay=0x7f0e0924;
+        public static final int her_pic_tv=0x7f0e0925;
+        public static final int her_pic_tvv=0x7f0e0926;
+        public static final int history=0x7f0e07f9;
+        public static final int home=0x7f0e0024;
+        public static final int homeAsUp=0x7f0e006f;
+        public static final int home_all_lay=0x7f0e0955;
+        public static final int home_banner_viewpager=0x7f0e0956;
+        public static final int home_barrage=0x7f0e0a20;
+        public static final int home_date_age=0x7f0e08d7;
+        public static final int home_date_applycontent=0x7f0e0957;
+        public static final int home_date_film=0x7f0e0958;
+        public static final int home_date_film_desc=0x7f0e08d8;
+        public static final int home_date_film_name=0x7f0e08d9;
+        public static final int home_date_film_rt=0x7f0e0959;
+        public static final int home_date_head=0x7f0e08da;
+        public static final int home_date_level=0x7f0e08db;
+        public static final int home_date_name=0x7f0e08dc;
+        public static final int home_date_sex=0x7f0e08dd;
+        public static final int home_date_type=0x7f0e08de;
+        public static final int home_film_item_imageview=0x7f0e0950;
+        public static final int home_reload_layout=0x7f0e095a;
+        public static final int home_spider_people_a=0x7f0e09c4;
+        public static final int home_spider_pic_a=0x7f0e09c5;
+        public static final int home_spider_time_a=0x7f0e09c6;
+        public static final int home_spider_title_a=0x7f0e09c7;
+        public static final int horn_scrollview=0x7f0e072f;
+        public static final int hot_film_tv=0x7f0e080d;
+        public static final int hotfilm_item_img=0x7f0e0961;
+        public static final int hour_tv=0x7f0e0927;
+        public static final int house_lay=0x7f0e0c70;
+        public static final int houses_tv=0x7f0e0c71;
+        public static final int htime_textview=0x7f0e07fd;
+        public static final int ib_button=0x7f0e09a6;
+        public static final int icon=0x7f0e0559;
+        public static final int icon_di=0x7f0e0866;
+        public static final int icon_dui=0x7f0e0867;
+        public static final int icon_group=0x7f0e0af1;
+        public static final int ifRoom=0x7f0e0080;
+        public static final int ig_cancel=0x7f0e07cf;
+        public static final int ig_pic=0x7f0e0645;
+        public static final int image=0x7f0e0556;
+        public static final int imageLiner=0x7f0e084e;
+        public static final int imageView=0x7f0e082c;
+        public static final int imageView3=0x7f0e09ce;
+        public static final int image_line=0x7f0e07ae;
+        public static final int image_pic=0x7f0e0bc5;
+        public static final int image_view=0x7f0e0977;
+        public static final int imagelir=0x7f0e0be4;
+        public static final int imageview=0x7f0e07fe;
+        public static final int img_advertisement=0x7f0e0606;
+        public static final int img_arrow=0x7f0e0c46;
+        public static final int img_back=0x7f0e0ab6;
+        public static final int img_bg=0x7f0e0928;
+        public static final int img_cancel=0x7f0e0ba9;
+        public static final int img_collection=0x7f0e0ad2;
+        public static final int img_filmdate=0x7f0e0907;
+        public static final int img_line=0x7f0e0a6b;
+        public static final int img_minus=0x7f0e064f;
+        public static final int img_more_province=0x7f0e0650;
+        public static final int img_number=0x7f0e059d;
+        public static final int img_overdue=0x7f0e0bff;
+        public static final int img_password=0x7f0e059e;
+        public static final int img_pay_result=0x7f0e066b;
+        public static final int img_pci=0x7f0e0651;
+        public static final int img_red=0x7f0e0a23;
+        public static final int img_seating_map=0x7f0e05ef;
+        public static final int img_show_picture=0x7f0e0631;
+        public static final int img_subscript=0x7f0e0a57;
+        public static final int img_ticket_logo=0x7f0e0a58;
+        public static final int img_tu=0x7f0e0a25;
+        public static final int info=0x7f0e0aed;
+        public static final int info_webview=0x7f0e05bb;
+        public static final int inline=0x7f0e0038;
+        public static final int input_edit=0x7f0e06b3;
+        public static final int input_length=0x7f0e07d5;
+        public static final int ins_state_textview=0x7f0e0b37;
+        public static final int insideInset=0x7f0e0040;
+        public static final int insideOverlay=0x7f0e0041;
+        public static final int instructions=0x7f0e0a07;
+        public static final int insure_linearlayout=0x7f0e0972;
+        public static final int insure_money_linearlayout=0x7f0e0afd;
+        public static final int insure_money_textview=0x7f0e0b28;
+        public static final int insure_relativelayout=0x7f0e0973;
+        public static final int insure_textview=0x7f0e0b29;
+        public static final int insure_top_linearlayout=0x7f0e0afe;
+        public static final int insure_top_textview=0x7f0e0aff;
+        public static final int insuremoney_textview=0x7f0e0b00;
+        public static final int interval=0x7f0e0c55;
+        public static final int into=0x7f0e0c30;
+        public static final int introduce=0x7f0e0893;
+        public static final int introduce_text=0x7f0e0c37;
+        public static final int invite_count_tv=0x7f0e0a7d;
+        public static final int invoice_explain=0x7f0e097f;
+        public static final int invoice_info=0x7f0e0980;
+        public static final int invoice_title=0x7f0e0981;
+        public static final int italic=0x7f0e0047;
+        public static final int item_icon=0x7f0e09d6;
+        public static final int item_movie_1=0x7f0e0812;
+        public static final int item_movie_2=0x7f0e0813;
+        public static final int item_movie_3=0x7f0e0814;
+        public static final int item_touch_helper_previous_elevation=0x7f0e0014;
+        public static final int itll_cinema_address=0x7f0e0730;
+        public static final int itll_cinema_food=0x7f0e0731;
+        public static final int itll_cinema_line=0x7f0e0732;
+        public static final int itll_cinema_park=0x7f0e0733;
+        public static final int itll_cinema_shop=0x7f0e0734;
+        public static final int itll_cinema_trd=0x7f0e0735;
+        public static final int iv_add_photo=0x7f0e0c72;
+        public static final int iv_area_arrow=0x7f0e0c73;
+        public static final int iv_arrow=0x7f0e069b;
+        public static final int iv_arrow2=0x7f0e09d7;
+        public static final int iv_arrows_icon=0x7f0e0736;
+        public static final int iv_auto_login=0x7f0e05d0;
+        public static final int iv_back=0x7f0e0929;
+        public static final int iv_bottom=0x7f0e0737;
+        public static final int iv_bottom_line=0x7f0e0794;
+        public static final int iv_buy=0x7f0e0990;
+        public static final int iv_check=0x7f0e069c;
+        public static final int iv_choose=0x7f0e0856;
+        public static final int iv_cinema_detail_map=0x7f0e0738;
+        public static final int iv_cinema_pic=0x7f0e09c1;
+        public static final int iv_cinemadetail_collect=0x7f0e0739;
+        public static final int iv_city_down=0x7f0e08df;
+        public static final int iv_collect=0x7f0e0991;
+        public static final int iv_coupon=0x7f0e0a59;
+        public static final int iv_dating_enter=0x7f0e08e0;
+        public static final int iv_dating_logo=0x7f0e08e1;
+        public static final int iv_famous=0x7f0e07a7;
+        public static final int iv_film=0x7f0e087a;
+        public static final int iv_film_3d=0x7f0e09b0;
+        public static final int iv_film_bg=0x7f0e073a;
+        public static final int iv_film_imax=0x7f0e09b1;
+        public static final int iv_goods_pic=0x7f0e069d;
+        public static final int iv_gril=0x7f0e0c74;
+        public static final int iv_head=0x7f0e07a8;
+        public static final int iv_home_bottom_ad=0x7f0e08e2;
+        public static final int iv_im=0x7f0e0a32;
+        public static final int iv_item_order_det_sale=0x7f0e09c8;
+        public static final int iv_label=0x7f0e07a9;
+        public static final int iv_level=0x7f0e0c75;
+        public static final int iv_loading=0x7f0e06ec;
+        public static final int iv_location_refresh=0x7f0e08c7;
+        public static final int iv_login_alipay=0x7f0e05d1;
+        public static final int iv_login_qq=0x7f0e05d2;
+        public static final int iv_login_sina=0x7f0e05d3;
+        public static final int iv_login_wechat=0x7f0e05d4;
+        public static final int iv_man=0x7f0e0c76;
+        public static final int iv_movieImage1=0x7f0e0815;
+        public static final int iv_movieImage2=0x7f0e0816;
+        public static final int iv_movieImage3=0x7f0e0817;
+        public static final int iv_msg_pic=0x7f0e09f0;
+        public static final int iv_near_pic=0x7f0e08e3;
+        public static final int iv_nearby=0x7f0e079a;
+        public static final int iv_order_detail_empty=0x7f0e0b1c;
+        public static final int iv_pic=0x7f0e098c;
+        public static final int iv_pic1=0x7f0e0988;
+        public static final int iv_pic2=0x7f0e0989;
+        public static final int iv_plus=0x7f0e0bad;
+        public static final int iv_progressbar=0x7f0e05a5;
+        public static final int iv_red_dot=0x7f0e05e8;
+        public static final int iv_right_arrows=0x7f0e0c33;
+        public static final int iv_selected=0x7f0e0a5a;
+        public static final int iv_share_or_go=0x7f0e096e;
+        public static final int iv_show_pic=0x7f0e08e4;
+        public static final int iv_show_sel_tprice_arrow=0x7f0e0a19;
+        public static final int iv_spider_pic=0x7f0e09bd;
+        public static final int iv_split_long_line=0x7f0e0898;
+        public static final int iv_split_short_line=0x7f0e0899;
+        public static final int iv_star_img=0x7f0e0912;
+        public static final int iv_sub=0x7f0e0bae;
+        public static final int iv_sys_im=0x7f0e0a33;
+        public static final int iv_time=0x7f0e089a;
+        public static final int iv_user_activity_dot=0x7f0e0a31;
+        public static final int iv_user_dot=0x7f0e0a30;
+        public static final int iv_view=0x7f0e0935;
+        public static final int iv_work_arrow=0x7f0e0c77;
+        public static final int iv_zy_icon=0x7f0e069e;
+        public static final int ivp_hot_film=0x7f0e08e5;
+        public static final int labeled=0x7f0e0050;
+        public static final int language_tv=0x7f0e0c16;
+        public static final int langue_textview=0x7f0e0aaa;
+        public static final int large=0x7f0e003e;
+        public static final int largeLabel=0x7f0e07b7;
+        public static final int lay_about=0x7f0e09f1;
+        public static final int lay_address=0x7f0e0ad3;
+        public static final int lay_available=0x7f0e0a6c;
+        public static final int lay_bankcard=0x7f0e0a70;
+        public static final int lay_btn_about=0x7f0e09f2;
+        public static final int lay_card=0x7f0e0c00;
+        public static final int lay_color=0x7f0e0652;
+        public static final int lay_content=0x7f0e0ab9;
+        public static final int lay_count=0x7f0e0b13;
+        public static final int lay_cricul=0x7f0e06c2;
+        public static final int lay_discount=0x7f0e0a5b;
+        public static final int lay_down=0x7f0e0030;
+        public static final int lay_duty_paragraph=0x7f0e05f2;
+        public static final int lay_entity=0x7f0e066c;
+        public static final int lay_expire=0x7f0e0a6d;
+        public static final int lay_frame=0x7f0e0ad4;
+        public static final int lay_img_arrow=0x7f0e05d8;
+        public static final int lay_instructions=0x7f0e0a5c;
+        public static final int lay_integral=0x7f0e0a71;
+        public static final int lay_layout=0x7f0e05f3;
+        public static final int lay_minus=0x7f0e0653;
+        public static final int lay_notice=0x7f0e066d;
+        public static final int lay_password=0x7f0e059f;
+        public static final int lay_picture=0x7f0e0a5d;
+        public static final int lay_plus=0x7f0e0654;
+        public static final int lay_province=0x7f0e0655;
+        public static final int lay_qpdiscount=0x7f0e0b14;
+        public static final int lay_red=0x7f0e0a22;
+        public static final int lay_reference_detailed=0x7f0e0a72;
+        public static final int lay_seatingmap=0x7f0e0ad5;
+        public static final int lay_size=0x7f0e0656;
+        public static final int lay_spider_card=0x7f0e0a73;
+        public static final int lay_style=0x7f0e0657;
+        public static final int lay_subscript=0x7f0e0a5e;
+        public static final int lay_subway=0x7f0e06c3;
+        public static final int lay_time=0x7f0e0ad6;
+        public static final int lay_virtual=0x7f0e066e;
+        public static final int lay_voucher=0x7f0e0a74;
+        public static final int lay_web=0x7f0e06b0;
+        public static final int layout=0x7f0e09e7;
+        public static final int layout_item=0x7f0e0646;
+        public static final int left=0x7f0e0039;
+        public static final int left_arrow=0x7f0e0834;
+        public static final int left_chat=0x7f0e06dd;
+        public static final int left_chat_time=0x7f0e06de;
+        public static final int left_eva_content=0x7f0e0801;
+        public static final int left_eva_date=0x7f0e0802;
+        public static final int left_eva_layout=0x7f0e0c17;
+        public static final int left_eva_name=0x7f0e0803;
+        public static final int left_eva_useful=0x7f0e0804;
+        public static final int left_layout=0x7f0e0805;
+        public static final int left_listview=0x7f0e071b;
+        public static final int left_user_name=0x7f0e06df;
+        public static final int left_user_pic=0x7f0e06e0;
+        public static final int like=0x7f0e0c9b;
+        public static final int limit_lay=0x7f0e0b8a;
+        public static final int limit_tv=0x7f0e0b8b;
+        public static final int limmit_cinema=0x7f0e0a08;
+        public static final int limmit_city=0x7f0e0a09;
+        public static final int limmit_film=0x7f0e0a0a;
+        public static final int line=0x7f0e05dc;
+        public static final int line1=0x7f0e000b;
+        public static final int line1_view=0x7f0e0873;
+        public static final int line3=0x7f0e000c;
+        public static final int line_bottom=0x7f0e0992;
+        public static final int line_cricul=0x7f0e06c4;
+        public static final int line_fill=0x7f0e07f0;
+        public static final int line_image=0x7f0e077a;
+        public static final int line_lay=0x7f0e0705;
+        public static final int line_news=0x7f0e0586;
+        public static final int line_separ=0x7f0e05c0;
+        public static final int line_space=0x7f0e092a;
+        public static final int line_subway=0x7f0e06c5;
+        public static final int line_text=0x7f0e0c90;
+        public static final int line_textview=0x7f0e0706;
+        public static final int line_tv=0x7f0e077b;
+        public static final int line_view=0x7f0e077e;
+        public static final int linearLayout2=0x7f0e08e6;
+        public static final int liner=0x7f0e084f;
+        public static final int list=0x7f0e075b;
+        public static final int listMode=0x7f0e006c;
+        public static final int list_item=0x7f0e0558;
+        public static final int list_ptr_frame=0x7f0e06d7;
+        public static final int listview=0x7f0e06f7;
+        public static final int ll_address=0x7f0e05f4;
+        public static final int ll_advertising=0x7f0e0bd5;
+        public static final int ll_age=0x7f0e0c78;
+        public static final int ll_announcement=0x7f0e073b;
+        public static final int ll_area=0x7f0e0707;
+        public static final int ll_back=0x7f0e060c;
+        public static final int ll_binding_phone=0x7f0e0b99;
+        public static final int ll_bottom=0x7f0e09e1;
+        public static final int ll_bouns=0x7f0e0a21;
+        public static final int ll_cancle=0x7f0e060d;
+        public static final int ll_cinema_commend_more=0x7f0e08e7;
+        public static final int ll_cinema_empty=0x7f0e0601;
+        public static final int ll_cinema_feature=0x7f0e0993;
+        public static final int ll_cinema_info=0x7f0e0965;
+        public static final int ll_cinema_name=0x7f0e073c;
+        public static final int ll_cinema_special=0x7f0e073d;
+        public static final int ll_city=0x7f0e08e8;
+        public static final int ll_constellation=0x7f0e0c79;
+        public static final int ll_content=0x7f0e08be;
+        public static final int ll_coupon=0x7f0e0a5f;
+        public static final int ll_data_list=0x7f0e05de;
+        public static final int ll_date=0x7f0e08e9;
+        public static final int ll_date_view=0x7f0e073e;
+        public static final int ll_datefiml_back=0x7f0e0595;
+        public static final int ll_detail_entity=0x7f0e0663;
+        public static final int ll_detail_virtual=0x7f0e0664;
+        public static final int ll_electronic=0x7f0e067a;
+        public static final int ll_empty=0x7f0e06b1;
+        public static final int ll_entity=0x7f0e067b;
+        public static final int ll_film_content=0x7f0e09aa;
+        public static final int ll_film_gallary=0x7f0e073f;
+        public static final int ll_film_introduce=0x7f0e0740;
+        public static final int ll_girl=0x7f0e0c7a;
+        public static final int ll_go_home=0x7f0e096d;
+        public static final int ll_head_title=0x7f0e05aa;
+        public static final int ll_help=0x7f0e0913;
+        public static final int ll_home_end_ad=0x7f0e08ea;
+        public static final int ll_home_head_ticket=0x7f0e08eb;
+        public static final int ll_home_reload=0x7f0e08ec;
+        public static final int ll_hui_xuan=0x7f0e0966;
+        public static final int ll_hui_xun=0x7f0e08ed;
+        public static final int ll_image=0x7f0e089b;
+        public static final int ll_invoince_company=0x7f0e067c;
+        public static final int ll_invoince_js=0x7f0e067d;
+        public static final int ll_invoince_number=0x7f0e067e;
+        public static final int ll_invoince_personage=0x7f0e067f;
+        public static final int ll_item=0x7f0e09c2;
+        public static final int ll_login_state=0x7f0e0a41;
+        public static final int ll_man=0x7f0e0c7b;
+        public static final int ll_modify_pwd=0x7f0e0b9a;
+        public static final int ll_money=0x7f0e0994;
+        public static final int ll_msg=0x7f0e0914;
+        public static final int ll_myposted_date=0x7f0e0a42;
+        public static final int ll_myposted_film_time=0x7f0e0a43;
+        public static final int ll_mysigned_up_date=0x7f0e0a44;
+        public static final int ll_near_content=0x7f0e08ee;
+        public static final int ll_near_item=0x7f0e09be;
+        public static final int ll_near_more=0x7f0e08ef;
+        public static final int ll_need_pay=0x7f0e060e;
+        public static final int ll_nick=0x7f0e0915;
+        public static final int ll_no_data=0x7f0e05ec;
+        public static final int ll_noimage=0x7f0e0c7c;
+        public static final int ll_order_bottom=0x7f0e0680;
+        public static final int ll_order_detail_empty=0x7f0e0b1d;
+        public static final int ll_order_detail_item_layout=0x7f0e09c9;
+        public static final int ll_order_detail_sales_tab=0x7f0e0b1e;
+        public static final int ll_order_exist=0x7f0e0b63;
+        public static final int ll_order_film=0x7f0e05e9;
+        public static final int ll_order_merchant=0x7f0e05ea;
+        public static final int ll_order_show=0x7f0e05eb;
+        public static final int ll_poplar=0x7f0e07da;
+        public static final int ll_progressbar=0x7f0e05e5;
+        public static final int ll_prompt=0x7f0e05ed;
+        public static final int ll_register_phone=0x7f0e05d5;
+        public static final int ll_reload=0x7f0e05a7;
+        public static final int ll_sales_attri=0x7f0e0b9b;
+        public static final int ll_salescode=0x7f0e0b38;
+        public static final int ll_salescode_item=0x7f0e0b39;
+        public static final int ll_score=0x7f0e0857;
+        public static final int ll_search_result=0x7f0e0bd6;
+        public static final int ll_show_content=0x7f0e08f0;
+        public static final int ll_show_empty=0x7f0e090c;
+        public static final int ll_show_invoice=0x7f0e0681;
+        public static final int ll_show_item=0x7f0e09e2;
+        public static final int ll_show_more=0x7f0e08f1;
+        public static final int ll_snack=0x7f0e0c47;
+        public static final int ll_spider_more=0x7f0e08f2;
+        public static final int ll_success_pay=0x7f0e060f;
+        public static final int ll_tel=0x7f0e058b;
+        public static final int ll_threeg=0x7f0e0741;
+        public static final int ll_type_1=0x7f0e09d8;
+        public static final int ll_type_3=0x7f0e09d9;
+        public static final int ll_type_express=0x7f0e0632;
+        public static final int ll_type_ticket=0x7f0e0633;
+        public static final int ll_user_mobile=0x7f0e0c7d;
+        public static final int ll_user_order=0x7f0e0a45;
+        public static final int ll_verify=0x7f0e0baa;
+        public static final int ll_wait_pay=0x7f0e0610;
+        public static final int ll_work=0x7f0e0c7e;
+        public static final int load=0x7f0e085c;
+        public static final int load_progressBar=0x7f0e0783;
+        public static final int loading=0x7f0e0879;
+        public static final int loading_close=0x7f0e0a1c;
+        public static final int loading_text=0x7f0e0a1d;
+        public static final int login_tv=0x7f0e0be5;
+        public static final int logo_main=0x7f0e095b;
+        public static final int love_tv=0x7f0e092b;
+        public static final int lsv_pull_to_frefresh=0x7f0e0742;
+        public static final int lv_app=0x7f0e06b9;
+        public static final int lv_apply=0x7f0e0a80;
+        public static final int lv_arrived=0x7f0e06c9;
+        public static final int lv_cinema_sale=0x7f0e08b5;
+        public static final int lv_city=0x7f0e0bd4;
+        public static final int lv_content=0x7f0e07b4;
+        public static final int lv_customers=0x7f0e06ca;
+        public static final int lv_date=0x7f0e079e;
+        public static final int lv_date_film=0x7f0e05b0;
+        public static final int lv_date_wall=0x7f0e0ab8;
+        public static final int lv_fav_cinema=0x7f0e0a92;
+        public static final int lv_film_eva=0x7f0e07ff;
+        public static final int lv_friend=0x7f0e0910;
+        public static final int lv_order=0x7f0e0a1b;
+        public static final int lv_show_order=0x7f0e05e7;
+        public static final int lv_system=0x7f0e060b;
+        public static final int lv_system_type=0x7f0e0c32;
+        public static final int ly_prompt=0x7f0e05f5;
+        public static final int ly_send=0x7f0e05f6;
+        public static final int map_cinema=0x7f0e0c3a;
+        public static final int map_linearLayout=0x7f0e0c21;
+        public static final int map_textview=0x7f0e0c48;
+        public static final int masked=0x7f0e0cac;
+        public static final int max_textview=0x7f0e0ac9;
+        public static final int media_actions=0x7f0e0ae6;
+        public static final int menu_version_tv=0x7f0e0a3b;
+        public static final int message=0x7f0e0584;
+        public static final int message_content1=0x7f0e0c56;
+        public static final int message_content2=0x7f0e0c57;
+        public static final int message_edit=0x7f0e06a9;
+        public static final int message_title=0x7f0e0c58;
+        public static final int metro=0x7f0e075c;
+        public static final int metrotext=0x7f0e075d;
+        public static final int middle=0x7f0e0077;
+        public static final int mini=0x7f0e005a;
+        public static final int minus_imageview=0x7f0e0b73;
+        public static final int minute_help_textview=0x7f0e0aab;
+        public static final int minute_textview=0x7f0e0aac;
+        public static final int mline_image=0x7f0e0713;
+        public static final int mline_lay=0x7f0e0714;
+        public static final int mlv_user=0x7f0e0a46;
+        public static final int mobile_edittext=0x7f0e0974;
+        public static final int money=0x7f0e0a0b;
+        public static final int money_input=0x7f0e0ca0;
+        public static final int money_lay=0x7f0e0a0c;
+        public static final int money_textview=0x7f0e0aad;
+        public static final int month=0x7f0e0c9f;
+        public static final int more_center_menu=0x7f0e0be6;
+        public static final int more_cinema=0x7f0e085d;
+        public static final int more_comment=0x7f0e085e;
+        public static final int more_lay=0x7f0e0a0d;
+        public static final int more_layout=0x7f0e0ab3;
+        public static final int more_ntegral=0x7f0e0590;
+        public static final int more_progress=0x7f0e0a00;
+        public static final int most_seat=0x7f0e0949;
+        public static final int movie_poster1=0x7f0e0818;
+        public static final int movie_poster2=0x7f0e0819;
+        public static final int movie_poster3=0x7f0e081a;
+        public static final int msg_down_textview=0x7f0e0c4d;
+        public static final int msg_listview=0x7f0e06aa;
+        public static final int msg_textview=0x7f0e0a47;
+        public static final int msg_up_textview=0x7f0e0c4e;
+        public static final int mtrl_child_content_container=0x7f0e0015;
+        public static final int mtrl_internal_children_alpha_tag=0x7f0e0016;
+        public static final int multiply=0x7f0e0061;
+        public static final int myGallery=0x7f0e0850;
+        public static final int my_date_lay=0x7f0e092c;
+        public static final int my_posted_date_count=0x7f0e0c51;
+        public static final int my_send_date_bg=0x7f0e0a95;
+        public static final int myeva_author_tv=0x7f0e0a8c;
+        public static final int myeva_date_tv=0x7f0e0a8d;
+        public static final int myeva_hour_tv=0x7f0e0a8e;
+        public static final int myeva_lay=0x7f0e0a85;
+        public static final int myeva_menu=0x7f0e0be7;
+        public static final int myeva_tv=0x7f0e0a86;
+        public static final int myfav_cinema_menu=0x7f0e0be8;
+        public static final int myfav_img=0x7f0e0715;
+        public static final int mypraise_lay=0x7f0e0a87;
+        public static final int mypraise_tv=0x7f0e0a88;
+        public static final int myview=0x7f0e06f8;
+        public static final int name_edittext=0x7f0e0975;
+        public static final int name_textview=0x7f0e07af;
+        public static final int name_tv=0x7f0e06ab;
+        public static final int nav_campaign_linearlayout=0x7f0e0a2b;
+        public static final int nav_cinema_textview=0x7f0e0a2a;
+        public static final int nav_frame=0x7f0e0a28;
+        public static final int nav_movie_textview=0x7f0e0a29;
+        public static final int nav_user_relativelayout=0x7f0e0a2e;
+        public static final int navigation_header_container=0x7f0e07bc;
+        public static final int near_btn=0x7f0e076b;
+        public static final int near_sayhi=0x7f0e0a9b;
+        public static final int near_tv=0x7f0e095c;
+        public static final int nearby=0x7f0e076c;
+        public static final int nearby_distance_relativelayout=0x7f0e0a9e;
+        public static final int nearby_listview=0x7f0e0aa0;
+        public static final int nearby_time_relativelayout=0x7f0e0a9f;
+        public static final int nearbydis_textview=0x7f0e0aae;
+        public static final int need_pay_textview=0x7f0e0b01;
+        public static final int never=0x7f0e0081;
+        public static final int never_display=0x7f0e003d;
+        public static final int new_film_name=0x7f0e0aca;
+        public static final int new_title=0x7f0e0acb;
+        public static final int news_content_textview=0x7f0e088b;
+        public static final int news_date_textview=0x7f0e088c;
+        public static final int news_title_textview=0x7f0e088d;
+        public static final int next_btn=0x7f0e07c9;
+        public static final int next_button=0x7f0e0c23;
+        public static final int next_image=0x7f0e0968;
+        public static final int no_choose_text=0x7f0e094a;
+        public static final int no_code_lay=0x7f0e0c3e;
+        public static final int no_data=0x7f0e0894;
+        public static final int no_data_lay=0x7f0e0895;
+        public static final int no_fav_tv=0x7f0e0a93;
+        public static final int no_net_textview=0x7f0e0a1f;
+        public static final int no_net_view=0x7f0e0029;
+        public static final int nochat_tv=0x7f0e0a7e;
+        public static final int noimage=0x7f0e0c7f;
+        public static final int none=0x7f0e0057;
+        public static final int normal=0x7f0e0011;
+        public static final int note_edit=0x7f0e0bb8;
+        public static final int note_linearlayout=0x7f0e0bb9;
+        public static final int notice1_textview=0x7f0e0b15;
+        public static final int notice2_textview=0x7f0e0b16;
+        public static final int notice_button=0x7f0e066f;
+        public static final int notice_imageview=0x7f0e0ade;
+        public static final int notice_relativelayout=0x7f0e0b17;
+        public static final int notice_textview=0x7f0e0adf;
+        public static final int noticeid=0x7f0e002a;
+        public static final int notification_background=0x7f0e0aef;
+        public static final int notification_main_column=0x7f0e0ae9;
+        public static final int notification_main_column_container=0x7f0e0ae8;
+        public static final int now_film_viewpager=0x7f0e095d;
+        public static final int now_tv=0x7f0e095e;
+        public static final int oauth_webview=0x7f0e0af4;
+        public static final int oauthwebview=0x7f0e0af6;
+        public static final int ok_btn=0x7f0e07ca;
+        public static final int ok_button=0x7f0e0c27;
+        public static final int ok_image=0x7f0e0c59;
+        public static final int one_lay=0x7f0e07e4;
+        public static final int one_star=0x7f0e07e5;
+        public static final int one_userstar=0x7f0e07ec;
+        public static final int open_graph=0x7f0e0032;
+        public static final int order_arrow=0x7f0e0c5a;
+        public static final int order_baoxian=0x7f0e0b3a;
+        public static final int order_baoxian_lay=0x7f0e0b3b;
+        public static final int order_button=0x7f0e0b5c;
+        public static final int order_cinema_textview=0x7f0e0b3c;
+        public static final int order_count=0x7f0e0b18;
+        public static final int order_daytime_textview=0x7f0e0b3d;
+        public static final int order_fail_linearlayout=0x7f0e0b3e;
+        public static final int order_filmName_textview=0x7f0e0b3f;
+        public static final int order_htime_textview=0x7f0e0b40;
+        public static final int order_item_cinema_tv=0x7f0e0b5d;
+        public static final int order_item_filmName_tv=0x7f0e0c5b;
+        public static final int order_item_filmname_tv=0x7f0e0b5e;
+        public static final int order_item_price_tv=0x7f0e0c5c;
+        public static final int order_item_status_tv=0x7f0e0c5d;
+        public static final int order_item_time_tv=0x7f0e0c5e;
+        public static final int order_maipin=0x7f0e0b41;
+        public static final int order_maipin_lay=0x7f0e0b42;
+        public static final int order_menu=0x7f0e0be9;
+        public static final int order_money_tv=0x7f0e0670;
+        public static final int order_movie=0x7f0e0b43;
+        public static final int order_num_tv=0x7f0e0671;
+        public static final int order_other_linearlayout=0x7f0e0b44;
+        public static final int order_qpdiscount=0x7f0e0b19;
+        public static final int order_seat_textview=0x7f0e0b45;
+        public static final int order_state=0x7f0e0b5f;
+        public static final int order_state_textview=0x7f0e0b46;
+        public static final int order_ticketcode_textview=0x7f0e0b47;
+        public static final int order_ticketmobile_textview=0x7f0e0b48;
+        public static final int order_time=0x7f0e0b49;
+        public static final int order_time_textview=0x7f0e0b4a;
+        public static final int order_youhui=0x7f0e0b4b;
+        public static final int order_youhui_lay=0x7f0e0b4c;
+        public static final int orderconfirm_changci_textview=0x7f0e0b2a;
+        public static final int orderconfirm_count_textview=0x7f0e0b2b;
+        public static final int orderconfirm_filmName_textview=0x7f0e0b2c;
+        public static final int orderconfirm_price_textview=0x7f0e0b2d;
+        public static final int orderconfirm_submit_button=0x7f0e0b2e;
+        public static final int orderconfirm_yingyuan_textview=0x7f0e0b2f;
+        public static final int orderdetail_changci_tv=0x7f0e0b4d;
+        public static final int orderdetail_confirmationId_tv=0x7f0e0b4e;
+        public static final int orderdetail_filmName_tv=0x7f0e0b4f;
+        public static final int orderdetail_orderCode_tv=0x7f0e0b50;
+        public static final int orderdetail_price_tv=0x7f0e0b51;
+        public static final int orderdetail_seatinfo_tv=0x7f0e0b52;
+        public static final int orderdetail_status_tv=0x7f0e0b53;
+        public static final int orderdetail_yingyuan_tv=0x7f0e0b54;
+        public static final int orderlayout=0x7f0e0b60;
+        public static final int ordermoney_textview=0x7f0e0b55;
+        public static final int ordernub_textview=0x7f0e0b56;
+        public static final int other_attention_count_tv=0x7f0e0c80;
+        public static final int otherprice=0x7f0e0886;
+        public static final int otherprice_textview=0x7f0e0880;
+        public static final int others_tv=0x7f0e0835;
+        public static final int ott_linearlayout=0x7f0e07e6;
+        public static final int outline=0x7f0e0067;
+        public static final int outsideInset=0x7f0e0042;
+        public static final int outsideOverlay=0x7f0e0043;
+        public static final int over_time=0x7f0e0b64;
+        public static final int packageticket=0x7f0e0a0e;
+        public static final int page=0x7f0e0033;
+        public static final int page_textview=0x7f0e087b;
+        public static final int parallax=0x7f0e0058;
+        public static final int parentPanel=0x7f0e055c;
+        public static final int parent_linearlayout=0x7f0e071f;
+        public static final int parent_matrix=0x7f0e0002;
+        public static final int parentliear=0x7f0e0773;
+        public static final int park_image=0x7f0e0716;
+        public static final int park_lay=0x7f0e0717;
+        public static final int park_tv=0x7f0e0718;
+        public static final int pay_button=0x7f0e0c28;
+        public static final int pay_descrip_tv=0x7f0e09e8;
+        public static final int pay_edittext=0x7f0e0c29;
+        public static final int pay_image=0x7f0e09e9;
+        public static final int pay_image_phone=0x7f0e09ea;
+        public static final int pay_lay=0x7f0e0ca1;
+        public static final int pay_listview=0x7f0e0665;
+        public static final int pay_logo=0x7f0e0ca2;
+        public static final int pay_money_textview=0x7f0e0b02;
+        public static final int pay_name=0x7f0e0ca3;
+        public static final int pay_name_tv=0x7f0e09eb;
+        public static final int pay_order_btn=0x7f0e0b61;
+        public static final int pay_order_button=0x7f0e0b57;
+        public static final int pay_viewstub=0x7f0e05a3;
+        public static final int payment_agree=0x7f0e0ca4;
+        public static final int pcfl_cinema=0x7f0e08c8;
+        public static final int pcfl_coming=0x7f0e08b6;
+        public static final int pcfl_coupon=0x7f0e05dd;
+        public static final int pcfl_hot_films=0x7f0e08bf;
+        public static final int pcfl_near=0x7f0e08c2;
+        public static final int pcfl_search_show=0x7f0e0bd7;
+        public static final int pcfl_show=0x7f0e05e6;
+        public static final int pcfl_show_order=0x7f0e0602;
+        public static final int pcfl_store_house=0x7f0e060a;
+        public static final int phone_edittext=0x7f0e0c24;
+        public static final int photo_image=0x7f0e090f;
+        public static final int photo_lay=0x7f0e0b80;
+        public static final int photo_viewpager=0x7f0e0b6b;
+        public static final int pic_image=0x7f0e0b76;
+        public static final int pic_imageview=0x7f0e088e;
+        public static final int pin=0x7f0e0059;
+        public static final int play_imageview=0x7f0e083b;
+        public static final int pointloading=0x7f0e0784;
+        public static final int pointrule_constraintdesc=0x7f0e0b6c;
+        public static final int pointrule_list=0x7f0e097b;
+        public static final int pointrule_name=0x7f0e0b6d;
+        public static final int popcorn_count_edittext=0x7f0e0b74;
+        public static final int popcorn_img=0x7f0e0719;
+        public static final int popcorn_linearlayout=0x7f0e0b75;
+        public static final int poster_lay=0x7f0e0951;
+        public static final int poster_linearlayout=0x7f0e0b68;
+        public static final int praise=0x7f0e0b7c;
+        public static final int praise_image=0x7f0e0b7d;
+        public static final int praise_lay=0x7f0e0b7e;
+        public static final int preferential_pay_textview=0x7f0e0b03;
+        public static final int previous_image=0x7f0e0969;
+        public static final int price=0x7f0e06cd;
+        public static final int priceSection_tv=0x7f0e0962;
+        public static final int price_tv=0x7f0e0840;
+        public static final int privilege_lable_textview=0x7f0e0b04;
+        public static final int privilege_linearlayout=0x7f0e0b05;
+        public static final int privilege_no_textview=0x7f0e0b06;
+        public static final int privilege_textview=0x7f0e0b07;
+        public static final int progress=0x7f0e0b81;
+        public static final int progressBar=0x7f0e0744;
+        public static final int progress_circular=0x7f0e0025;
+        public static final int progress_horizontal=0x7f0e0026;
+        public static final int progressbar=0x7f0e0b92;
+        public static final int progressbar_lay=0x7f0e0658;
+        public static final int provision_menu=0x7f0e0a3c;
+        public static final int psil_card=0x7f0e069f;
+        public static final int psil_quan=0x7f0e06a0;
+        public static final int ptr_classic_header_rotate_view=0x7f0e0790;
+        public static final int ptr_classic_header_rotate_view_header_last_update=0x7f0e078f;
+        public static final int ptr_classic_header_rotate_view_header_text=0x7f0e078d;
+        public static final int ptr_classic_header_rotate_view_header_title=0x7f0e078e;
+        public static final int ptr_classic_header_rotate_view_progressbar=0x7f0e0791;
+        public static final int ptr_layout=0x7f0e0a01;
+        public static final int pull_container=0x7f0e075e;
+        public static final int pull_out=0x7f0e0031;
+        public static final int pup_item_name=0x7f0e06bf;
+        public static final int purchase_immediately=0x7f0e0ad7;
+        public static final int pyq_image=0x7f0e0bc9;
+        public static final int pyq_imageview=0x7f0e0bcf;
+        public static final int qq_image=0x7f0e0bca;
+        public static final int qq_imageview=0x7f0e0bd0;
+        public static final int quan_logo=0x7f0e0a0f;
+        public static final int r_imageview=0x7f0e0b30;
+        public static final int radio=0x7f0e056f;
+        public static final int rb_cinema=0x7f0e08d0;
+        public static final int rb_h=0x7f0e05ab;
+        public static final int rb_movie=0x7f0e08d1;
+        public static final int rb_w=0x7f0e05ac;
+        public static final int reason_tv=0x7f0e07d7;
+        public static final int recharge=0x7f0e0b6a;
+        public static final int recommend_cinema=0x7f0e085f;
+        public static final int recommend_comments=0x7f0e0860;
+        public static final int recycler_cinema=0x7f0e08c9;
+        public static final int recycler_comingsoon_view=0x7f0e08b7;
+        public static final int recycler_coupon=0x7f0e05df;
+        public static final int recycler_hot_films=0x7f0e08c0;
+        public static final int recycler_near=0x7f0e08c3;
+        public static final int recycler_show=0x7f0e090d;
+        public static final int recycler_voucher=0x7f0e0c93;
+        public static final int recyclerview_swipe=0x7f0e0000;
+        public static final int refreshLayout=0x7f0e075f;
+        public static final int refresh_action=0x7f0e0760;
+        public static final int refresh_msg=0x7f0e0761;
+        public static final int reg=0x7f0e0982;
+        public static final int register_password_edt=0x7f0e0b94;
+        public static final int register_regist_btn=0x7f0e0b95;
+        public static final int register_userName_edt=0x7f0e0b96;
+        public static final int release_time_tv=0x7f0e0836;
+        public static final int reload_layout=0x7f0e05b1;
+        public static final int reload_linearlayout=0x7f0e0708;
+        public static final int reload_relativelayout=0x7f0e0762;
+        public static final int report_lay=0x7f0e092d;
+        public static final int reselect=0x7f0e0ca9;
+        public static final int result_tv=0x7f0e0672;
+        public static final int review_iv=0x7f0e0a8f;
+        public static final int reviewcontent_tv=0x7f0e0a90;
+        public static final int rg_film_head=0x7f0e08d2;
+        public static final int rg_group=0x7f0e05ad;
+        public static final int right=0x7f0e003a;
+        public static final int right_arrow=0x7f0e0837;
+        public static final int right_chat=0x7f0e06e1;
+        public static final int right_chat_time=0x7f0e06e2;
+        public static final int right_eva_content=0x7f0e0806;
+        public static final int right_eva_date=0x7f0e0807;
+        public static final int right_eva_layout=0x7f0e0c18;
+        public static final int right_eva_name=0x7f0e0808;
+        public static final int right_eva_useful=0x7f0e0809;
+        public static final int right_icon=0x7f0e0aee;
+        public static final int right_layout=0x7f0e080a;
+        public static final int right_listview=0x7f0e071c;
+        public static final int right_side=0x7f0e0aea;
+        public static final int right_user_name=0x7f0e06e3;
+        public static final int right_user_pic=0x7f0e06e4;
+        public static final int rightfilm_layout_bg=0x7f0e0851;
+        public static final int riv_film_pic=0x7f0e09ab;
+        public static final int riv_home_date_l=0x7f0e08f3;
+        public static final int riv_home_date_m=0x7f0e08f4;
+        public static final int riv_home_date_r=0x7f0e08f5;
+        public static final int rl_back=0x7f0e096c;
+        public static final int rl_button=0x7f0e09a7;
+        public static final int rl_cancel=0x7f0e08ca;
+        public static final int rl_cinema=0x7f0e0745;
+        public static final int rl_cinema_odds=0x7f0e09b2;
+        public static final int rl_cinema_scare_buying=0x7f0e09b3;
+        public static final int rl_delete=0x7f0e07d0;
+        public static final int rl_distance=0x7f0e079f;
+        public static final int rl_empty=0x7f0e08c1;
+        public static final int rl_home_head=0x7f0e08f6;
+        public static final int rl_home_hot_film_bg=0x7f0e08f7;
+        public static final int rl_home_hot_film_root=0x7f0e08f8;
+        public static final int rl_instant_msg=0x7f0e0a34;
+        public static final int rl_invoice=0x7f0e0611;
+        public static final int rl_invoiceAmount=0x7f0e0936;
+        public static final int rl_invoiceInfo=0x7f0e0937;
+        public static final int rl_item_address=0x7f0e0612;
+        public static final int rl_location=0x7f0e08cb;
+        public static final int rl_myapply=0x7f0e0795;
+        public static final int rl_mysend=0x7f0e0796;
+        public static final int rl_no_network=0x7f0e09f5;
+        public static final int rl_pic=0x7f0e05ca;
+        public static final int rl_progressbar=0x7f0e05e0;
+        public static final int rl_redeem_code=0x7f0e0613;
+        public static final int rl_remark=0x7f0e0614;
+        public static final int rl_search_data=0x7f0e0bd9;
+        public static final int rl_select=0x7f0e0596;
+        public static final int rl_select_address=0x7f0e0938;
+        public static final int rl_system_msg=0x7f0e0a35;
+        public static final int rl_tab_1=0x7f0e09f7;
+        public static final int rl_tab_2=0x7f0e09f8;
+        public static final int rl_tab_3=0x7f0e09f9;
+        public static final int rl_title_left=0x7f0e002b;
+        public static final int rl_viewpager=0x7f0e07db;
+        public static final int rl_zy_item=0x7f0e06a1;
+        public static final int root_layout=0x7f0e0acd;
+        public static final int round=0x7f0e0086;
+        public static final int rtv_zhuy=0x7f0e0a48;
+        public static final int rule_textview=0x7f0e0a10;
+        public static final int rv_cinemas_list=0x7f0e08f9;
+        public static final int rv_item=0x7f0e0c36;
+        public static final int rv_month=0x7f0e0baf;
+        public static final int rv_near_content=0x7f0e08fa;
+        public static final int rv_search_show=0x7f0e0bd8;
+        public static final int rv_show_content=0x7f0e08fb;
+        public static final int rv_show_order=0x7f0e0603;
+        public static final int rv_spider_card=0x7f0e05ee;
+        public static final int rv_spider_exclusive=0x7f0e08fc;
+        public static final int rv_spider_rcmd_common=0x7f0e08fd;
+        public static final int rv_ticket_price=0x7f0e0bb0;
+        public static final int safe_image=0x7f0e0b62;
+        public static final int salary_lay=0x7f0e0c81;
+        public static final int salary_tv=0x7f0e0c82;
+        public static final int save_image_matrix=0x7f0e0003;
+        public static final int save_imageview=0x7f0e096a;
+        public static final int save_non_transition_alpha=0x7f0e0004;
+        public static final int save_scale_type=0x7f0e0005;
+        public static final int sayhi_lay=0x7f0e0c83;
+        public static final int scl_menu=0x7f0e0a49;
+        public static final int score_decimal_textview=0x7f0e0889;
+        public static final int score_decimal_tv=0x7f0e0838;
+        public static final int score_int_textview=0x7f0e088a;
+        public static final int score_int_tv=0x7f0e0839;
+        public static final int score_int_tv1=0x7f0e081b;
+        public static final int score_int_tv2=0x7f0e081c;
+        public static final int score_int_tv3=0x7f0e081d;
+        public static final int score_large_textview=0x7f0e0952;
+        public static final int score_textview=0x7f0e0b69;
+        public static final int screen=0x7f0e0062;
+        public static final int screen_edtion=0x7f0e0868;
+        public static final int screen_linearlayout=0x7f0e0864;
+        public static final int screen_price=0x7f0e0869;
+        public static final int screen_time=0x7f0e086a;
+        public static final int scroe_tv=0x7f0e0bc6;
+        public static final int scroll=0x7f0e004b;
+        public static final int scrollIndicatorDown=0x7f0e0562;
+        public static final int scrollIndicatorUp=0x7f0e055e;
+        public static final int scrollView=0x7f0e055f;
+        public static final int scroll_view=0x7f0e0acc;
+        public static final int scrollable=0x7f0e005e;
+        public static final int scrollview=0x7f0e095f;
+        public static final int search_badge=0x7f0e0579;
+        public static final int search_bar=0x7f0e0578;
+        public static final int search_button=0x7f0e057a;
+        public static final int search_close_btn=0x7f0e057f;
+        public static final int search_edit=0x7f0e080e;
+        public static final int search_edit_frame=0x7f0e057b;
+        public static final int search_go_btn=0x7f0e0581;
+        public static final int search_lay=0x7f0e080f;
+        public static final int search_mag_icon=0x7f0e057c;
+        public static final int search_plate=0x7f0e057d;
+        public static final int search_src_text=0x7f0e057e;
+        public static final int search_voice_btn=0x7f0e0582;
+        public static final int seatLayout=0x7f0e094b;
+        public static final int seat_girdview=0x7f0e094c;
+        public static final int seat_textview=0x7f0e0a11;
+        public static final int seatlock_changci_textview=0x7f0e0b08;
+        public static final int seatlock_changci_tv=0x7f0e0ba0;
+        public static final int seatlock_count_textview=0x7f0e0b09;
+        public static final int seatlock_count_tv=0x7f0e0ba1;
+        public static final int seatlock_filmName_textview=0x7f0e0b0a;
+        public static final int seatlock_filmName_tv=0x7f0e0ba2;
+        public static final int seatlock_lanuage_tv=0x7f0e0ba3;
+        public static final int seatlock_phone_edt=0x7f0e0ba4;
+        public static final int seatlock_price_textview=0x7f0e0b0b;
+        public static final int seatlock_price_tv=0x7f0e0ba5;
+        public static final int seatlock_yingyuan_textview=0x7f0e0b0c;
+        public static final int seatlock_yingyuan_tv=0x7f0e0ba6;
+        public static final int second_layout=0x7f0e0b6e;
+        public static final int select_dialog_listview=0x7f0e0583;
+        public static final int select_film_lay=0x7f0e0bba;
+        public static final int selected=0x7f0e0051;
+        public static final int self_calendar=0x7f0e0bb1;
+        public static final int send_btn=0x7f0e0bbb;
+        public static final int send_buy_btn=0x7f0e0bbc;
+        public static final int send_image=0x7f0e06ac;
+        public static final int send_lay=0x7f0e0b8c;
+        public static final int send_listview=0x7f0e0a97;
+        public static final int sendevebutton=0x7f0e07d6;
+        public static final int set_edittext=0x7f0e0c2e;
+        public static final int setpsd_button=0x7f0e0c2d;
+        public static final int setpsd_viewstub=0x7f0e05a4;
+        public static final int sex_image=0x7f0e0792;
+        public static final int sex_tv=0x7f0e0793;
+        public static final int shanghai_layout=0x7f0e0763;
+        public static final int share_button=0x7f0e0bc7;
+        public static final int share_image=0x7f0e06d9;
+        public static final int share_lay=0x7f0e092e;
+        public static final int share_menu=0x7f0e0a3d;
+        public static final int shortcut=0x7f0e056b;
+        public static final int showCustom=0x7f0e0070;
+        public static final int showHome=0x7f0e0071;
+        public static final int showTitle=0x7f0e0072;
+        public static final int show_date_seat=0x7f0e0c3b;
+        public static final int show_password_cb=0x7f0e0b97;
+        public static final int show_picture=0x7f0e0682;
+        public static final int show_time_line=0x7f0e0ad8;
+        public static final int showdate=0x7f0e08b3;
+        public static final int showdate_textview=0x7f0e08b0;
+        public static final int showdatetext=0x7f0e078c;
+        public static final int showing_filmlir=0x7f0e0852;
+        public static final int showing_filmname=0x7f0e0853;
+        public static final int showtime_textview=0x7f0e082a;
+        public static final int showtime_tv=0x7f0e082b;
+        public static final int sign_btn=0x7f0e092f;
+        public static final int signature_tv=0x7f0e0597;
+        public static final int slider=0x7f0e0b9c;
+        public static final int slidingViewPager=0x7f0e05d9;
+        public static final int slidinggallery=0x7f0e0bea;
+        public static final int small=0x7f0e003f;
+        public static final int smallLabel=0x7f0e07b6;
+        public static final int snackbar_action=0x7f0e0017;
+        public static final int snackbar_text=0x7f0e0018;
+        public static final int snap=0x7f0e004c;
+        public static final int snapMargins=0x7f0e004d;
+        public static final int soon_film_tv=0x7f0e0810;
+        public static final int space=0x7f0e0b1a;
+        public static final int space_bottom=0x7f0e088f;
+        public static final int space_line_view=0x7f0e07d8;
+        public static final int space_top=0x7f0e0890;
+        public static final int space_top_view=0x7f0e05cc;
+        public static final int space_view=0x7f0e072c;
+        public static final int spacer=0x7f0e055b;
+        public static final int spec_arrow=0x7f0e0bf4;
+        public static final int spec_cancel=0x7f0e0bf5;
+        public static final int spec_edittext=0x7f0e0bf6;
+        public static final int spec_null=0x7f0e0bf7;
+        public static final int spec_ok=0x7f0e0bf8;
+        public static final int spec_time=0x7f0e0874;
+        public static final int spec_user_name=0x7f0e0875;
+        public static final int spec_user_pic=0x7f0e0876;
+        public static final int spider_barrage=0x7f0e0bf9;
+        public static final int spider_comment=0x7f0e0896;
+        public static final int spidercard_card=0x7f0e0c08;
+        public static final int spidercard_name=0x7f0e0c09;
+        public static final int spidercard_valuedate=0x7f0e0c0a;
+        public static final int spiderprice=0x7f0e08b4;
+        public static final int spiderprice_textview=0x7f0e08b1;
+        public static final int split_action_bar=0x7f0e0027;
+        public static final int split_line=0x7f0e0aaf;
+        public static final int src_atop=0x7f0e0063;
+        public static final int src_in=0x7f0e0064;
+        public static final int src_over=0x7f0e0065;
+        public static final int staPrice_tv=0x7f0e0b77;
+        public static final int standard=0x7f0e0037;
+        public static final int star_scrollview=0x7f0e07e7;
+        public static final int start=0x7f0e0056;
+        public static final int start_time_textview=0x7f0e0ab0;
+        public static final int state_tv=0x7f0e0a96;
+        public static final int status_bar_latest_event_content=0x7f0e0ae5;
+        public static final int stickylist=0x7f0e0c19;
+        public static final int story_spec=0x7f0e0897;
+        public static final int stretch=0x7f0e005c;
+        public static final int sub_listview=0x7f0e06c6;
+        public static final int submenuarrow=0x7f0e056c;
+        public static final int submit_area=0x7f0e0580;
+        public static final int submit_btn=0x7f0e06bb;
+        public static final int substation_tv=0x7f0e077d;
+        public static final int succcess_relativelayout=0x7f0e0b1b;
+        public static final int sumbit=0x7f0e0a4a;
+        public static final int super_recycler=0x7f0e002c;
+        public static final int sure=0x7f0e06b4;
+        public static final int surface=0x7f0e0983;
+        public static final int sv_danmaku=0x7f0e06da;
+        public static final int sv_search_history=0x7f0e0bda;
+        public static final int switch_btn=0x7f0e05f7;
+        public static final int t1=0x7f0e0ac5;
+        public static final int t2=0x7f0e0ac6;
+        public static final int t3=0x7f0e0ac7;
+        public static final int t4=0x7f0e0ac4;
+        public static final int ta_photo_gridview=0x7f0e0930;
+        public static final int tabMode=0x7f0e006d;
+        public static final int tab_cinema_layout=0x7f0e0764;
+        public static final int tab_cinema_textview=0x7f0e0765;
+        public static final int tab_comment=0x7f0e0ace;
+        public static final int tab_coupon=0x7f0e05db;
+        public static final int tab_distance=0x7f0e08c4;
+        public static final int tab_film_layout=0x7f0e0766;
+        public static final int tab_film_textview=0x7f0e0854;
+        public static final int tab_filmsel_type=0x7f0e0908;
+        public static final int tab_img=0x7f0e054f;
+        public static final int tab_item_textview=0x7f0e0c35;
+        public static final int tab_message=0x7f0e05da;
+        public static final int tab_month=0x7f0e08b8;
+        public static final int tab_num=0x7f0e08fe;
+        public static final int tab_praise=0x7f0e0acf;
+        public static final int tab_show_type=0x7f0e090b;
+        public static final int tab_showdetails_type=0x7f0e0ad9;
+        public static final int tab_txt=0x7f0e0550;
+        public static final int tag_first=0x7f0e002d;
+        public static final int tag_second=0x7f0e002e;
+        public static final int tag_time_lay=0x7f0e0931;
+        public static final int tag_transition_group=0x7f0e000d;
+        public static final int tag_unhandled_key_event_manager=0x7f0e000e;
+        public static final int tag_unhandled_key_listeners=0x7f0e000f;
+        public static final int tcode_linearlayout=0x7f0e0b58;
+        public static final int text=0x7f0e0010;
+        public static final int text2=0x7f0e0012;
+        public static final int textSpacerNoButtons=0x7f0e0561;
+        public static final int textSpacerNoTitle=0x7f0e0560;
+        public static final int textStart=0x7f0e005b;
+        public static final int textView3=0x7f0e09cf;
+        public static final int text_input_password_toggle=0x7f0e07c1;
+        public static final int text_tel_first=0x7f0e0b6f;
+        public static final int text_tel_second=0x7f0e0b70;
+        public static final int textcount=0x7f0e07b2;
+        public static final int textinput_counter=0x7f0e0019;
+        public static final int textinput_error=0x7f0e001a;
+        public static final int textinput_helper_text=0x7f0e001b;
+        public static final int textname=0x7f0e07b3;
+        public static final int tfl_group_color=0x7f0e0659;
+        public static final int tfl_group_size=0x7f0e065a;
+        public static final int tfl_group_style=0x7f0e065b;
+        public static final int tfl_search_history=0x7f0e0bdb;
+        public static final int tfl_search_hot=0x7f0e0bdc;
+        public static final int tfl_tprice=0x7f0e0a1a;
+        public static final int three_lay=0x7f0e07e8;
+        public static final int three_star=0x7f0e07e9;
+        public static final int three_userstar=0x7f0e07ed;
+        public static final int ticket_code=0x7f0e0c3c;
+        public static final int ticket_code_list=0x7f0e0c3f;
+        public static final int ticket_code_phone=0x7f0e0c3d;
+        public static final int ticket_code_tv=0x7f0e06ce;
+        public static final int ticket_rule_tv=0x7f0e06cf;
+        public static final int ticket_state_lay=0x7f0e06ad;
+        public static final int ticket_state_tv=0x7f0e06ae;
+        public static final int ticket_time_tv=0x7f0e06d0;
+        public static final int ticket_tv=0x7f0e0960;
+        public static final int ticketcode=0x7f0e0c49;
+        public static final int ticketcode_call=0x7f0e0c40;
+        public static final int ticketcode_close=0x7f0e0c41;
+        public static final int ticketphone=0x7f0e0c4a;
+        public static final int ticketstate=0x7f0e0887;
+        public static final int ticketstate_textview=0x7f0e0881;
+        public static final int tikectcount=0x7f0e0888;
+        public static final int tikectcount_textview=0x7f0e0882;
+        public static final int time=0x7f0e0aeb;
+        public static final int time_date1=0x7f0e086b;
+        public static final int time_date2=0x7f0e086c;
+        public static final int time_day1=0x7f0e086d;
+        public static final int time_day2=0x7f0e086e;
+        public static final int time_lay=0x7f0e0a7f;
+        public static final int time_lay1=0x7f0e086f;
+        public static final int time_lay2=0x7f0e0870;
+        public static final int time_layout=0x7f0e0865;
+        public static final int time_more=0x7f0e0871;
+        public static final int time_textview=0x7f0e0a12;
+        public static final int time_tv=0x7f0e0c1a;
+        public static final int time_tv_day_r=0x7f0e0b87;
+        public static final int time_tv_l=0x7f0e0b84;
+        public static final int time_tv_r=0x7f0e0b88;
+        public static final int time_type=0x7f0e0ad0;
+        public static final int tip_textview=0x7f0e0a55;
+        public static final int tips=0x7f0e07c6;
+        public static final int tips_5=0x7f0e0c06;
+        public static final int tips_5_tip=0x7f0e0c07;
+        public static final int title=0x7f0e0013;
+        public static final int titleDividerNoCustom=0x7f0e0568;
+        public static final int titleView=0x7f0e05a0;
+        public static final int title_gear=0x7f0e0b59;
+        public static final int title_imgaeview=0x7f0e0c31;
+        public static final int title_r_tv=0x7f0e0b8d;
+        public static final int title_template=0x7f0e0566;
+        public static final int title_textview=0x7f0e087c;
+        public static final int title_tv=0x7f0e083a;
+        public static final int title_view=0x7f0e0811;
+        public static final int tll_expand=0x7f0e089c;
+        public static final int tong_relativelayout=0x7f0e0b90;
+        public static final int tong_textview=0x7f0e0b91;
+        public static final int top=0x7f0e0023;
+        public static final int topPanel=0x7f0e0565;
+        public static final int topTabHost=0x7f0e0ad1;
+        public static final int top_gray=0x7f0e0a13;
+        public static final int top_space=0x7f0e0916;
+        public static final int total_price_textview=0x7f0e094d;
+        public static final int totlecount=0x7f0e0c1b;
+        public static final int totlepackage_linearlayout=0x7f0e0b31;
+        public static final int touch_outside=0x7f0e07ba;
+        public static final int transition_current_scene=0x7f0e0006;
+        public static final int transition_layout_save=0x7f0e0007;
+        public static final int transition_position=0x7f0e0008;
+        public static final int transition_scene_layoutid_cache=0x7f0e0009;
+        public static final int transition_transform=0x7f0e000a;
+        public static final int tv=0x7f0e0c97;
+        public static final int tv_3dtwo=0x7f0e0995;
+        public static final int tv_4K=0x7f0e0996;
+        public static final int tv_4d=0x7f0e0997;
+        public static final int tv_aa_buy=0x7f0e0bbd;
+        public static final int tv_about_content=0x7f0e0587;
+        public static final int tv_about_count=0x7f0e0588;
+        public static final int tv_about_time=0x7f0e0589;
+        public static final int tv_about_title=0x7f0e058a;
+        public static final int tv_account_pay=0x7f0e09d0;
+        public static final int tv_act_first=0x7f0e0a75;
+        public static final int tv_act_second=0x7f0e0a76;
+        public static final int tv_act_title=0x7f0e0987;
+        public static final int tv_add=0x7f0e07b5;
+        public static final int tv_address=0x7f0e0615;
+        public static final int tv_addrss=0x7f0e05f8;
+        public static final int tv_addto=0x7f0e0a6e;
+        public static final int tv_addto_addrss=0x7f0e05f9;
+        public static final int tv_age=0x7f0e0c84;
+        public static final int tv_age2=0x7f0e06b8;
+        public static final int tv_agreement=0x7f0e0ca6;
+        public static final int tv_all=0x7f0e0bbe;
+        public static final int tv_also_time=0x7f0e09b8;
+        public static final int tv_amount_detail=0x7f0e0634;
+        public static final int tv_area=0x7f0e0c85;
+        public static final int tv_arrived_ticket=0x7f0e06cb;
+        public static final int tv_attribute=0x7f0e0616;
+        public static final int tv_available=0x7f0e05e1;
+        public static final int tv_bdphone=0x7f0e0a4b;
+        public static final int tv_binded_phone=0x7f0e06ed;
+        public static final int tv_bottom=0x7f0e0bab;
+        public static final int tv_brand=0x7f0e08cc;
+        public static final int tv_brand_name=0x7f0e0728;
+        public static final int tv_brand_num=0x7f0e0729;
+        public static final int tv_button_left=0x7f0e09e3;
+        public static final int tv_button_right=0x7f0e09e4;
+        public static final int tv_buy=0x7f0e098d;
+        public static final int tv_campaign_textview=0x7f0e0a2c;
+        public static final int tv_cancel=0x7f0e09d1;
+        public static final int tv_cancel_filtrate=0x7f0e08cd;
+        public static final int tv_cancel_order=0x7f0e0683;
+        public static final int tv_cancle_order=0x7f0e0617;
+        public static final int tv_card_explain=0x7f0e0c01;
+        public static final int tv_card_hint=0x7f0e09da;
+        public static final int tv_card_name=0x7f0e0c02;
+        public static final int tv_card_number=0x7f0e09db;
+        public static final int tv_cardtype=0x7f0e0a14;
+        public static final int tv_cerification_code=0x7f0e06ee;
+        public static final int tv_characteristic=0x7f0e08ce;
+        public static final int tv_cinema_address=0x7f0e076e;
+        public static final int tv_cinema_announcement=0x7f0e0746;
+        public static final int tv_cinema_detail_score=0x7f0e0747;
+        public static final int tv_cinema_distance=0x7f0e0998;
+        public static final int tv_cinema_facility=0x7f0e076f;
+        public static final int tv_cinema_icon_3d=0x7f0e0748;
+        public static final int tv_cinema_icon_4k=0x7f0e0749;
+        public static final int tv_cinema_icon_imax=0x7f0e074a;
+        public static final int tv_cinema_icon_reald=0x7f0e074b;
+        public static final int tv_cinema_location=0x7f0e074c;
+        public static final int tv_cinema_money=0x7f0e0999;
+        public static final int tv_cinema_name=0x7f0e074d;
+        public static final int tv_cinema_score=0x7f0e0770;
+        public static final int tv_cinema_sign=0x7f0e0771;
+        public static final int tv_cinema_title=0x7f0e099a;
+        public static final int tv_cinema_traffic=0x7f0e0772;
+        public static final int tv_cinerma_name=0x7f0e09b9;
+        public static final int tv_city=0x7f0e0635;
+        public static final int tv_clean_history=0x7f0e0bdd;
+        public static final int tv_clear=0x7f0e0bde;
+        public static final int tv_clearing=0x7f0e0618;
+        public static final int tv_company=0x7f0e05fa;
+        public static final int tv_company_name=0x7f0e0684;
+        public static final int tv_confirm=0x7f0e072d;
+        public static final int tv_confirm_pay=0x7f0e06a2;
+        public static final int tv_constellation=0x7f0e0c86;
+        public static final int tv_content=0x7f0e0785;
+        public static final int tv_context_1=0x7f0e09fa;
+        public static final int tv_context_2=0x7f0e09fb;
+        public static final int tv_context_3=0x7f0e09fc;
+        public static final int tv_count=0x7f0e0619;
+        public static final int tv_coupon_name=0x7f0e0a60;
+        public static final int tv_coupon_type_tips=0x7f0e0a15;
+        public static final int tv_createDate=0x7f0e061a;
+        public static final int tv_createdate=0x7f0e09d2;
+        public static final int tv_cricul=0x7f0e06c7;
+        public static final int tv_customers_ticket=0x7f0e06cc;
+        public static final int tv_data=0x7f0e0adc;
+        public static final int tv_date=0x7f0e09ac;
+        public static final int tv_date_buy=0x7f0e0bbf;
+        public static final int tv_date_textview=0x7f0e0a2d;
+        public static final int tv_date_wall=0x7f0e079b;
+        public static final int tv_delete_price=0x7f0e098e;
+        public static final int tv_des=0x7f0e0673;
+        public static final int tv_describe=0x7f0e064b;
+        public static final int tv_description=0x7f0e098f;
+        public static final int tv_detail_address=0x7f0e0685;
+        public static final int tv_detail_number=0x7f0e0686;
+        public static final int tv_detail_phone=0x7f0e0687;
+        public static final int tv_detail_state=0x7f0e0688;
+        public static final int tv_detail_time=0x7f0e0689;
+        public static final int tv_disabled=0x7f0e06a3;
+        public static final int tv_discount=0x7f0e061b;
+        public static final int tv_discounts_name=0x7f0e068a;
+        public static final int tv_distrib=0x7f0e061c;
+        public static final int tv_distribution=0x7f0e061d;
+        public static final int tv_dolby=0x7f0e099b;
+        public static final int tv_e_ticket=0x7f0e0636;
+        public static final int tv_eat=0x7f0e099c;
+        public static final int tv_edit=0x7f0e09a8;
+        public static final int tv_edit_photo=0x7f0e0c87;
+        public static final int tv_empty=0x7f0e05e2;
+        public static final int tv_expirdate=0x7f0e0b1f;
+        public static final int tv_expire=0x7f0e0a6f;
+        public static final int tv_express=0x7f0e05fb;
+        public static final int tv_express_money=0x7f0e0637;
+        public static final int tv_face_wall=0x7f0e079c;
+        public static final int tv_fare=0x7f0e061e;
+        public static final int tv_filename=0x7f0e074e;
+        public static final int tv_film_actor=0x7f0e09ad;
+        public static final int tv_film_content=0x7f0e09ae;
+        public static final int tv_film_des=0x7f0e0858;
+        public static final int tv_film_desc=0x7f0e09b4;
+        public static final int tv_film_distance=0x7f0e09ba;
+        public static final int tv_film_hot=0x7f0e08b9;
+        public static final int tv_film_icon_di=0x7f0e089d;
+        public static final int tv_film_icon_dizhi=0x7f0e089e;
+        public static final int tv_film_icon_dui=0x7f0e089f;
+        public static final int tv_film_name=0x7f0e07aa;
+        public static final int tv_film_price=0x7f0e08c5;
+        public static final int tv_film_rating=0x7f0e0859;
+        public static final int tv_film_score=0x7f0e074f;
+        public static final int tv_film_screen_status=0x7f0e09b5;
+        public static final int tv_film_time=0x7f0e08ba;
+        public static final int tv_film_times=0x7f0e08c6;
+        public static final int tv_film_title=0x7f0e085a;
+        public static final int tv_film_type=0x7f0e09bb;
+        public static final int tv_filmtime_hall=0x7f0e08a0;
+        public static final int tv_filmtime_item_finish_time=0x7f0e08a1;
+        public static final int tv_filmtime_item_language=0x7f0e08a2;
+        public static final int tv_filmtime_item_time=0x7f0e08a3;
+        public static final int tv_filmtime_other_price=0x7f0e08a4;
+        public static final int tv_filmtime_price=0x7f0e08a5;
+        public static final int tv_findbyemail=0x7f0e05b3;
+        public static final int tv_findbytel=0x7f0e05b2;
+        public static final int tv_finish=0x7f0e0984;
+        public static final int tv_first_buy=0x7f0e0bc0;
+        public static final int tv_follow=0x7f0e0647;
+        public static final int tv_footer=0x7f0e0750;
+        public static final int tv_footview=0x7f0e08bb;
+        public static final int tv_forgetpwd=0x7f0e05d7;
+        public static final int tv_fproduct=0x7f0e099d;
+        public static final int tv_getverify=0x7f0e0bac;
+        public static final int tv_girl=0x7f0e0bc1;
+        public static final int tv_goarrow=0x7f0e0c88;
+        public static final int tv_goodsAmount=0x7f0e061f;
+        public static final int tv_goods_amount=0x7f0e068b;
+        public static final int tv_goods_coupon=0x7f0e068c;
+        public static final int tv_goods_delivery=0x7f0e068d;
+        public static final int tv_goods_money=0x7f0e068e;
+        public static final int tv_goods_name=0x7f0e06a4;
+        public static final int tv_goods_number=0x7f0e0638;
+        public static final int tv_haha=0x7f0e08bd;
+        public static final int tv_hight_film=0x7f0e08a6;
+        public static final int tv_home_hf_no_data=0x7f0e08ff;
+        public static final int tv_home_hf_score=0x7f0e0900;
+        public static final int tv_home_hf_summary=0x7f0e0901;
+        public static final int tv_home_tips=0x7f0e0902;
+        public static final int tv_im=0x7f0e0a36;
+        public static final int tv_imax=0x7f0e099e;
+        public static final int tv_info=0x7f0e099f;
+        public static final int tv_integral=0x7f0e0a77;
+        public static final int tv_invoiceAmount=0x7f0e0620;
+        public static final int tv_invoiceDetailed=0x7f0e0621;
+        public static final int tv_invoice_js=0x7f0e068f;
+        public static final int tv_invoice_name=0x7f0e0690;
+        public static final int tv_invoice_number=0x7f0e0691;
+        public static final int tv_invoice_personage=0x7f0e0692;
+        public static final int tv_invoice_title=0x7f0e0939;
+        public static final int tv_invoicepostfee=0x7f0e0622;
+        public static final int tv_item_order_det_sale=0x7f0e09ca;
+        public static final int tv_item_order_det_sale_det=0x7f0e09cb;
+        public static final int tv_item_order_det_sale_market_price=0x7f0e09cc;
+        public static final int tv_item_order_det_sale_price=0x7f0e09cd;
+        public static final int tv_levels=0x7f0e0c89;
+        public static final int tv_like_number=0x7f0e09af;
+        public static final int tv_little_pay=0x7f0e09d3;
+        public static final int tv_login_register=0x7f0e05d6;
+        public static final int tv_long=0x7f0e0a26;
+        public static final int tv_man=0x7f0e0bc2;
+        public static final int tv_mobile=0x7f0e09a9;
+        public static final int tv_modify=0x7f0e0639;
+        public static final int tv_more=0x7f0e0a16;
+        public static final int tv_movieRating1=0x7f0e081e;
+        public static final int tv_movieRating2=0x7f0e081f;
+        public static final int tv_movieRating3=0x7f0e0820;
+        public static final int tv_movieTitle1=0x7f0e0821;
+        public static final int tv_movieTitle2=0x7f0e0822;
+        public static final int tv_movieTitle3=0x7f0e0823;
+        public static final int tv_mscreen=0x7f0e09a0;
+        public static final int tv_msg_count=0x7f0e0917;
+        public static final int tv_must=0x7f0e0c8a;
+        public static final int tv_myapply=0x7f0e0797;
+        public static final int tv_mysend=0x7f0e0798;
+        public static final int tv_mysigned_update_count=0x7f0e0c52;
+        public static final int tv_name=0x7f0e05fc;
+        public static final int tv_nav_film=0x7f0e002f;
+        public static final int tv_near=0x7f0e09a1;
+        public static final int tv_near_content=0x7f0e09bf;
+        public static final int tv_near_money=0x7f0e09c0;
+        public static final int tv_need_clearing=0x7f0e0623;
+        public static final int tv_need_invoice=0x7f0e0985;
+        public static final int tv_need_pay=0x7f0e0624;
+        public static final int tv_news_content=0x7f0e09ed;
+        public static final int tv_news_time=0x7f0e09ee;
+        public static final int tv_news_title=0x7f0e09ef;
+        public static final int tv_next=0x7f0e0bb2;
+        public static final int tv_nick=0x7f0e07ab;
+        public static final int tv_no_address=0x7f0e093a;
+        public static final int tv_no_net_tips=0x7f0e09f4;
+        public static final int tv_noimage=0x7f0e0c8b;
+        public static final int tv_nologin_state=0x7f0e0a4c;
+        public static final int tv_nosnack=0x7f0e0c4b;
+        public static final int tv_notfinish=0x7f0e09d4;
+        public static final int tv_now_pay=0x7f0e09bc;
+        public static final int tv_num_1=0x7f0e09fd;
+        public static final int tv_num_2=0x7f0e09fe;
+        public static final int tv_num_3=0x7f0e09ff;
+        public static final int tv_nwticket=0x7f0e09a2;
+        public static final int tv_odds_count=0x7f0e09b6;
+        public static final int tv_ofen=0x7f0e0a4d;
+        public static final int tv_onsale_film=0x7f0e08a7;
+        public static final int tv_order_account=0x7f0e0674;
+        public static final int tv_order_address=0x7f0e063a;
+        public static final int tv_order_money=0x7f0e0607;
+        public static final int tv_order_name=0x7f0e063b;
+        public static final int tv_order_number=0x7f0e0608;
+        public static final int tv_order_price=0x7f0e0666;
+        public static final int tv_order_status=0x7f0e0675;
+        public static final int tv_order_time=0x7f0e063c;
+        public static final int tv_origin_price=0x7f0e0b9d;
+        public static final int tv_p1=0x7f0e065c;
+        public static final int tv_p2=0x7f0e065d;
+        public static final int tv_p3=0x7f0e065e;
+        public static final int tv_p4=0x7f0e065f;
+        public static final int tv_paperId=0x7f0e0625;
+        public static final int tv_park=0x7f0e09a3;
+        public static final int tv_pay_money=0x7f0e06a5;
+        public static final int tv_pay_order=0x7f0e0693;
+        public static final int tv_pay_success=0x7f0e0609;
+        public static final int tv_payed=0x7f0e0626;
+        public static final int tv_paytype=0x7f0e0627;
+        public static final int tv_personal=0x7f0e05fd;
+        public static final int tv_phone=0x7f0e05fe;
+        public static final int tv_phone_wrong=0x7f0e06ef;
+        public static final int tv_pic=0x7f0e0628;
+        public static final int tv_price=0x7f0e0629;
+        public static final int tv_prompt=0x7f0e0a61;
+        public static final int tv_qg=0x7f0e09a4;
+        public static final int tv_real=0x7f0e09a5;
+        public static final int tv_recharge=0x7f0e06a6;
+        public static final int tv_red=0x7f0e0a24;
+        public static final int tv_redeem_code=0x7f0e062a;
+        public static final int tv_reference=0x7f0e0a78;
+        public static final int tv_refresh=0x7f0e09f6;
+        public static final int tv_remark=0x7f0e062b;
+        public static final int tv_rm_title=0x7f0e09c3;
+        public static final int tv_rmb=0x7f0e0a62;
+        public static final int tv_salecode=0x7f0e0b20;
+        public static final int tv_salename=0x7f0e0b21;
+        public static final int tv_sales_number=0x7f0e0660;
+        public static final int tv_salesname=0x7f0e0667;
+        public static final int tv_save=0x7f0e0598;
+        public static final int tv_scare_buying_count=0x7f0e09b7;
+        public static final int tv_search_history=0x7f0e0bdf;
+        public static final int tv_search_result=0x7f0e0be0;
+        public static final int tv_select=0x7f0e0599;
+        public static final int tv_select_l=0x7f0e07a0;
+        public static final int tv_select_r=0x7f0e07a1;
+        public static final int tv_ship_money=0x7f0e0694;
+        public static final int tv_shipfee=0x7f0e09d5;
+        public static final int tv_shipmethod=0x7f0e093b;
+        public static final int tv_showName=0x7f0e0ada;
+        public static final int tv_show_address=0x7f0e0695;
+        public static final int tv_show_count=0x7f0e09e5;
+        public static final int tv_show_list=0x7f0e0967;
+        public static final int tv_show_money=0x7f0e09e6;
+        public static final int tv_show_name=0x7f0e0696;
+        public static final int tv_show_number=0x7f0e0697;
+        public static final int tv_show_price=0x7f0e09de;
+        public static final int tv_show_prices=0x7f0e0698;
+        public static final int tv_show_sel_month=0x7f0e0a17;
+        public static final int tv_show_time=0x7f0e0699;
+        public static final int tv_show_venue=0x7f0e0adb;
+        public static final int tv_show_venueName=0x7f0e09df;
+        public static final int tv_sincere_advice=0x7f0e0c8c;
+        public static final int tv_snack=0x7f0e0c4c;
+        public static final int tv_sort=0x7f0e0752;
+        public static final int tv_special_film=0x7f0e08a8;
+        public static final int tv_spider_card=0x7f0e0a79;
+        public static final int tv_spider_card_price=0x7f0e0c03;
+        public static final int tv_spider_card_time=0x7f0e0c04;
+        public static final int tv_sticky_date=0x7f0e08bc;
+        public static final int tv_storage=0x7f0e0661;
+        public static final int tv_submit=0x7f0e06f0;
+        public static final int tv_submit_order=0x7f0e063d;
+        public static final int tv_subtotal=0x7f0e093c;
+        public static final int tv_subway=0x7f0e06c8;
+        public static final int tv_success_pay=0x7f0e062c;
+        public static final int tv_surplus_time=0x7f0e0648;
+        public static final int tv_sys_msg=0x7f0e0a37;
+        public static final int tv_tel=0x7f0e058c;
+        public static final int tv_theme=0x7f0e0649;
+        public static final int tv_thiem=0x7f0e0c34;
+        public static final int tv_ticket=0x7f0e0903;
+        public static final int tv_ticket_cinema=0x7f0e0a63;
+        public static final int tv_ticket_city=0x7f0e0a64;
+        public static final int tv_ticket_count=0x7f0e0bb3;
+        public static final int tv_ticket_details=0x7f0e063e;
+        public static final int tv_ticket_explain=0x7f0e0a65;
+        public static final int tv_ticket_film=0x7f0e0a66;
+        public static final int tv_ticket_number=0x7f0e0a67;
+        public static final int tv_ticket_phone=0x7f0e063f;
+        public static final int tv_ticket_platform=0x7f0e0a68;
+        public static final int tv_ticket_time=0x7f0e0a69;
+        public static final int tv_ticket_type=0x7f0e0a6a;
+        public static final int tv_ticket_way=0x7f0e069a;
+        public static final int tv_time=0x7f0e064a;
+        public static final int tv_tip=0x7f0e0c94;
+        public static final int tv_title=0x7f0e06b5;
+        public static final int tv_title1=0x7f0e098a;
+        public static final int tv_title2=0x7f0e098b;
+        public static final int tv_title_right=0x7f0e0933;
+        public static final int tv_tongdui_ticket=0x7f0e0c4f;
+        public static final int tv_topay=0x7f0e05ff;
+        public static final int tv_total=0x7f0e093d;
+        public static final int tv_total_price=0x7f0e0bb4;
+        public static final int tv_trade_name=0x7f0e062d;
+        public static final int tv_type3_content=0x7f0e09dc;
+        public static final int tv_type_2=0x7f0e09dd;
+        public static final int tv_type_invoice=0x7f0e0640;
+        public static final int tv_unionpay_name=0x7f0e09ec;
+        public static final int tv_user_age=0x7f0e0a4e;
+        public static final int tv_user_message=0x7f0e0a4f;
+        public static final int tv_user_modify=0x7f0e0641;
+        public static final int tv_user_nick=0x7f0e0a50;
+        public static final int tv_user_order=0x7f0e0a51;
+        public static final int tv_user_phone=0x7f0e0642;
+        public static final int tv_user_textview=0x7f0e0a2f;
+        public static final int tv_version=0x7f0e058d;
+        public static final int tv_voucher=0x7f0e05e3;
+        public static final int tv_wait_pay=0x7f0e062e;
+        public static final int tv_whole=0x7f0e05e4;
+        public static final int tv_whole_city=0x7f0e08cf;
+        public static final int tv_window=0x7f0e0c96;
+        public static final int tv_words=0x7f0e0918;
+        public static final int tv_work=0x7f0e0c8d;
+        public static final int tv_zy_money=0x7f0e06a7;
+        public static final int two_lay=0x7f0e07ea;
+        public static final int two_star=0x7f0e07eb;
+        public static final int two_userstar=0x7f0e07ee;
+        public static final int type=0x7f0e0caa;
+        public static final int type_tv=0x7f0e0932;
+        public static final int unfirstview=0x7f0e0ab2;
+        public static final int uniform=0x7f0e0074;
+        public static final int unipay=0x7f0e0ca8;
+        public static final int unknown=0x7f0e0034;
+        public static final int unlabeled=0x7f0e0052;
+        public static final int unlike=0x7f0e0c98;
+        public static final int unlike_l=0x7f0e0c99;
+        public static final int unlike_r=0x7f0e0c9a;
+        public static final int up=0x7f0e0028;
+        public static final int useLogo=0x7f0e0073;
+        public static final int useful_button=0x7f0e0a91;
+        public static final int userPrice_tv=0x7f0e0b78;
+        public static final int user_arrow=0x7f0e0beb;
+        public static final int user_info_lay=0x7f0e07ac;
+        public static final int user_menu=0x7f0e0bec;
+        public static final int user_name_tv=0x7f0e0bed;
+        public static final int user_pic_image=0x7f0e0923;
+        public static final int user_pic_l=0x7f0e0b85;
+        public static final int user_pic_r=0x7f0e0b89;
+        public static final int user_spec=0x7f0e0877;
+        public static final int user_ticket_lay=0x7f0e0a52;
+        public static final int user_ticketcode_lay=0x7f0e0a53;
+        public static final int v_lin=0x7f0e0600;
+        public static final int v_xian=0x7f0e0a27;
+        public static final int version_menu_line=0x7f0e0bee;
+        public static final int view=0x7f0e05a8;
+        public static final int view_back=0x7f0e05ae;
+        public static final int view_bg=0x7f0e0904;
+        public static final int view_flipper=0x7f0e0905;
+        public static final int view_line=0x7f0e09f3;
+        public static final int view_offset_helper=0x7f0e001c;
+        public static final int view_space=0x7f0e06f9;
+        public static final int view_space_once=0x7f0e0c8e;
+        public static final int viewpager=0x7f0e096b;
+        public static final int visible=0x7f0e0cab;
+        public static final int vp_content=0x7f0e05af;
+        public static final int vp_famoustar=0x7f0e07dc;
+        public static final int vp_film=0x7f0e0751;
+        public static final int vp_home_film=0x7f0e0906;
+        public static final int vp_ticket_page=0x7f0e0add;
+        public static final int web_webview=0x7f0e0909;
+        public static final int webview=0x7f0e05a9;
+        public static final int weight_tv=0x7f0e0c8f;
+        public static final int welcome_layout=0x7f0e0c95;
+        public static final int what_image=0x7f0e06db;
+        public static final int what_is_barrage=0x7f0e06dc;
+        public static final int whitch_tv=0x7f0e07cb;
+        public static final int withText=0x7f0e0082;
+        public static final int words_edit=0x7f0e06bc;
+        public static final int wrap_content=0x7f0e0075;
+        public static final int wv_oauth=0x7f0e0af5;
+        public static final int wx_image=0x7f0e0bcb;
+        public static final int wx_imageview=0x7f0e0bd1;
+        public static final int xian=0x7f0e064c;
+        public static final int xl_image=0x7f0e0bcc;
+        public static final int xl_imageview=0x7f0e0bd2;
+        public static final int youhuiLayout=0x7f0e0ba7;
+        public static final int your_acount=0x7f0e0591;
+        public static final int zambia=0x7f0e0878;
+        public static final int zhuy_list=0x7f0e0c9c;
+        public static final int zone_image=0x7f0e0bcd;
+        public static final int zone_imageview=0x7f0e0bd3;
+        public static final int zy=0x7f0e0c2b;
+        public static final int zy_amount=0x7f0e0c9d;
+        public static final int zy_lay=0x7f0e0c2a;
+        public static final int zy_need_to_pay=0x7f0e0c2c;
+        public static final int zy_xy=0x7f0e0ca5;
     }
     public static final class integer {
-        public static final int abc_config_activityDefaultDur=0x7f0c000c;
-        public static final int abc_config_activityShortDur=0x7f0c000d;
-        public static final int app_bar_elevation_anim_duration=0x7f0c0003;
-        public static final int bottom_sheet_slide_duration=0x7f0c0004;
-        public static final int cancel_button_image_alpha=0x7f0c0000;
-        public static final int config_tooltipAnimTime=0x7f0c000e;
-        public static final int design_snackbar_text_max_lines=0x7f0c0002;
-        public static final int design_tab_indicator_anim_duration_ms=0x7f0c0005;
-        public static final int hide_password_duration=0x7f0c0006;
-        public static final int mtrl_btn_anim_delay_ms=0x7f0c0007;
-        public static final int mtrl_btn_anim_duration_ms=0x7f0c0008;
-        public static final int mtrl_chip_anim_duration=0x7f0c0009;
-        public static final int mtrl_tab_indicator_anim_duration_ms=0x7f0c000a;
-        public static final int show_password_duration=0x7f0c000b;
-        public static final int status_bar_notification_info_maxnum=0x7f0c0001;
+        public static final int abc_config_activityDefaultDur=0x7f0a000c;
+        public static final int abc_config_activityShortDur=0x7f0a000d;
+        public static final int app_bar_elevation_anim_duration=0x7f0a0003;
+        public static final int bottom_sheet_slide_duration=0x7f0a0004;
+        public static final int cancel_button_image_alpha=0x7f0a0000;
+        public static final int config_tooltipAnimTime=0x7f0a000e;
+        public static final int design_snackbar_text_max_lines=0x7f0a0002;
+        public static final int design_tab_indicator_anim_duration_ms=0x7f0a0005;
+        public static final int hide_password_duration=0x7f0a0006;
+        public static final int mtrl_btn_anim_delay_ms=0x7f0a0007;
+        public static final int mtrl_btn_anim_duration_ms=0x7f0a0008;
+        public static final int mtrl_chip_anim_duration=0x7f0a0009;
+        public static final int mtrl_tab_indicator_anim_duration_ms=0x7f0a000a;
+        public static final int show_password_duration=0x7f0a000b;
+        public static final int status_bar_notification_info_maxnum=0x7f0a0001;
     }
     public static final class interpolator {
         public static final int mtrl_fast_out_linear_in=0x7f060000;
@@ -5010,76 +7819,438 @@ containing a value of this type.
         public static final int mtrl_linear_out_slow_in=0x7f060003;
     }
     public static final class layout {
-        public static final int abc_action_bar_title_item=0x7f030000;
-        public static final int abc_action_bar_up_container=0x7f030001;
-        public static final int abc_action_menu_item_layout=0x7f030002;
-        public static final int abc_action_menu_layout=0x7f030003;
-        public static final int abc_action_mode_bar=0x7f030004;
-        public static final int abc_action_mode_close_item_material=0x7f030005;
-        public static final int abc_activity_chooser_view=0x7f030006;
-        public static final int abc_activity_chooser_view_list_item=0x7f030007;
-        public static final int abc_alert_dialog_button_bar_material=0x7f030008;
-        public static final int abc_alert_dialog_material=0x7f030009;
-        public static final int abc_alert_dialog_title_material=0x7f03000a;
-        public static final int abc_cascading_menu_item_layout=0x7f03000b;
-        public static final int abc_dialog_title_material=0x7f03000c;
-        public static final int abc_expanded_menu_layout=0x7f03000d;
-        public static final int abc_list_menu_item_checkbox=0x7f03000e;
-        public static final int abc_list_menu_item_icon=0x7f03000f;
-        public static final int abc_list_menu_item_layout=0x7f030010;
-        public static final int abc_list_menu_item_radio=0x7f030011;
-        public static final int abc_popup_menu_header_item_layout=0x7f030012;
-        public static final int abc_popup_menu_item_layout=0x7f030013;
-        public static final int abc_screen_content_include=0x7f030014;
-        public static final int abc_screen_simple=0x7f030015;
-        public static final int abc_screen_simple_overlay_action_mode=0x7f030016;
-        public static final int abc_screen_toolbar=0x7f030017;
-        public static final int abc_search_dropdown_item_icons_2line=0x7f030018;
-        public static final int abc_search_view=0x7f030019;
-        public static final int abc_select_dialog_material=0x7f03001a;
-        public static final int abc_tooltip=0x7f03001b;
-        public static final int cube_ptr_classic_default_header=0x7f03001c;
-        public static final int cube_ptr_simple_loading=0x7f03001d;
-        public static final int design_bottom_navigation_item=0x7f03001e;
-        public static final int design_bottom_sheet_dialog=0x7f03001f;
-        public static final int design_layout_snackbar=0x7f030020;
-        public static final int design_layout_snackbar_include=0x7f030021;
-        public static final int design_layout_tab_icon=0x7f030022;
-        public static final int design_layout_tab_text=0x7f030023;
-        public static final int design_menu_item_action_area=0x7f030024;
-        public static final int design_navigation_item=0x7f030025;
-        public static final int design_navigation_item_header=0x7f030026;
-        public static final int design_navigation_item_separator=0x7f030027;
-        public static final int design_navigation_item_subheader=0x7f030028;
-        public static final int design_navigation_menu=0x7f030029;
-        public static final int design_navigation_menu_item=0x7f03002a;
-        public static final int design_text_input_password_icon=0x7f03002b;
-        public static final int layout_more_progress=0x7f03002c;
-        public static final int layout_progress=0x7f03002d;
-        public static final int layout_progress_recyclerview=0x7f03002e;
-        public static final int layout_recyclerview_horizontalscroll=0x7f03002f;
-        public static final int layout_recyclerview_verticalscroll=0x7f030030;
-        public static final int mtrl_layout_snackbar=0x7f030031;
-        public static final int mtrl_layout_snackbar_include=0x7f030032;
-        public static final int notification_action=0x7f030033;
-        public static final int notification_action_tombstone=0x7f030034;
-        public static final int notification_media_action=0x7f030035;
-        public static final int notification_media_cancel_action=0x7f030036;
-        public static final int notification_template_big_media=0x7f030037;
-        public static final int notification_template_big_media_custom=0x7f030038;
-        public static final int notification_template_big_media_narrow=0x7f030039;
-        public static final int notification_template_big_media_narrow_custom=0x7f03003a;
-        public static final int notification_template_custom_big=0x7f03003b;
-        public static final int notification_template_icon_group=0x7f03003c;
-        public static final int notification_template_lines_media=0x7f03003d;
-        public static final int notification_template_media=0x7f03003e;
-        public static final int notification_template_media_custom=0x7f03003f;
-        public static final int notification_template_part_chronometer=0x7f030040;
-        public static final int notification_template_part_time=0x7f030041;
-        public static final int select_dialog_item_material=0x7f030042;
-        public static final int select_dialog_multichoice_material=0x7f030043;
-        public static final int select_dialog_singlechoice_material=0x7f030044;
-        public static final int support_simple_spinner_dropdown_item=0x7f030045;
+        public static final int a_template=0x7f030000;
+        public static final int abc_action_bar_title_item=0x7f030001;
+        public static final int abc_action_bar_up_container=0x7f030002;
+        public static final int abc_action_menu_item_layout=0x7f030003;
+        public static final int abc_action_menu_layout=0x7f030004;
+        public static final int abc_action_mode_bar=0x7f030005;
+        public static final int abc_action_mode_close_item_material=0x7f030006;
+        public static final int abc_activity_chooser_view=0x7f030007;
+        public static final int abc_activity_chooser_view_list_item=0x7f030008;
+        public static final int abc_alert_dialog_button_bar_material=0x7f030009;
+        public static final int abc_alert_dialog_material=0x7f03000a;
+        public static final int abc_alert_dialog_title_material=0x7f03000b;
+        public static final int abc_cascading_menu_item_layout=0x7f03000c;
+        public static final int abc_dialog_title_material=0x7f03000d;
+        public static final int abc_expanded_menu_layout=0x7f03000e;
+        public static final int abc_list_menu_item_checkbox=0x7f03000f;
+        public static final int abc_list_menu_item_icon=0x7f030010;
+        public static final int abc_list_menu_item_layout=0x7f030011;
+        public static final int abc_list_menu_item_radio=0x7f030012;
+        public static final int abc_popup_menu_header_item_layout=0x7f030013;
+        public static final int abc_popup_menu_item_layout=0x7f030014;
+        public static final int abc_screen_content_include=0x7f030015;
+        public static final int abc_screen_simple=0x7f030016;
+        public static final int abc_screen_simple_overlay_action_mode=0x7f030017;
+        public static final int abc_screen_toolbar=0x7f030018;
+        public static final int abc_search_dropdown_item_icons_2line=0x7f030019;
+        public static final int abc_search_view=0x7f03001a;
+        public static final int abc_select_dialog_material=0x7f03001b;
+        public static final int abc_tooltip=0x7f03001c;
+        public static final int about_item_message=0x7f03001d;
+        public static final int aboutus_activity=0x7f03001e;
+        public static final int acountinfo_activity=0x7f03001f;
+        public static final int activity_add_address=0x7f030020;
+        public static final int activity_add_card_coupon=0x7f030021;
+        public static final int activity_adjunction_coupon=0x7f030022;
+        public static final int activity_authentication=0x7f030023;
+        public static final int activity_authenticationforlogin=0x7f030024;
+        public static final int activity_bouns_web=0x7f030025;
+        public static final int activity_cinema_sale_or_eat=0x7f030026;
+        public static final int activity_date_film_list=0x7f030027;
+        public static final int activity_forget=0x7f030028;
+        public static final int activity_forget_for_phone_activty=0x7f030029;
+        public static final int activity_forget_pwd_step_two=0x7f03002a;
+        public static final int activity_forget_pwd_success=0x7f03002b;
+        public static final int activity_fragment=0x7f03002c;
+        public static final int activity_info_detail=0x7f03002d;
+        public static final int activity_item=0x7f03002e;
+        public static final int activity_list_item=0x7f03002f;
+        public static final int activity_list_itembanner=0x7f030030;
+        public static final int activity_login=0x7f030031;
+        public static final int activity_message_list=0x7f030032;
+        public static final int activity_my_coupon_choice=0x7f030033;
+        public static final int activity_my_coupon_display=0x7f030034;
+        public static final int activity_my_favorite_show=0x7f030035;
+        public static final int activity_my_order=0x7f030036;
+        public static final int activity_my_spider_card=0x7f030037;
+        public static final int activity_netpay=0x7f030038;
+        public static final int activity_new_seating_map=0x7f030039;
+        public static final int activity_new_show_invoice=0x7f03003a;
+        public static final int activity_new_show_order_list=0x7f03003b;
+        public static final int activity_new_show_pay_success=0x7f03003c;
+        public static final int activity_news_list=0x7f03003d;
+        public static final int activity_odds_detail=0x7f03003e;
+        public static final int activity_order_goods_detail=0x7f03003f;
+        public static final int activity_order_list_split=0x7f030040;
+        public static final int activity_order_submit=0x7f030041;
+        public static final int activity_order_view=0x7f030042;
+        public static final int activity_phonenum=0x7f030043;
+        public static final int activity_recyaler_tab=0x7f030044;
+        public static final int activity_recycler_banner=0x7f030045;
+        public static final int activity_sales_attri=0x7f030046;
+        public static final int activity_sales_order_pay=0x7f030047;
+        public static final int activity_sales_order_pay_detail=0x7f030048;
+        public static final int activity_show_order_detail=0x7f030049;
+        public static final int activity_show_order_pay_list=0x7f03004a;
+        public static final int activity_spider_chat=0x7f03004b;
+        public static final int activity_web_view=0x7f03004c;
+        public static final int addvoucher_dialog=0x7f03004d;
+        public static final int agechoose_activity=0x7f03004e;
+        public static final int applist_activity=0x7f03004f;
+        public static final int apply_dialog=0x7f030050;
+        public static final int area_activity=0x7f030051;
+        public static final int area_popwindow=0x7f030052;
+        public static final int area_popwindow_item=0x7f030053;
+        public static final int area_popwindow_layout=0x7f030054;
+        public static final int arealist_activity=0x7f030055;
+        public static final int available_ticket_fragment=0x7f030056;
+        public static final int available_ticket_item=0x7f030057;
+        public static final int bad_eva_toast=0x7f030058;
+        public static final int bank_card_web_view=0x7f030059;
+        public static final int banner_item=0x7f03005a;
+        public static final int barrage_activity=0x7f03005b;
+        public static final int barrage_chat_left=0x7f03005c;
+        public static final int barrage_chat_right=0x7f03005d;
+        public static final int barrage_explain=0x7f03005e;
+        public static final int barrage_head_item=0x7f03005f;
+        public static final int bdphone_activity_layout=0x7f030060;
+        public static final int bind_newspidercard=0x7f030061;
+        public static final int business_head=0x7f030062;
+        public static final int business_item=0x7f030063;
+        public static final int business_popwindow=0x7f030064;
+        public static final int buycinema_activity=0x7f030065;
+        public static final int buyticket_item=0x7f030066;
+        public static final int card_view_layout=0x7f030067;
+        public static final int cars_activity=0x7f030068;
+        public static final int choose_dialog=0x7f030069;
+        public static final int cinamemodel_activity=0x7f03006a;
+        public static final int cinamemodel_item=0x7f03006b;
+        public static final int cinametimemodel_activity=0x7f03006c;
+        public static final int cinema_brand_listview_item=0x7f03006d;
+        public static final int cinema_characteristic_popwindow=0x7f03006e;
+        public static final int cinema_detail_activity=0x7f03006f;
+        public static final int cinema_features_gradview_item=0x7f030070;
+        public static final int cinema_features_listview_item=0x7f030071;
+        public static final int cinema_foot=0x7f030072;
+        public static final int cinema_list_activity=0x7f030073;
+        public static final int cinema_list_fragment=0x7f030074;
+        public static final int cinema_map_lay=0x7f030075;
+        public static final int cinema_specific_activity=0x7f030076;
+        public static final int cinema_sticky_listview_header=0x7f030077;
+        public static final int cinema_sticky_listview_header_item=0x7f030078;
+        public static final int cinemalist_item=0x7f030079;
+        public static final int cinemalist_item2=0x7f03007a;
+        public static final int city_item=0x7f03007b;
+        public static final int city_show_item=0x7f03007c;
+        public static final int citylist_activity=0x7f03007d;
+        public static final int citylist_head=0x7f03007e;
+        public static final int color_grid_item=0x7f03007f;
+        public static final int colouregg_activity=0x7f030080;
+        public static final int coming_film_left_activity=0x7f030081;
+        public static final int cube_ptr_classic_default_header=0x7f030082;
+        public static final int cube_ptr_simple_loading=0x7f030083;
+        public static final int date_load_more=0x7f030084;
+        public static final int datechoose_item=0x7f030085;
+        public static final int datefilm_activity=0x7f030086;
+        public static final int datefilm_fragment=0x7f030087;
+        public static final int datewall_fragment=0x7f030088;
+        public static final int datewall_item=0x7f030089;
+        public static final int default_item=0x7f03008a;
+        public static final int default_popupwindow_layout=0x7f03008b;
+        public static final int default_popwindow_layout=0x7f03008c;
+        public static final int default_popwindow_layout2=0x7f03008d;
+        public static final int delivery_address_activity=0x7f03008e;
+        public static final int design_bottom_navigation_item=0x7f03008f;
+        public static final int design_bottom_sheet_dialog=0x7f030090;
+        public static final int design_layout_snackbar=0x7f030091;
+        public static final int design_layout_snackbar_include=0x7f030092;
+        public static final int design_layout_tab_icon=0x7f030093;
+        public static final int design_layout_tab_text=0x7f030094;
+        public static final int design_menu_item_action_area=0x7f030095;
+        public static final int design_navigation_item=0x7f030096;
+        public static final int design_navigation_item_header=0x7f030097;
+        public static final int design_navigation_item_separator=0x7f030098;
+        public static final int design_navigation_item_subheader=0x7f030099;
+        public static final int design_navigation_menu=0x7f03009a;
+        public static final int design_navigation_menu_item=0x7f03009b;
+        public static final int design_text_input_password_icon=0x7f03009c;
+        public static final int di_4_4_activity=0x7f03009d;
+        public static final int dialog_for_noinfo=0x7f03009e;
+        public static final int dialog_for_noinfo3=0x7f03009f;
+        public static final int dialog_for_noinfo4=0x7f0300a0;
+        public static final int dialog_for_noinfo5=0x7f0300a1;
+        public static final int dialog_for_report=0x7f0300a2;
+        public static final int dlg_two_btn_order=0x7f0300a3;
+        public static final int dlg_two_btn_quanx=0x7f0300a4;
+        public static final int edit_address_activity=0x7f0300a5;
+        public static final int eva_comment_dialog2=0x7f0300a6;
+        public static final int expire_ticket_fragment=0x7f0300a7;
+        public static final int expire_ticket_item=0x7f0300a8;
+        public static final int facewall_fragment=0x7f0300a9;
+        public static final int facewall_gridview_item=0x7f0300aa;
+        public static final int famousstar_activity=0x7f0300ab;
+        public static final int famousstar_item=0x7f0300ac;
+        public static final int favcinemalist_item=0x7f0300ad;
+        public static final int feedback_activity=0x7f0300ae;
+        public static final int figure_activity=0x7f0300af;
+        public static final int film_activity=0x7f0300b0;
+        public static final int film_barrage=0x7f0300b1;
+        public static final int film_comment_item=0x7f0300b2;
+        public static final int film_evalist_activity=0x7f0300b3;
+        public static final int film_evalist_item=0x7f0300b4;
+        public static final int film_grid_fragment=0x7f0300b5;
+        public static final int film_grid_item=0x7f0300b6;
+        public static final int film_info_activity=0x7f0300b7;
+        public static final int film_info_item=0x7f0300b8;
+        public static final int film_intro_gallery_item=0x7f0300b9;
+        public static final int film_introduce_activity=0x7f0300ba;
+        public static final int film_left_activity=0x7f0300bb;
+        public static final int film_list_activity=0x7f0300bc;
+        public static final int film_list_fragment=0x7f0300bd;
+        public static final int film_list_item=0x7f0300be;
+        public static final int film_recommend=0x7f0300bf;
+        public static final int film_recommend_cinema_item=0x7f0300c0;
+        public static final int film_recommend_screen_item=0x7f0300c1;
+        public static final int film_recommend_time=0x7f0300c2;
+        public static final int film_story_spec_item=0x7f0300c3;
+        public static final int filmcommentload=0x7f0300c4;
+        public static final int filmgallery_item=0x7f0300c5;
+        public static final int filmimagegrid_activity=0x7f0300c6;
+        public static final int filmmodel_activity=0x7f0300c7;
+        public static final int filmmodel_item=0x7f0300c8;
+        public static final int filmnews_item=0x7f0300c9;
+        public static final int filmstory_layout=0x7f0300ca;
+        public static final int filmtime_item=0x7f0300cb;
+        public static final int filmtimemodel_activity=0x7f0300cc;
+        public static final int filmtimemodel_item=0x7f0300cd;
+        public static final int frag_dlg_nf_cs=0x7f0300ce;
+        public static final int fragment_cinema_eat=0x7f0300cf;
+        public static final int fragment_cinema_sale=0x7f0300d0;
+        public static final int fragment_coming=0x7f0300d1;
+        public static final int fragment_details_show=0x7f0300d2;
+        public static final int fragment_hot_playing=0x7f0300d3;
+        public static final int fragment_near=0x7f0300d4;
+        public static final int fragment_new_cinema=0x7f0300d5;
+        public static final int fragment_new_film=0x7f0300d6;
+        public static final int fragment_new_home=0x7f0300d7;
+        public static final int fragment_new_movie=0x7f0300d8;
+        public static final int fragment_order_list_history=0x7f0300d9;
+        public static final int fragment_order_list_wait=0x7f0300da;
+        public static final int fragment_sales_detail=0x7f0300db;
+        public static final int fragment_show=0x7f0300dc;
+        public static final int fragment_show_content=0x7f0300dd;
+        public static final int fragment_subscrib_notice=0x7f0300de;
+        public static final int friend_apply_gridview_item=0x7f0300df;
+        public static final int friendmessage_fragment=0x7f0300e0;
+        public static final int friendmessage_item=0x7f0300e1;
+        public static final int friendship_activity=0x7f0300e2;
+        public static final int goods_order_confirm_activity=0x7f0300e3;
+        public static final int group_buy_activity=0x7f0300e4;
+        public static final int guide_layout=0x7f0300e5;
+        public static final int hall_seat_activity=0x7f0300e6;
+        public static final int home_cinema_item=0x7f0300e7;
+        public static final int home_film_item=0x7f0300e8;
+        public static final int home_fragment=0x7f0300e9;
+        public static final int hotfilm_item=0x7f0300ea;
+        public static final int house_activity=0x7f0300eb;
+        public static final int hui_filmtime_item=0x7f0300ec;
+        public static final int huixun_activity=0x7f0300ed;
+        public static final int imageshow_activity=0x7f0300ee;
+        public static final int include_title_bar=0x7f0300ef;
+        public static final int insure=0x7f0300f0;
+        public static final int insure_explain_win=0x7f0300f1;
+        public static final int insure_item=0x7f0300f2;
+        public static final int integralhelp_activity=0x7f0300f3;
+        public static final int invoice_info_activity=0x7f0300f4;
+        public static final int item_act_information=0x7f0300f5;
+        public static final int item_advertisement_home=0x7f0300f6;
+        public static final int item_around_eat=0x7f0300f7;
+        public static final int item_cinema=0x7f0300f8;
+        public static final int item_delivery_address=0x7f0300f9;
+        public static final int item_film_coming=0x7f0300fa;
+        public static final int item_film_date=0x7f0300fb;
+        public static final int item_film_hot=0x7f0300fc;
+        public static final int item_film_near=0x7f0300fd;
+        public static final int item_home_cinema_commend=0x7f0300fe;
+        public static final int item_home_cinema_list=0x7f0300ff;
+        public static final int item_home_near=0x7f030100;
+        public static final int item_home_selfmkt_cinema=0x7f030101;
+        public static final int item_home_show=0x7f030102;
+        public static final int item_home_sipder_exclusive=0x7f030103;
+        public static final int item_home_sipder_rcmd_common=0x7f030104;
+        public static final int item_order_detail_sales=0x7f030105;
+        public static final int item_order_goods=0x7f030106;
+        public static final int item_paylist_select=0x7f030107;
+        public static final int item_show_favorite=0x7f030108;
+        public static final int item_show_order=0x7f030109;
+        public static final int item_show_pay=0x7f03010a;
+        public static final int item_show_search=0x7f03010b;
+        public static final int item_system_news=0x7f03010c;
+        public static final int item_system_type=0x7f03010d;
+        public static final int lay_no_network=0x7f03010e;
+        public static final int lay_three_tab=0x7f03010f;
+        public static final int layout_more_progress=0x7f030110;
+        public static final int layout_progress=0x7f030111;
+        public static final int layout_progress_recyclerview=0x7f030112;
+        public static final int layout_recyclerview_horizontalscroll=0x7f030113;
+        public static final int layout_recyclerview_verticalscroll=0x7f030114;
+        public static final int list_item_coupon=0x7f030115;
+        public static final int list_show_sel_month=0x7f030116;
+        public static final int list_show_sel_tprice=0x7f030117;
+        public static final int load_more=0x7f030118;
+        public static final int loading_dialog=0x7f030119;
+        public static final int loadinglayout=0x7f03011a;
+        public static final int main_activity=0x7f03011b;
+        public static final int message_activity=0x7f03011c;
+        public static final int more_activity=0x7f03011d;
+        public static final int msg_choose_dialog=0x7f03011e;
+        public static final int msg_dialog=0x7f03011f;
+        public static final int msg_phonechoose_dialog=0x7f030120;
+        public static final int mtrl_layout_snackbar=0x7f030121;
+        public static final int mtrl_layout_snackbar_include=0x7f030122;
+        public static final int my_coupon_item=0x7f030123;
+        public static final int my_tickets_activity=0x7f030124;
+        public static final int my_wallet_activity=0x7f030125;
+        public static final int myapply_item=0x7f030126;
+        public static final int myapplydate_fragment=0x7f030127;
+        public static final int myeva_list_activity=0x7f030128;
+        public static final int myevalist_fragment=0x7f030129;
+        public static final int myevalist_item=0x7f03012b;
+        public static final int myfavorite_cinema_activity=0x7f03012c;
+        public static final int mysend_item=0x7f03012d;
+        public static final int mysenddate_fragment=0x7f03012e;
+        public static final int near_more=0x7f03012f;
+        public static final int nearby_activity=0x7f030130;
+        public static final int nearby_exit_dialog=0x7f030131;
+        public static final int nearby_item=0x7f030132;
+        public static final int nearby_people=0x7f030133;
+        public static final int nearby_people_more=0x7f030134;
+        public static final int new_activitylist_fragment=0x7f030135;
+        public static final int new_date_film_activity=0x7f030136;
+        public static final int new_default_item=0x7f030137;
+        public static final int new_filminfo_layout=0x7f030138;
+        public static final int new_show_details_activity=0x7f030139;
+        public static final int newticket_layout=0x7f03013a;
+        public static final int noticeactivity=0x7f03013b;
+        public static final int notification_action=0x7f03013c;
+        public static final int notification_action_tombstone=0x7f03013d;
+        public static final int notification_media_action=0x7f03013e;
+        public static final int notification_media_cancel_action=0x7f03013f;
+        public static final int notification_template_big_media=0x7f030140;
+        public static final int notification_template_big_media_custom=0x7f030141;
+        public static final int notification_template_big_media_narrow=0x7f030142;
+        public static final int notification_template_big_media_narrow_custom=0x7f030143;
+        public static final int notification_template_custom_big=0x7f030144;
+        public static final int notification_template_icon_group=0x7f030145;
+        public static final int notification_template_lines_media=0x7f030146;
+        public static final int notification_template_media=0x7f030147;
+        public static final int notification_template_media_custom=0x7f030148;
+        public static final int notification_template_part_chronometer=0x7f030149;
+        public static final int notification_template_part_time=0x7f03014a;
+        public static final int oauth_webview_activity=0x7f03014b;
+        public static final int oauthactivity=0x7f03014c;
+        public static final int order_list_goods_activity=0x7f03014d;
+        public static final int order_pay_activity=0x7f03014e;
+        public static final int order_pay_detail_activity=0x7f03014f;
+        public static final int order_sales_fragment=0x7f030150;
+        public static final int order_sales_layout=0x7f030151;
+        public static final int order_show_activity=0x7f030152;
+        public static final int orderconfirm_activity=0x7f030153;
+        public static final int orderdetail_activity=0x7f030154;
+        public static final int orderlist_activity=0x7f030155;
+        public static final int orderlist_item=0x7f030156;
+        public static final int pager_item=0x7f030157;
+        public static final int pay_item=0x7f030158;
+        public static final int photoshow_activity=0x7f030159;
+        public static final int plain_web_activity=0x7f03015a;
+        public static final int pointrule_item=0x7f03015b;
+        public static final int pop_tel_lay=0x7f03015c;
+        public static final int popcorn_activity=0x7f03015d;
+        public static final int popcorn_item=0x7f03015e;
+        public static final int praise_despise_layout=0x7f03015f;
+        public static final int private_image_item=0x7f030160;
+        public static final int private_message_item_l=0x7f030161;
+        public static final int private_message_item_r=0x7f030162;
+        public static final int privatemesage_activity=0x7f030163;
+        public static final int privilege_activity=0x7f030164;
+        public static final int recycle_footview=0x7f030165;
+        public static final int register_activity=0x7f030166;
+        public static final int report_popwindow=0x7f030167;
+        public static final int safe_setting_activity=0x7f030168;
+        public static final int salary_activity=0x7f030169;
+        public static final int sales_detail_activity=0x7f03016a;
+        public static final int seatlock_activity=0x7f03016b;
+        public static final int security_dialog=0x7f03016c;
+        public static final int select_dialog_item_material=0x7f03016d;
+        public static final int select_dialog_multichoice_material=0x7f03016e;
+        public static final int select_dialog_singlechoice_material=0x7f03016f;
+        public static final int select_show_info_activity=0x7f030170;
+        public static final int senddate_activity=0x7f030171;
+        public static final int share_activity=0x7f030172;
+        public static final int share_popupwindow=0x7f030173;
+        public static final int share_popwindow=0x7f030174;
+        public static final int show_choice_city_activity=0x7f030175;
+        public static final int show_content_item=0x7f030176;
+        public static final int show_fragment=0x7f030177;
+        public static final int show_search_activity=0x7f030178;
+        public static final int sina_oauth_webview=0x7f030179;
+        public static final int sliding_menu_frame2=0x7f03017a;
+        public static final int speclayout=0x7f03017b;
+        public static final int spider_barrage=0x7f03017c;
+        public static final int spider_barrage_item=0x7f03017d;
+        public static final int spider_card_item=0x7f03017e;
+        public static final int spidercard_activity_5_0=0x7f03017f;
+        public static final int spidercard_item=0x7f030180;
+        public static final int sticky_listview_activity=0x7f030181;
+        public static final int sticky_listview_activity3=0x7f030182;
+        public static final int sticky_listview_footer=0x7f030183;
+        public static final int sticky_listview_header=0x7f030184;
+        public static final int stub_auth_code=0x7f030185;
+        public static final int stub_auth_fastbind=0x7f030186;
+        public static final int stub_auth_pay=0x7f030187;
+        public static final int stub_auth_setpsd=0x7f030188;
+        public static final int stub_nearby_first=0x7f030189;
+        public static final int stub_nearby_unfirst=0x7f03018a;
+        public static final int support_simple_spinner_dropdown_item=0x7f03018b;
+        public static final int system_message_list=0x7f03018c;
+        public static final int systemmessage_fragment=0x7f03018d;
+        public static final int systemmessage_item=0x7f03018e;
+        public static final int tab=0x7f03012a;
+        public static final int tab_gradview_item=0x7f03018f;
+        public static final int tab_item=0x7f030190;
+        public static final int tablayout_activity=0x7f030191;
+        public static final int telescopic_text=0x7f030192;
+        public static final int ticket_code_item=0x7f030193;
+        public static final int ticketcode_activity=0x7f030194;
+        public static final int ticketcode_error_dialog=0x7f030195;
+        public static final int tickets_item=0x7f030196;
+        public static final int toast_singleline_msg=0x7f030197;
+        public static final int toast_twoline_msg=0x7f030198;
+        public static final int tongdui_ticket_gradview=0x7f030199;
+        public static final int tv_show_sel_tprice=0x7f03019a;
+        public static final int user_fragment=0x7f03019b;
+        public static final int user_info_dialog=0x7f03019c;
+        public static final int user_order_item=0x7f03019d;
+        public static final int userinfo_activity=0x7f03019e;
+        public static final int verticalline_text=0x7f03019f;
+        public static final int voucher4_4_item=0x7f0301a0;
+        public static final int voucher_activity=0x7f0301a1;
+        public static final int voucher_fragment=0x7f0301a2;
+        public static final int webview_activity=0x7f0301a3;
+        public static final int welcome_activity=0x7f0301a4;
+        public static final int window_lay=0x7f0301a5;
+        public static final int work_activity=0x7f0301a6;
+        public static final int work_item=0x7f0301a7;
+        public static final int zambia_item=0x7f0301a8;
+        public static final int zambia_love=0x7f0301a9;
+        public static final int zhuy_activity=0x7f0301aa;
+        public static final int zhuy_info_item=0x7f0301ab;
+        public static final int zhuy_recharge_activity=0x7f0301ac;
+        public static final int zy_agreement_activity=0x7f0301ad;
+        public static final int zy_pay_layout=0x7f0301ae;
+        public static final int zy_sure_layout=0x7f0301af;
     }
     public static final class string {
         public static final int abc_action_bar_home_description=0x7f070017;
@@ -5121,11 +8292,146 @@ containing a value of this type.
         public static final int abc_shareactionprovider_share_with=0x7f07002f;
         public static final int abc_shareactionprovider_share_with_application=0x7f070030;
         public static final int abc_toolbar_collapse_description=0x7f070031;
-        public static final int app_name=0x7f07003f;
+        public static final int account_title=0x7f070067;
+        public static final int acountinfo_success=0x7f070068;
+        public static final int action_settings=0x7f070069;
+        public static final int activity_end=0x7f07006a;
+        public static final int activity_time=0x7f07006b;
+        public static final int ad_content_title=0x7f07006c;
+        public static final int add_address=0x7f07004a;
+        public static final int add_address_fail=0x7f07004b;
+        public static final int add_address_success=0x7f07004c;
+        public static final int agechoose_title=0x7f07006d;
+        public static final int always_cinema=0x7f07006e;
+        public static final int api_activity=0x7f070057;
+        public static final int api_activity_payUrl=0x7f070058;
+        /**  广告与活动 
+         */
+        public static final int api_ad=0x7f070054;
+        public static final int api_addetail=0x7f070055;
+        public static final int api_alipayLogin=0x7f070060;
+        public static final int api_alipayXMLForPhone=0x7f070064;
+        public static final int api_bookmarkCinema=0x7f070052;
+        public static final int api_cinemaList=0x7f07004f;
+        /**  城市与影院 
+         */
+        public static final int api_city=0x7f070049;
+        public static final int api_citysubway=0x7f07004e;
+        public static final int api_cnpayXMLForPhone=0x7f070065;
+        public static final int api_comingfilm=0x7f070040;
+        public static final int api_dataSource=0x7f07005a;
+        public static final int api_filmTime=0x7f070043;
+        /**  影片 
+         */
+        public static final int api_filmlist=0x7f07003f;
+        public static final int api_flagComment=0x7f070044;
+        public static final int api_flagFilmComment=0x7f070046;
+        public static final int api_forcheck=0x7f070048;
+        public static final int api_getChangeCinema=0x7f070050;
+        public static final int api_getChangeFilm=0x7f070041;
+        public static final int api_getMyCinemaList=0x7f070053;
+        public static final int api_installedPhoneInfo=0x7f07005b;
+        public static final int api_login=0x7f07005e;
+        public static final int api_notice=0x7f070047;
+        public static final int api_open=0x7f07005f;
+        public static final int api_paymentdyqOrtgk=0x7f070063;
+        public static final int api_qryOrderStatus=0x7f070062;
+        public static final int api_regionList=0x7f07004d;
+        /**  账户 
+         */
+        public static final int api_register=0x7f07005d;
+        /**  订单与支付 
+         */
+        public static final int api_seatlock=0x7f070061;
+        public static final int api_startPage=0x7f070059;
+        public static final int api_submitComment=0x7f070045;
+        public static final int api_timeList=0x7f070042;
+        public static final int app_name=0x7f070051;
         public static final int appbar_scrolling_view_behavior=0x7f07000a;
+        public static final int attention_cannel_button=0x7f07006f;
+        public static final int attention_cannel_message=0x7f070070;
+        public static final int attention_cannel_title=0x7f070071;
+        public static final int attention_fail=0x7f070056;
+        public static final int attention_message_one=0x7f070072;
+        public static final int attention_message_two=0x7f070073;
+        public static final int attention_ok_button=0x7f070074;
+        public static final int attention_self_has=0x7f070075;
+        public static final int attention_self_no=0x7f070076;
+        public static final int attention_success=0x7f07005c;
+        public static final int attention_title=0x7f070077;
+        public static final int bankUrl=0x7f070078;
+        public static final int barrage_begin=0x7f070079;
+        public static final int barrage_hint=0x7f07007a;
+        public static final int barrage_history=0x7f07007b;
+        public static final int barrage_nohistory=0x7f07007c;
+        public static final int barrage_on=0x7f07007d;
+        public static final int bd_failed=0x7f07007e;
+        public static final int bd_finish=0x7f07007f;
+        public static final int bd_goback=0x7f070080;
+        public static final int bd_phone_get_yzm=0x7f070081;
+        public static final int bd_phone_tiltle=0x7f070082;
+        public static final int bd_phone_wrong=0x7f070083;
+        public static final int bd_wrong_code=0x7f070084;
+        public static final int bd_wrong_phone=0x7f070085;
+        public static final int begin_oauth=0x7f070091;
+        public static final int begin_share=0x7f070092;
+        public static final int bind_fail=0x7f070094;
+        public static final int bind_mobile_failure=0x7f070096;
+        public static final int bind_mobile_success=0x7f070097;
+        public static final int bind_success=0x7f070098;
+        public static final int binded_phone=0x7f070086;
+        public static final int bindzzk=0x7f070087;
         public static final int bottom_sheet_behavior=0x7f07000b;
+        public static final int bounstar=0x7f070088;
+        public static final int bounstime=0x7f070089;
+        public static final int boy_success=0x7f07008a;
+        public static final int bracket=0x7f07008b;
+        public static final int buynumber=0x7f07008c;
+        public static final int bx_call_no=0x7f07008d;
+        public static final int bx_call_ok=0x7f07008e;
+        public static final int bx_calling=0x7f07008f;
+        public static final int bx_calling_wait=0x7f070090;
+        public static final int bx_cancall=0x7f070093;
+        public static final int bx_failed=0x7f070095;
+        public static final int bx_success=0x7f070099;
+        public static final int camera_open=0x7f07009a;
+        public static final int cancel=0x7f07009b;
+        public static final int cancel_attention=0x7f0700ab;
+        public static final int cancel_attention_fail=0x7f0700ac;
+        public static final int cancel_collect_failure=0x7f0700ad;
+        public static final int cancel_collect_suc=0x7f0700ae;
+        public static final int cancel_film_notice=0x7f07009c;
+        public static final int canel_attention=0x7f07009d;
+        public static final int cannel_favorite=0x7f07009e;
+        public static final int cannel_sign=0x7f07009f;
+        public static final int carschoose_edit=0x7f0700a0;
+        public static final int change_fail=0x7f0700b7;
+        public static final int change_psd_failure=0x7f0700b8;
+        public static final int change_psd_success=0x7f0700b9;
+        public static final int change_success=0x7f0700ba;
         public static final int character_counter_content_description=0x7f07000c;
         public static final int character_counter_pattern=0x7f07000d;
+        public static final int chat_falied=0x7f0700a1;
+        public static final int choose_city=0x7f0700a2;
+        public static final int choose_province_error=0x7f0700c1;
+        public static final int choose_ticket=0x7f0700a3;
+        public static final int clear_cache_succ=0x7f0700d2;
+        public static final int collect_failure=0x7f0700d8;
+        public static final int collect_success=0x7f0700d9;
+        public static final int colouregg=0x7f0700a4;
+        public static final int com_facebook_send_button_text=0x7f0700db;
+        public static final int com_facebook_share_button_text=0x7f0700dc;
+        public static final int come_on=0x7f0700a5;
+        public static final int commit_data_failure=0x7f0700df;
+        public static final int commit_failure=0x7f0700e0;
+        public static final int commit_success=0x7f0700e1;
+        public static final int commit_succuss=0x7f0700a6;
+        public static final int concern_spider_silk=0x7f0700a7;
+        public static final int confirm_code_fail=0x7f0700e7;
+        public static final int confirm_order=0x7f0700a8;
+        public static final int confirm_order_fail=0x7f0700e9;
+        public static final int confirm_order_success=0x7f0700ea;
+        public static final int coupon_date_remain=0x7f0700a9;
         public static final int cube_ptr_hours_ago=0x7f070000;
         public static final int cube_ptr_last_update=0x7f070001;
         public static final int cube_ptr_minutes_ago=0x7f070002;
@@ -5135,524 +8441,996 @@ containing a value of this type.
         public static final int cube_ptr_refreshing=0x7f070006;
         public static final int cube_ptr_release_to_refresh=0x7f070007;
         public static final int cube_ptr_seconds_ago=0x7f070008;
+        public static final int customers_tickets=0x7f0700aa;
+        public static final int daoyan=0x7f0700af;
+        public static final int data_error=0x7f0700f3;
+        public static final int date_area_title=0x7f0700b0;
+        public static final int date_before=0x7f0700b1;
+        public static final int date_buy_before=0x7f0700b2;
+        public static final int date_cancel_string=0x7f0700b3;
+        public static final int date_choose_area=0x7f0700b4;
+        public static final int date_count=0x7f0700b5;
+        public static final int date_count_string=0x7f0700b6;
+        public static final int date_default_text=0x7f0700bb;
+        public static final int date_end=0x7f0700bc;
+        public static final int date_film_time=0x7f0700bd;
+        public static final int date_film_title=0x7f0700be;
+        public static final int date_message_one=0x7f0700bf;
+        public static final int date_message_two=0x7f0700c0;
+        public static final int date_no=0x7f0700c2;
+        public static final int date_note_default=0x7f0700c3;
+        public static final int date_num=0x7f0700c4;
+        public static final int date_over=0x7f0700c5;
+        public static final int date_prompt=0x7f0700c6;
+        public static final int date_remain=0x7f0700c7;
+        public static final int date_send_bg_success=0x7f0700c8;
+        public static final int date_send_date=0x7f0700c9;
+        public static final int date_send_failed=0x7f0700ca;
+        public static final int date_sign_up=0x7f0700cb;
+        public static final int date_title_succese=0x7f0700cc;
+        public static final int date_yes=0x7f0700cd;
+        public static final int default_imgurl=0x7f0700ce;
+        public static final int default_shareword=0x7f0700cf;
+        public static final int del_address_fail=0x7f070130;
+        public static final int del_address_success=0x7f070131;
+        public static final int del_oauth_cancel=0x7f070132;
+        public static final int del_oauth_failed=0x7f070133;
+        public static final int del_oauth_success=0x7f070134;
+        public static final int delete_cart_fail=0x7f070135;
+        public static final int di_tickets=0x7f0700d0;
+        public static final int dig_messe=0x7f07013a;
+        public static final int dig_ok=0x7f07013b;
+        public static final int dig_tiele=0x7f07013c;
+        public static final int eva_content=0x7f0700d1;
+        public static final int evaluate_level=0x7f070141;
+        public static final int exit=0x7f0700d3;
+        public static final int explain_jifen=0x7f0700d4;
         public static final int fab_transformation_scrim_behavior=0x7f07000e;
         public static final int fab_transformation_sheet_behavior=0x7f07000f;
+        public static final int fail_delivery=0x7f07014d;
+        public static final int failed=0x7f0700d5;
+        public static final int failed_attention=0x7f0700d6;
+        public static final int famous_star=0x7f0700d7;
+        public static final int famousstar=0x7f0700da;
+        public static final int favorite_success=0x7f070152;
+        public static final int feedback=0x7f0700dd;
+        public static final int feedback_error=0x7f0700de;
+        public static final int feedback_number_error=0x7f0700e2;
+        public static final int feedback_success=0x7f0700e3;
+        public static final int film_=0x7f0700e4;
+        public static final int film_actor=0x7f0700e5;
+        public static final int film_begin_and_end_time=0x7f0700e6;
+        public static final int film_catag=0x7f0700e8;
+        public static final int film_director=0x7f0700eb;
+        public static final int film_looking=0x7f0700ec;
+        public static final int film_rating=0x7f0700ed;
+        public static final int film_rowpiece=0x7f0700ee;
+        public static final int film_timetype=0x7f0700ef;
+        public static final int film_up_botton=0x7f0700f0;
+        public static final int film_words=0x7f0700f1;
+        public static final int film_words_o=0x7f0700f2;
+        public static final int film_words_t=0x7f0700f4;
+        public static final int findbytel=0x7f0700f5;
+        public static final int findbyteltwo=0x7f0700f6;
+        public static final int findpwd=0x7f0700f7;
+        public static final int finish=0x7f0700f8;
+        public static final int fiture_phone=0x7f0700f9;
+        public static final int fiture_push=0x7f0700fa;
+        public static final int fiture_toast=0x7f0700fb;
+        public static final int friends=0x7f0700fc;
+        public static final int friends_hasapply=0x7f0700fd;
+        public static final int friends_talk=0x7f0700fe;
+        public static final int friendship=0x7f0700ff;
+        public static final int getSearchConfiguration=0x7f070179;
+        public static final int get_uinfo_cancel=0x7f07017a;
+        public static final int get_uinfo_fail=0x7f07017b;
+        public static final int get_verifyCode_failure=0x7f07017c;
+        public static final int girl_success=0x7f070100;
+        public static final int go_back_order=0x7f070101;
+        public static final int go_dialog_message=0x7f070102;
+        public static final int go_on_order=0x7f070103;
+        public static final int goto_date_button=0x7f070104;
+        public static final int goto_date_message_one=0x7f070105;
+        public static final int goto_date_message_two=0x7f070106;
+        public static final int hall_seat_wrong=0x7f070107;
+        public static final int have_buy=0x7f070108;
+        public static final int have_no_date=0x7f070109;
+        public static final int have_say=0x7f07010a;
+        public static final int have_specially_date=0x7f07010b;
+        public static final int have_ticket=0x7f07010c;
         public static final int hide_bottom_view_on_scroll_behavior=0x7f070010;
+        public static final int holding=0x7f07010d;
+        public static final int home_hf_sentance_none=0x7f07010e;
+        public static final int home_location_city=0x7f07010f;
+        public static final int home_location_city_changed=0x7f070110;
+        public static final int hot_film_cinema_footer_view=0x7f070111;
+        public static final int hot_film_screen_status=0x7f070112;
+        public static final int hot_the_film=0x7f070113;
+        public static final int hx_goon=0x7f070114;
+        public static final int hximloginout=0x7f070115;
+        public static final int i_buy=0x7f070116;
+        public static final int imageshow_save=0x7f070117;
+        public static final int input_correct_confirm_psd=0x7f070198;
+        public static final int input_correct_verifyCode=0x7f070199;
+        public static final int input_detailAddr_error=0x7f07019a;
+        public static final int input_feedback=0x7f07019b;
+        public static final int input_feedback_content=0x7f070118;
+        public static final int input_feednumber=0x7f07019d;
+        public static final int input_mobile_error=0x7f07019e;
+        public static final int input_not_enough=0x7f07019f;
+        public static final int input_password=0x7f070119;
+        public static final int input_receiver_error=0x7f0701a1;
+        public static final int input_receiverman_error=0x7f0701a2;
+        public static final int input_right_phonenumber=0x7f07011a;
+        public static final int input_ticket_code=0x7f07011b;
+        public static final int input_username=0x7f07011c;
+        public static final int input_valid_code=0x7f0701a6;
+        public static final int input_valid_mobile=0x7f0701a7;
+        public static final int input_valid_newPsd=0x7f0701a8;
+        public static final int input_valid_oldPsd=0x7f0701a9;
+        public static final int input_valid_psd=0x7f0701aa;
+        public static final int input_valid_username=0x7f0701ab;
+        public static final int input_wrong_confirm_psd=0x7f0701ac;
+        public static final int input_zip_error=0x7f0701ad;
+        public static final int is_register=0x7f07011d;
+        public static final int ischecked=0x7f07011e;
+        public static final int issure_exit=0x7f07011f;
+        public static final int level_d=0x7f070120;
+        public static final int level_g=0x7f070121;
+        public static final int level_normal=0x7f070122;
+        public static final int level_w=0x7f070123;
+        public static final int linenumber=0x7f070124;
+        public static final int load_error=0x7f0701bf;
+        public static final int loading_error=0x7f070125;
+        public static final int loc_failed=0x7f070126;
+        public static final int location_error=0x7f070127;
+        public static final int location_failed=0x7f070128;
+        public static final int login=0x7f070129;
+        public static final int login_cancel=0x7f0701c4;
+        public static final int login_failed=0x7f0701c5;
+        public static final int login_success=0x7f07012a;
+        public static final int mag_no_data_tips=0x7f07012b;
+        public static final int message_title=0x7f07012c;
+        public static final int modify_address_fail=0x7f0701ce;
+        public static final int modify_address_success=0x7f0701cf;
+        public static final int more=0x7f07012d;
+        public static final int more_downurl=0x7f07012e;
+        public static final int more_provision=0x7f07012f;
+        public static final int more_title=0x7f070136;
+        public static final int msgphone=0x7f070137;
         public static final int mtrl_chip_close_icon_content_description=0x7f070011;
+        public static final int must=0x7f070138;
+        public static final int my_coupon_cinema=0x7f070139;
+        public static final int my_coupon_citys=0x7f07013d;
+        public static final int my_coupon_classification=0x7f07013e;
+        public static final int my_coupon_commodity=0x7f07013f;
+        public static final int my_coupon_explain=0x7f070140;
+        public static final int my_coupon_film=0x7f070142;
+        public static final int my_coupon_platform=0x7f070143;
+        public static final int my_coupon_type=0x7f070144;
+        public static final int my_coupon_voucher_title=0x7f070145;
+        public static final int my_coupon_withdrawal_roll_title=0x7f070146;
+        public static final int my_favorite_theater=0x7f070147;
+        public static final int my_order=0x7f070148;
+        public static final int my_tickets=0x7f070149;
+        public static final int my_wallet=0x7f07014a;
+        public static final int nagtive=0x7f07014b;
+        public static final int name_null=0x7f0701ec;
+        public static final int name_same=0x7f0701ed;
+        public static final int nav_campaign=0x7f07014c;
+        public static final int nearby_sayhi=0x7f07014e;
+        public static final int net_retry=0x7f07014f;
+        public static final int new_film_more_comment=0x7f070150;
+        public static final int new_film_spec_evaluation1=0x7f070151;
+        public static final int new_film_spec_evaluation2=0x7f070153;
+        public static final int new_film_spec_evaluation3=0x7f070154;
+        public static final int new_film_spec_evaluation4=0x7f070155;
+        public static final int new_film_spec_evaluation5=0x7f070156;
+        public static final int new_film_story_specs=0x7f070157;
+        public static final int no_all=0x7f070158;
+        public static final int no_data=0x7f070159;
+        public static final int no_delete_error=0x7f07015a;
+        public static final int no_fav_cinema=0x7f07015b;
+        public static final int no_filmtime=0x7f07015c;
+        public static final int no_login=0x7f07015d;
+        public static final int no_more_data=0x7f07015e;
+        public static final int no_net=0x7f07015f;
+        public static final int no_network=0x7f070160;
+        public static final int no_order_message=0x7f070161;
+        public static final int no_picture=0x7f070162;
+        public static final int no_send_message=0x7f070224;
+        public static final int no_tickets=0x7f070163;
+        public static final int no_traffic=0x7f070164;
+        public static final int not_install_wx=0x7f070229;
+        public static final int num_metro=0x7f070165;
+        public static final int oauth_ali=0x7f070166;
+        public static final int oauth_cancel=0x7f070230;
+        public static final int oauth_cannel=0x7f070167;
+        public static final int oauth_failed=0x7f070233;
+        public static final int oauth_get_info_failed=0x7f070234;
+        public static final int oauth_qq=0x7f070168;
+        public static final int oauth_sina=0x7f070169;
+        public static final int oauth_success=0x7f070237;
+        public static final int ok_attention=0x7f07016a;
+        public static final int opening_date=0x7f07016b;
+        public static final int operate_failed=0x7f07016c;
+        public static final int order_alter=0x7f07016d;
+        public static final int order_cancel=0x7f07016e;
+        public static final int order_cancel_fail=0x7f07016f;
+        public static final int order_cancel_success=0x7f070170;
+        public static final int order_confirm_fail=0x7f070247;
+        public static final int order_confirm_success=0x7f070248;
+        public static final int order_detail=0x7f070171;
+        public static final int order_overtime=0x7f070172;
+        public static final int orderpay_submit_failed=0x7f070173;
+        public static final int others=0x7f070174;
+        public static final int pType_fail=0x7f070266;
+        public static final int pType_success=0x7f070267;
+        public static final int passerby_a=0x7f070175;
+        public static final int password_get_in=0x7f070176;
+        public static final int password_not_comfirm=0x7f070177;
+        public static final int password_out_count=0x7f070178;
         public static final int password_toggle_content_description=0x7f070012;
+        public static final int password_unenough=0x7f07017d;
         public static final int path_password_eye=0x7f070013;
         public static final int path_password_eye_mask_strike_through=0x7f070014;
         public static final int path_password_eye_mask_visible=0x7f070015;
         public static final int path_password_strike_through=0x7f070016;
+        public static final int pay_cancel=0x7f07017e;
+        public static final int perfect_info=0x7f07017f;
+        public static final int phone_register=0x7f070180;
+        public static final int phone_register_null=0x7f070181;
+        public static final int phone_register_wrong=0x7f070182;
+        public static final int phone_wrong=0x7f070183;
+        public static final int photoshow_delete=0x7f070184;
+        public static final int photoshow_deleting=0x7f070185;
+        public static final int photoshow_failed=0x7f070186;
+        public static final int photoshow_set=0x7f070187;
+        public static final int photoshow_set_failed=0x7f070188;
+        public static final int photoshow_set_success=0x7f070189;
+        public static final int photoshow_sethead=0x7f07018a;
+        public static final int photoshow_success=0x7f07018b;
+        public static final int point_constraintdesc=0x7f07018c;
+        public static final int positive=0x7f07018d;
+        public static final int privatemessage_name=0x7f07018e;
+        public static final int privatemsg_count=0x7f07018f;
+        public static final int privatemsg_date=0x7f070190;
+        public static final int privatemsg_dont=0x7f070191;
+        public static final int privatemsg_had_buy=0x7f070192;
+        public static final int privatemsg_have_buy=0x7f070193;
+        public static final int privatemsg_me=0x7f070194;
+        public static final int privatemsg_no=0x7f070195;
+        public static final int privatemsg_not_open=0x7f070196;
+        public static final int privatemsg_null=0x7f070197;
+        public static final int privatemsg_out=0x7f07019c;
+        public static final int privatemsg_reason=0x7f0701a0;
+        public static final int privatemsg_s=0x7f0701a3;
+        public static final int privatemsg_send_failed=0x7f0701a4;
+        public static final int privatemsg_send_filminfo=0x7f0701a5;
+        public static final int privileg_pick=0x7f0701ae;
+        public static final int quan_count=0x7f0701af;
+        public static final int receive_points_everyday=0x7f0701b0;
+        public static final int recent=0x7f0701b1;
+        public static final int recharge_cancel=0x7f0701b2;
+        public static final int recommend_app=0x7f0701b3;
+        public static final int recommend_cinema=0x7f0701b4;
+        public static final int refresh_failed=0x7f0701b5;
+        public static final int refresh_not_update=0x7f0701b6;
+        public static final int refresh_pull_down=0x7f0701b7;
+        public static final int refresh_pull_loading=0x7f0701b8;
+        public static final int refresh_pull_refresh=0x7f0701b9;
+        public static final int refresh_success=0x7f0701ba;
+        public static final int regist=0x7f0701bb;
+        public static final int register_failed=0x7f0701bc;
+        public static final int register_failure=0x7f0702ae;
+        public static final int register_get_yzm=0x7f0701bd;
+        public static final int register_success=0x7f0702b2;
+        public static final int retry=0x7f0701be;
+        public static final int review_number_error=0x7f0701c0;
+        public static final int road_one=0x7f0701c1;
+        public static final int sayhi_success=0x7f0701c2;
         public static final int search_menu_title=0x7f070032;
+        public static final int seatlock_error=0x7f0701c3;
+        public static final int secret=0x7f0701c6;
+        public static final int security_content=0x7f0701c7;
+        public static final int securitybind_content=0x7f0701c8;
+        public static final int send_message_empty=0x7f0702bf;
+        public static final int send_message_fail=0x7f0702c0;
+        public static final int senddate_surplus_datecount=0x7f0701c9;
+        public static final int set_paypassword_failure=0x7f0702c3;
+        public static final int set_paypassword_success=0x7f0702c4;
+        public static final int sex_same=0x7f0702c5;
+        public static final int share_cancel=0x7f0702c8;
+        public static final int share_failed=0x7f0702c9;
+        public static final int share_jian_content=0x7f0701ca;
+        public static final int share_jian_title=0x7f0701cb;
+        public static final int share_pu_content=0x7f0701cc;
+        public static final int share_pu_title=0x7f0701cd;
+        public static final int share_success=0x7f0702ce;
+        public static final int share_url=0x7f0701d0;
+        public static final int share_words_default=0x7f0701d1;
+        public static final int shichang=0x7f0701d2;
+        public static final int show_order_cancel=0x7f0701d3;
+        public static final int show_order_count=0x7f0701d4;
+        public static final int show_order_money=0x7f0701d5;
+        public static final int show_order_number=0x7f0701d6;
+        public static final int show_order_pay=0x7f0701d7;
+        public static final int show_order_pay_cancel=0x7f0701d8;
+        public static final int show_order_pay_residue=0x7f0701d9;
+        public static final int show_order_pay_success=0x7f0701da;
+        public static final int show_order_pay_wait=0x7f0701db;
+        public static final int show_order_payresidue=0x7f0701dc;
+        public static final int show_order_time=0x7f0701dd;
+        public static final int sign_photo=0x7f0701de;
+        public static final int sign_photoo=0x7f0701df;
+        public static final int sold_out=0x7f0701e0;
+        public static final int soom_film_rating=0x7f0701e1;
+        public static final int soon_film_rating=0x7f0701e2;
+        public static final int specially_date=0x7f0701e3;
+        public static final int specially_date_have=0x7f0701e4;
+        public static final int spider_adddq=0x7f0701e5;
+        public static final int spider_adddyq=0x7f0701e6;
+        public static final int spider_addtdq=0x7f0701e7;
+        public static final int spider_barrage_title=0x7f0701e8;
+        public static final int spider_bindcard=0x7f0701e9;
+        public static final int spider_card=0x7f0701ea;
+        public static final int spider_dyq_input_hint=0x7f0701eb;
+        public static final int spider_haveno_card_s=0x7f0701ee;
+        public static final int spider_tdq_input_hint=0x7f0701ef;
+        public static final int spidercard_addfalied=0x7f0701f0;
+        public static final int spidercard_addsuccess=0x7f0701f1;
+        public static final int spidercard_authencation=0x7f0701f2;
+        public static final int spidercard_authentication=0x7f0701f3;
+        public static final int spidercard_bind_getcode=0x7f0701f4;
+        public static final int spidercard_card=0x7f0701f5;
+        public static final int spidercard_di_count=0x7f0701f6;
+        public static final int spidercard_diyong_count=0x7f0701f7;
+        public static final int spidercard_equals=0x7f0701f8;
+        public static final int spidercard_forget=0x7f0701f9;
+        public static final int spidercard_instructions=0x7f0701fa;
+        public static final int spidercard_limmit_cinema=0x7f0701fb;
+        public static final int spidercard_limmit_city=0x7f0701fc;
+        public static final int spidercard_limmit_film=0x7f0701fd;
+        public static final int spidercard_limmit_platform=0x7f0701fe;
+        public static final int spidercard_limmit_seat=0x7f0701ff;
+        public static final int spidercard_limmit_show=0x7f070200;
+        public static final int spidercard_nolimmit=0x7f070201;
+        public static final int spidercard_paypsdwrong=0x7f070202;
+        public static final int spidercard_sending=0x7f070203;
+        public static final int spidercard_sendtime=0x7f070204;
+        public static final int spidercard_setpsd_title=0x7f070205;
+        public static final int spidercard_tdq_count=0x7f070206;
+        public static final int spidercard_title=0x7f070207;
+        public static final int spidercard_title_r=0x7f070208;
+        public static final int spidercard_valuedate=0x7f070209;
+        public static final int spidercard_voucher_arrowup=0x7f07020a;
+        public static final int spidercard_wrongpsd=0x7f07020b;
         public static final int status_bar_notification_info_overflow=0x7f070009;
+        public static final int submit_order_error=0x7f07020c;
+        public static final int succ=0x7f07020d;
+        public static final int sure=0x7f07020e;
+        public static final int swv_dlg_item_save_img=0x7f07020f;
+        public static final int ta_photo=0x7f070210;
+        public static final int tel_content=0x7f070211;
+        public static final int ticket_add=0x7f070212;
+        public static final int ticket_add_error=0x7f070213;
+        public static final int ticket_choose=0x7f070214;
+        public static final int ticket_code_my=0x7f070215;
+        public static final int ticket_money=0x7f070216;
+        public static final int ticket_phone=0x7f070217;
+        public static final int ticketcode_filed=0x7f070218;
+        public static final int ticketcode_wait=0x7f070219;
+        public static final int tips_client_error=0x7f07021a;
+        public static final int tips_server_error=0x7f07021b;
+        public static final int title_string=0x7f07021c;
+        public static final int toast_choose_buycartItem=0x7f070348;
+        public static final int toast_choose_collectcartItem=0x7f070349;
+        public static final int toast_choose_delcartItem=0x7f07034a;
+        public static final int toast_choose_province=0x7f07034b;
+        public static final int toast_login_fail=0x7f07034c;
+        public static final int toast_share=0x7f07034d;
+        public static final int tong_get_yzm=0x7f07021d;
+        public static final int union_cinema_busy=0x7f07021e;
+        public static final int upcoming_film=0x7f07021f;
+        public static final int upcomming=0x7f070220;
+        public static final int update_data_failure=0x7f070353;
+        public static final int update_no=0x7f070221;
+        public static final int update_no_newversion=0x7f070222;
+        public static final int update_toast=0x7f070223;
+        public static final int update_yes=0x7f070225;
+        public static final int upload_fail=0x7f070226;
+        public static final int user_age_default=0x7f070227;
+        public static final int user_area=0x7f070228;
+        public static final int user_cars=0x7f07022a;
+        public static final int user_edit=0x7f07022b;
+        public static final int user_figure=0x7f07022c;
+        public static final int user_houses=0x7f07022d;
+        public static final int user_income=0x7f07022e;
+        public static final int user_login=0x7f07022f;
+        public static final int user_no_hint=0x7f070231;
+        public static final int user_save=0x7f070232;
+        public static final int user_self_no_hint=0x7f070235;
+        public static final int user_sign_hint=0x7f070236;
+        public static final int user_sign_null=0x7f070238;
+        public static final int useractivity_attention_cancel=0x7f070239;
+        public static final int useractivity_attention_ok=0x7f07023a;
+        public static final int useractivity_datasave_suc=0x7f07023b;
+        public static final int useractivity_problem=0x7f07023c;
+        public static final int useractivity_updatedata_fail=0x7f07023d;
+        public static final int userfragment_camera=0x7f07023e;
+        public static final int userfragment_cancel=0x7f07023f;
+        public static final int userfragment_choosephoto=0x7f070240;
+        public static final int userfragment_dialog_title=0x7f070241;
+        public static final int userfragment_head_upfailed=0x7f070242;
+        public static final int userfragment_head_upsuccess=0x7f070243;
+        public static final int userfragment_photo=0x7f070244;
+        public static final int userfragment_privary=0x7f070245;
+        public static final int userfragment_uploading=0x7f070246;
+        public static final int verify_code_error=0x7f07038b;
+        public static final int wait_me_to_buy=0x7f070249;
+        public static final int wait_ta_to_buy=0x7f07024a;
+        public static final int wallet_jifen=0x7f07024b;
+        public static final int wallet_quan=0x7f07024c;
+        public static final int wallet_spidercard=0x7f07024d;
+        /**  网页登录桥接：%1$s 为网页所在的主机，其后接编码后的目标地址 
+         */
+        public static final int webUrl=0x7f070066;
+        public static final int with_him=0x7f07024e;
+        public static final int wx_rz=0x7f070397;
+        public static final int wx_uninstall=0x7f07024f;
+        public static final int you_buy=0x7f070250;
+        public static final int yzm_input=0x7f070251;
+        public static final int yzm_send=0x7f070252;
+        public static final int zhuy_info=0x7f070253;
+        public static final int zy_agreement_content=0x7f070254;
+        public static final int zy_agreement_title=0x7f070255;
+        public static final int zy_alipay=0x7f070256;
+        public static final int zy_balance=0x7f070257;
+        public static final int zy_couldpay=0x7f070258;
+        public static final int zy_neddto_pay=0x7f070259;
+        public static final int zy_pay=0x7f07025a;
+        public static final int zy_recharge=0x7f07025b;
+        public static final int zy_recharge_atleast=0x7f07025c;
+        public static final int zy_type=0x7f07025d;
+        public static final int zy_unipay=0x7f07025e;
     }
     public static final class style {
-        public static final int AlertDialog_AppCompat=0x7f0a012b;
-        public static final int AlertDialog_AppCompat_Light=0x7f0a012c;
-        public static final int Animation_AppCompat_Dialog=0x7f0a012d;
-        public static final int Animation_AppCompat_DropDownUp=0x7f0a012e;
-        public static final int Animation_AppCompat_Tooltip=0x7f0a012f;
-        public static final int Animation_Design_BottomSheetDialog=0x7f0a0013;
-        public static final int AppTheme=0x7f0a01f4;
-        public static final int Base_AlertDialog_AppCompat=0x7f0a0130;
-        public static final int Base_AlertDialog_AppCompat_Light=0x7f0a0131;
-        public static final int Base_Animation_AppCompat_Dialog=0x7f0a0132;
-        public static final int Base_Animation_AppCompat_DropDownUp=0x7f0a0133;
-        public static final int Base_Animation_AppCompat_Tooltip=0x7f0a0134;
-        public static final int Base_CardView=0x7f0a009f;
-        public static final int Base_DialogWindowTitle_AppCompat=0x7f0a0135;
-        public static final int Base_DialogWindowTitleBackground_AppCompat=0x7f0a0136;
-        public static final int Base_TextAppearance_AppCompat=0x7f0a00bf;
-        public static final int Base_TextAppearance_AppCompat_Body1=0x7f0a00c0;
-        public static final int Base_TextAppearance_AppCompat_Body2=0x7f0a00c1;
-        public static final int Base_TextAppearance_AppCompat_Button=0x7f0a00c2;
-        public static final int Base_TextAppearance_AppCompat_Caption=0x7f0a00c3;
-        public static final int Base_TextAppearance_AppCompat_Display1=0x7f0a00c4;
-        public static final int Base_TextAppearance_AppCompat_Display2=0x7f0a00c5;
-        public static final int Base_TextAppearance_AppCompat_Display3=0x7f0a00c6;
-        public static final int Base_TextAppearance_AppCompat_Display4=0x7f0a00c7;
-        public static final int Base_TextAppearance_AppCompat_Headline=0x7f0a00c8;
-        public static final int Base_TextAppearance_AppCompat_Inverse=0x7f0a00c9;
-        public static final int Base_TextAppearance_AppCompat_Large=0x7f0a00ca;
-        public static final int Base_TextAppearance_AppCompat_Large_Inverse=0x7f0a00cb;
-        public static final int Base_TextAppearance_AppCompat_Light_Widget_PopupMenu_Large=0x7f0a00cc;
-        public static final int Base_TextAppearance_AppCompat_Light_Widget_PopupMenu_Small=0x7f0a00cd;
-        public static final int Base_TextAppearance_AppCompat_Medium=0x7f0a00ce;
-        public static final int Base_TextAppearance_AppCompat_Medium_Inverse=0x7f0a00cf;
-        public static final int Base_TextAppearance_AppCompat_Menu=0x7f0a00d0;
-        public static final int Base_TextAppearance_AppCompat_SearchResult=0x7f0a0137;
-        public static final int Base_TextAppearance_AppCompat_SearchResult_Subtitle=0x7f0a00d1;
-        public static final int Base_TextAppearance_AppCompat_SearchResult_Title=0x7f0a00d2;
-        public static final int Base_TextAppearance_AppCompat_Small=0x7f0a00d3;
-        public static final int Base_TextAppearance_AppCompat_Small_Inverse=0x7f0a00d4;
-        public static final int Base_TextAppearance_AppCompat_Subhead=0x7f0a00d5;
-        public static final int Base_TextAppearance_AppCompat_Subhead_Inverse=0x7f0a0138;
-        public static final int Base_TextAppearance_AppCompat_Title=0x7f0a00d6;
-        public static final int Base_TextAppearance_AppCompat_Title_Inverse=0x7f0a0139;
-        public static final int Base_TextAppearance_AppCompat_Tooltip=0x7f0a013a;
-        public static final int Base_TextAppearance_AppCompat_Widget_ActionBar_Menu=0x7f0a011a;
-        public static final int Base_TextAppearance_AppCompat_Widget_ActionBar_Subtitle=0x7f0a00d7;
-        public static final int Base_TextAppearance_AppCompat_Widget_ActionBar_Subtitle_Inverse=0x7f0a00d8;
-        public static final int Base_TextAppearance_AppCompat_Widget_ActionBar_Title=0x7f0a00d9;
-        public static final int Base_TextAppearance_AppCompat_Widget_ActionBar_Title_Inverse=0x7f0a00da;
-        public static final int Base_TextAppearance_AppCompat_Widget_ActionMode_Subtitle=0x7f0a00db;
-        public static final int Base_TextAppearance_AppCompat_Widget_ActionMode_Title=0x7f0a00dc;
-        public static final int Base_TextAppearance_AppCompat_Widget_Button=0x7f0a00dd;
-        public static final int Base_TextAppearance_AppCompat_Widget_Button_Borderless_Colored=0x7f0a0121;
-        public static final int Base_TextAppearance_AppCompat_Widget_Button_Colored=0x7f0a0122;
-        public static final int Base_TextAppearance_AppCompat_Widget_Button_Inverse=0x7f0a011b;
-        public static final int Base_TextAppearance_AppCompat_Widget_DropDownItem=0x7f0a013b;
-        public static final int Base_TextAppearance_AppCompat_Widget_PopupMenu_Header=0x7f0a00de;
-        public static final int Base_TextAppearance_AppCompat_Widget_PopupMenu_Large=0x7f0a00df;
-        public static final int Base_TextAppearance_AppCompat_Widget_PopupMenu_Small=0x7f0a00e0;
-        public static final int Base_TextAppearance_AppCompat_Widget_Switch=0x7f0a00e1;
-        public static final int Base_TextAppearance_AppCompat_Widget_TextView_SpinnerItem=0x7f0a00e2;
-        public static final int Base_TextAppearance_Widget_AppCompat_ExpandedMenu_Item=0x7f0a013c;
-        public static final int Base_TextAppearance_Widget_AppCompat_Toolbar_Subtitle=0x7f0a00e3;
-        public static final int Base_TextAppearance_Widget_AppCompat_Toolbar_Title=0x7f0a00e4;
-        public static final int Base_Theme_AppCompat=0x7f0a00e5;
-        public static final int Base_Theme_AppCompat_CompactMenu=0x7f0a013d;
-        public static final int Base_Theme_AppCompat_Dialog=0x7f0a00e6;
-        public static final int Base_Theme_AppCompat_Dialog_Alert=0x7f0a013e;
-        public static final int Base_Theme_AppCompat_Dialog_FixedSize=0x7f0a013f;
-        public static final int Base_Theme_AppCompat_Dialog_MinWidth=0x7f0a0140;
-        public static final int Base_Theme_AppCompat_DialogWhenLarge=0x7f0a00a3;
-        public static final int Base_Theme_AppCompat_Light=0x7f0a00e7;
-        public static final int Base_Theme_AppCompat_Light_DarkActionBar=0x7f0a0141;
-        public static final int Base_Theme_AppCompat_Light_Dialog=0x7f0a00e8;
-        public static final int Base_Theme_AppCompat_Light_Dialog_Alert=0x7f0a0142;
-        public static final int Base_Theme_AppCompat_Light_Dialog_FixedSize=0x7f0a0143;
-        public static final int Base_Theme_AppCompat_Light_Dialog_MinWidth=0x7f0a0144;
-        public static final int Base_Theme_AppCompat_Light_DialogWhenLarge=0x7f0a00a4;
-        public static final int Base_Theme_MaterialComponents=0x7f0a0014;
-        public static final int Base_Theme_MaterialComponents_Bridge=0x7f0a0015;
-        public static final int Base_Theme_MaterialComponents_CompactMenu=0x7f0a0016;
-        public static final int Base_Theme_MaterialComponents_Dialog=0x7f0a0017;
-        public static final int Base_Theme_MaterialComponents_Dialog_Alert=0x7f0a0018;
-        public static final int Base_Theme_MaterialComponents_Dialog_FixedSize=0x7f0a0019;
-        public static final int Base_Theme_MaterialComponents_Dialog_MinWidth=0x7f0a001a;
-        public static final int Base_Theme_MaterialComponents_DialogWhenLarge=0x7f0a000d;
-        public static final int Base_Theme_MaterialComponents_Light=0x7f0a001b;
-        public static final int Base_Theme_MaterialComponents_Light_Bridge=0x7f0a001c;
-        public static final int Base_Theme_MaterialComponents_Light_DarkActionBar=0x7f0a001d;
-        public static final int Base_Theme_MaterialComponents_Light_DarkActionBar_Bridge=0x7f0a001e;
-        public static final int Base_Theme_MaterialComponents_Light_Dialog=0x7f0a001f;
-        public static final int Base_Theme_MaterialComponents_Light_Dialog_Alert=0x7f0a0020;
-        public static final int Base_Theme_MaterialComponents_Light_Dialog_FixedSize=0x7f0a0021;
-        public static final int Base_Theme_MaterialComponents_Light_Dialog_MinWidth=0x7f0a0022;
-        public static final int Base_Theme_MaterialComponents_Light_DialogWhenLarge=0x7f0a000e;
-        public static final int Base_ThemeOverlay_AppCompat=0x7f0a0145;
-        public static final int Base_ThemeOverlay_AppCompat_ActionBar=0x7f0a0146;
-        public static final int Base_ThemeOverlay_AppCompat_Dark=0x7f0a0147;
-        public static final int Base_ThemeOverlay_AppCompat_Dark_ActionBar=0x7f0a0148;
-        public static final int Base_ThemeOverlay_AppCompat_Dialog=0x7f0a00e9;
-        public static final int Base_ThemeOverlay_AppCompat_Dialog_Alert=0x7f0a0149;
-        public static final int Base_ThemeOverlay_AppCompat_Light=0x7f0a014a;
-        public static final int Base_ThemeOverlay_MaterialComponents_Dialog=0x7f0a0023;
-        public static final int Base_ThemeOverlay_MaterialComponents_Dialog_Alert=0x7f0a0024;
-        public static final int Base_V14_Theme_MaterialComponents=0x7f0a0025;
-        public static final int Base_V14_Theme_MaterialComponents_Bridge=0x7f0a0026;
-        public static final int Base_V14_Theme_MaterialComponents_Dialog=0x7f0a0027;
-        public static final int Base_V14_Theme_MaterialComponents_Light=0x7f0a0028;
-        public static final int Base_V14_Theme_MaterialComponents_Light_Bridge=0x7f0a0029;
-        public static final int Base_V14_Theme_MaterialComponents_Light_DarkActionBar_Bridge=0x7f0a002a;
-        public static final int Base_V14_Theme_MaterialComponents_Light_Dialog=0x7f0a002b;
-        public static final int Base_V14_ThemeOverlay_MaterialComponents_Dialog=0x7f0a002c;
-        public static final int Base_V14_ThemeOverlay_MaterialComponents_Dialog_Alert=0x7f0a002d;
-        public static final int Base_V21_Theme_AppCompat=0x7f0a00ea;
-        public static final int Base_V21_Theme_AppCompat_Dialog=0x7f0a00eb;
-        public static final int Base_V21_Theme_AppCompat_Light=0x7f0a00ec;
-        public static final int Base_V21_Theme_AppCompat_Light_Dialog=0x7f0a00ed;
-        public static final int Base_V21_ThemeOverlay_AppCompat_Dialog=0x7f0a00ee;
-        public static final int Base_V22_Theme_AppCompat=0x7f0a0118;
-        public static final int Base_V22_Theme_AppCompat_Light=0x7f0a0119;
-        public static final int Base_V23_Theme_AppCompat=0x7f0a011c;
-        public static final int Base_V23_Theme_AppCompat_Light=0x7f0a011d;
-        public static final int Base_V26_Theme_AppCompat=0x7f0a0125;
-        public static final int Base_V26_Theme_AppCompat_Light=0x7f0a0126;
-        public static final int Base_V26_Widget_AppCompat_Toolbar=0x7f0a0127;
-        public static final int Base_V28_Theme_AppCompat=0x7f0a0129;
-        public static final int Base_V28_Theme_AppCompat_Light=0x7f0a012a;
-        public static final int Base_V7_Theme_AppCompat=0x7f0a014b;
-        public static final int Base_V7_Theme_AppCompat_Dialog=0x7f0a014c;
-        public static final int Base_V7_Theme_AppCompat_Light=0x7f0a014d;
-        public static final int Base_V7_Theme_AppCompat_Light_Dialog=0x7f0a014e;
-        public static final int Base_V7_ThemeOverlay_AppCompat_Dialog=0x7f0a014f;
-        public static final int Base_V7_Widget_AppCompat_AutoCompleteTextView=0x7f0a0150;
-        public static final int Base_V7_Widget_AppCompat_EditText=0x7f0a0151;
-        public static final int Base_V7_Widget_AppCompat_Toolbar=0x7f0a0152;
-        public static final int Base_Widget_AppCompat_ActionBar=0x7f0a0153;
-        public static final int Base_Widget_AppCompat_ActionBar_Solid=0x7f0a0154;
-        public static final int Base_Widget_AppCompat_ActionBar_TabBar=0x7f0a0155;
-        public static final int Base_Widget_AppCompat_ActionBar_TabText=0x7f0a00ef;
-        public static final int Base_Widget_AppCompat_ActionBar_TabView=0x7f0a00f0;
-        public static final int Base_Widget_AppCompat_ActionButton=0x7f0a00f1;
-        public static final int Base_Widget_AppCompat_ActionButton_CloseMode=0x7f0a00f2;
-        public static final int Base_Widget_AppCompat_ActionButton_Overflow=0x7f0a00f3;
-        public static final int Base_Widget_AppCompat_ActionMode=0x7f0a0156;
-        public static final int Base_Widget_AppCompat_ActivityChooserView=0x7f0a0157;
-        public static final int Base_Widget_AppCompat_AutoCompleteTextView=0x7f0a00f4;
-        public static final int Base_Widget_AppCompat_Button=0x7f0a00f5;
-        public static final int Base_Widget_AppCompat_Button_Borderless=0x7f0a00f6;
-        public static final int Base_Widget_AppCompat_Button_Borderless_Colored=0x7f0a00f7;
-        public static final int Base_Widget_AppCompat_Button_ButtonBar_AlertDialog=0x7f0a0158;
-        public static final int Base_Widget_AppCompat_Button_Colored=0x7f0a011e;
-        public static final int Base_Widget_AppCompat_Button_Small=0x7f0a00f8;
-        public static final int Base_Widget_AppCompat_ButtonBar=0x7f0a00f9;
-        public static final int Base_Widget_AppCompat_ButtonBar_AlertDialog=0x7f0a0159;
-        public static final int Base_Widget_AppCompat_CompoundButton_CheckBox=0x7f0a00fa;
-        public static final int Base_Widget_AppCompat_CompoundButton_RadioButton=0x7f0a00fb;
-        public static final int Base_Widget_AppCompat_CompoundButton_Switch=0x7f0a015a;
-        public static final int Base_Widget_AppCompat_DrawerArrowToggle=0x7f0a00a2;
-        public static final int Base_Widget_AppCompat_DrawerArrowToggle_Common=0x7f0a015b;
-        public static final int Base_Widget_AppCompat_DropDownItem_Spinner=0x7f0a00fc;
-        public static final int Base_Widget_AppCompat_EditText=0x7f0a00fd;
-        public static final int Base_Widget_AppCompat_ImageButton=0x7f0a00fe;
-        public static final int Base_Widget_AppCompat_Light_ActionBar=0x7f0a015c;
-        public static final int Base_Widget_AppCompat_Light_ActionBar_Solid=0x7f0a015d;
-        public static final int Base_Widget_AppCompat_Light_ActionBar_TabBar=0x7f0a015e;
-        public static final int Base_Widget_AppCompat_Light_ActionBar_TabText=0x7f0a00ff;
-        public static final int Base_Widget_AppCompat_Light_ActionBar_TabText_Inverse=0x7f0a0100;
-        public static final int Base_Widget_AppCompat_Light_ActionBar_TabView=0x7f0a0101;
-        public static final int Base_Widget_AppCompat_Light_PopupMenu=0x7f0a0102;
-        public static final int Base_Widget_AppCompat_Light_PopupMenu_Overflow=0x7f0a0103;
-        public static final int Base_Widget_AppCompat_ListMenuView=0x7f0a015f;
-        public static final int Base_Widget_AppCompat_ListPopupWindow=0x7f0a0104;
-        public static final int Base_Widget_AppCompat_ListView=0x7f0a0105;
-        public static final int Base_Widget_AppCompat_ListView_DropDown=0x7f0a0106;
-        public static final int Base_Widget_AppCompat_ListView_Menu=0x7f0a0107;
-        public static final int Base_Widget_AppCompat_PopupMenu=0x7f0a0108;
-        public static final int Base_Widget_AppCompat_PopupMenu_Overflow=0x7f0a0109;
-        public static final int Base_Widget_AppCompat_PopupWindow=0x7f0a0160;
-        public static final int Base_Widget_AppCompat_ProgressBar=0x7f0a010a;
-        public static final int Base_Widget_AppCompat_ProgressBar_Horizontal=0x7f0a010b;
-        public static final int Base_Widget_AppCompat_RatingBar=0x7f0a010c;
-        public static final int Base_Widget_AppCompat_RatingBar_Indicator=0x7f0a011f;
-        public static final int Base_Widget_AppCompat_RatingBar_Small=0x7f0a0120;
-        public static final int Base_Widget_AppCompat_SearchView=0x7f0a0161;
-        public static final int Base_Widget_AppCompat_SearchView_ActionBar=0x7f0a0162;
-        public static final int Base_Widget_AppCompat_SeekBar=0x7f0a010d;
-        public static final int Base_Widget_AppCompat_SeekBar_Discrete=0x7f0a0163;
-        public static final int Base_Widget_AppCompat_Spinner=0x7f0a010e;
-        public static final int Base_Widget_AppCompat_Spinner_Underlined=0x7f0a00a5;
-        public static final int Base_Widget_AppCompat_TextView_SpinnerItem=0x7f0a010f;
-        public static final int Base_Widget_AppCompat_Toolbar=0x7f0a0128;
-        public static final int Base_Widget_AppCompat_Toolbar_Button_Navigation=0x7f0a0110;
-        public static final int Base_Widget_Design_TabLayout=0x7f0a002e;
-        public static final int Base_Widget_MaterialComponents_Chip=0x7f0a002f;
-        public static final int Base_Widget_MaterialComponents_TextInputEditText=0x7f0a0030;
-        public static final int Base_Widget_MaterialComponents_TextInputLayout=0x7f0a0031;
-        public static final int CardView=0x7f0a009e;
-        public static final int CardView_Dark=0x7f0a00a0;
-        public static final int CardView_Light=0x7f0a00a1;
-        public static final int Platform_AppCompat=0x7f0a0111;
-        public static final int Platform_AppCompat_Light=0x7f0a0112;
-        public static final int Platform_MaterialComponents=0x7f0a0032;
-        public static final int Platform_MaterialComponents_Dialog=0x7f0a0033;
-        public static final int Platform_MaterialComponents_Light=0x7f0a0034;
-        public static final int Platform_MaterialComponents_Light_Dialog=0x7f0a0035;
-        public static final int Platform_ThemeOverlay_AppCompat=0x7f0a0113;
-        public static final int Platform_ThemeOverlay_AppCompat_Dark=0x7f0a0114;
-        public static final int Platform_ThemeOverlay_AppCompat_Light=0x7f0a0115;
-        public static final int Platform_V21_AppCompat=0x7f0a0116;
-        public static final int Platform_V21_AppCompat_Light=0x7f0a0117;
-        public static final int Platform_V25_AppCompat=0x7f0a0123;
-        public static final int Platform_V25_AppCompat_Light=0x7f0a0124;
-        public static final int Platform_Widget_AppCompat_Spinner=0x7f0a0164;
-        public static final int RtlOverlay_DialogWindowTitle_AppCompat=0x7f0a00ae;
-        public static final int RtlOverlay_Widget_AppCompat_ActionBar_TitleItem=0x7f0a00af;
-        public static final int RtlOverlay_Widget_AppCompat_DialogTitle_Icon=0x7f0a00b0;
-        public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem=0x7f0a00b1;
-        public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem_InternalGroup=0x7f0a00b2;
-        public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem_Shortcut=0x7f0a00b3;
-        public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem_SubmenuArrow=0x7f0a00b4;
-        public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem_Text=0x7f0a00b5;
-        public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem_Title=0x7f0a00b6;
-        public static final int RtlOverlay_Widget_AppCompat_Search_DropDown=0x7f0a00b7;
-        public static final int RtlOverlay_Widget_AppCompat_Search_DropDown_Icon1=0x7f0a00b8;
-        public static final int RtlOverlay_Widget_AppCompat_Search_DropDown_Icon2=0x7f0a00b9;
-        public static final int RtlOverlay_Widget_AppCompat_Search_DropDown_Query=0x7f0a00ba;
-        public static final int RtlOverlay_Widget_AppCompat_Search_DropDown_Text=0x7f0a00bb;
-        public static final int RtlOverlay_Widget_AppCompat_SearchView_MagIcon=0x7f0a00bc;
-        public static final int RtlUnderlay_Widget_AppCompat_ActionButton=0x7f0a00bd;
-        public static final int RtlUnderlay_Widget_AppCompat_ActionButton_Overflow=0x7f0a00be;
-        public static final int TextAppearance_AppCompat=0x7f0a0165;
-        public static final int TextAppearance_AppCompat_Body1=0x7f0a0166;
-        public static final int TextAppearance_AppCompat_Body2=0x7f0a0167;
-        public static final int TextAppearance_AppCompat_Button=0x7f0a0168;
-        public static final int TextAppearance_AppCompat_Caption=0x7f0a0169;
-        public static final int TextAppearance_AppCompat_Display1=0x7f0a016a;
-        public static final int TextAppearance_AppCompat_Display2=0x7f0a016b;
-        public static final int TextAppearance_AppCompat_Display3=0x7f0a016c;
-        public static final int TextAppearance_AppCompat_Display4=0x7f0a016d;
-        public static final int TextAppearance_AppCompat_Headline=0x7f0a016e;
-        public static final int TextAppearance_AppCompat_Inverse=0x7f0a016f;
-        public static final int TextAppearance_AppCompat_Large=0x7f0a0170;
-        public static final int TextAppearance_AppCompat_Large_Inverse=0x7f0a0171;
-        public static final int TextAppearance_AppCompat_Light_SearchResult_Subtitle=0x7f0a0172;
-        public static final int TextAppearance_AppCompat_Light_SearchResult_Title=0x7f0a0173;
-        public static final int TextAppearance_AppCompat_Light_Widget_PopupMenu_Large=0x7f0a0174;
-        public static final int TextAppearance_AppCompat_Light_Widget_PopupMenu_Small=0x7f0a0175;
-        public static final int TextAppearance_AppCompat_Medium=0x7f0a0176;
-        public static final int TextAppearance_AppCompat_Medium_Inverse=0x7f0a0177;
-        public static final int TextAppearance_AppCompat_Menu=0x7f0a0178;
-        public static final int TextAppearance_AppCompat_SearchResult_Subtitle=0x7f0a0179;
-        public static final int TextAppearance_AppCompat_SearchResult_Title=0x7f0a017a;
-        public static final int TextAppearance_AppCompat_Small=0x7f0a017b;
-        public static final int TextAppearance_AppCompat_Small_Inverse=0x7f0a017c;
-        public static final int TextAppearance_AppCompat_Subhead=0x7f0a017d;
-        public static final int TextAppearance_AppCompat_Subhead_Inverse=0x7f0a017e;
-        public static final int TextAppearance_AppCompat_Title=0x7f0a017f;
-        public static final int TextAppearance_AppCompat_Title_Inverse=0x7f0a0180;
-        public static final int TextAppearance_AppCompat_Tooltip=0x7f0a00ad;
-        public static final int TextAppearance_AppCompat_Widget_ActionBar_Menu=0x7f0a0181;
-        public static final int TextAppearance_AppCompat_Widget_ActionBar_Subtitle=0x7f0a0182;
-        public static final int TextAppearance_AppCompat_Widget_ActionBar_Subtitle_Inverse=0x7f0a0183;
-        public static final int TextAppearance_AppCompat_Widget_ActionBar_Title=0x7f0a0184;
-        public static final int TextAppearance_AppCompat_Widget_ActionBar_Title_Inverse=0x7f0a0185;
-        public static final int TextAppearance_AppCompat_Widget_ActionMode_Subtitle=0x7f0a0186;
-        public static final int TextAppearance_AppCompat_Widget_ActionMode_Subtitle_Inverse=0x7f0a0187;
-        public static final int TextAppearance_AppCompat_Widget_ActionMode_Title=0x7f0a0188;
-        public static final int TextAppearance_AppCompat_Widget_ActionMode_Title_Inverse=0x7f0a0189;
-        public static final int TextAppearance_AppCompat_Widget_Button=0x7f0a018a;
-        public static final int TextAppearance_AppCompat_Widget_Button_Borderless_Colored=0x7f0a018b;
-        public static final int TextAppearance_AppCompat_Widget_Button_Colored=0x7f0a018c;
-        public static final int TextAppearance_AppCompat_Widget_Button_Inverse=0x7f0a018d;
-        public static final int TextAppearance_AppCompat_Widget_DropDownItem=0x7f0a018e;
-        public static final int TextAppearance_AppCompat_Widget_PopupMenu_Header=0x7f0a018f;
-        public static final int TextAppearance_AppCompat_Widget_PopupMenu_Large=0x7f0a0190;
-        public static final int TextAppearance_AppCompat_Widget_PopupMenu_Small=0x7f0a0191;
-        public static final int TextAppearance_AppCompat_Widget_Switch=0x7f0a0192;
-        public static final int TextAppearance_AppCompat_Widget_TextView_SpinnerItem=0x7f0a0193;
-        public static final int TextAppearance_Compat_Notification=0x7f0a0005;
-        public static final int TextAppearance_Compat_Notification_Info=0x7f0a0006;
-        public static final int TextAppearance_Compat_Notification_Info_Media=0x7f0a0000;
-        public static final int TextAppearance_Compat_Notification_Line2=0x7f0a000b;
-        public static final int TextAppearance_Compat_Notification_Line2_Media=0x7f0a0004;
-        public static final int TextAppearance_Compat_Notification_Media=0x7f0a0001;
-        public static final int TextAppearance_Compat_Notification_Time=0x7f0a0007;
-        public static final int TextAppearance_Compat_Notification_Time_Media=0x7f0a0002;
-        public static final int TextAppearance_Compat_Notification_Title=0x7f0a0008;
-        public static final int TextAppearance_Compat_Notification_Title_Media=0x7f0a0003;
-        public static final int TextAppearance_Design_CollapsingToolbar_Expanded=0x7f0a0036;
-        public static final int TextAppearance_Design_Counter=0x7f0a0037;
-        public static final int TextAppearance_Design_Counter_Overflow=0x7f0a0038;
-        public static final int TextAppearance_Design_Error=0x7f0a0039;
-        public static final int TextAppearance_Design_HelperText=0x7f0a003a;
-        public static final int TextAppearance_Design_Hint=0x7f0a003b;
-        public static final int TextAppearance_Design_Snackbar_Message=0x7f0a003c;
-        public static final int TextAppearance_Design_Tab=0x7f0a003d;
-        public static final int TextAppearance_MaterialComponents_Body1=0x7f0a003e;
-        public static final int TextAppearance_MaterialComponents_Body2=0x7f0a003f;
-        public static final int TextAppearance_MaterialComponents_Button=0x7f0a000f;
-        public static final int TextAppearance_MaterialComponents_Caption=0x7f0a0040;
-        public static final int TextAppearance_MaterialComponents_Chip=0x7f0a0041;
-        public static final int TextAppearance_MaterialComponents_Headline1=0x7f0a0042;
-        public static final int TextAppearance_MaterialComponents_Headline2=0x7f0a0043;
-        public static final int TextAppearance_MaterialComponents_Headline3=0x7f0a0044;
-        public static final int TextAppearance_MaterialComponents_Headline4=0x7f0a0045;
-        public static final int TextAppearance_MaterialComponents_Headline5=0x7f0a0046;
-        public static final int TextAppearance_MaterialComponents_Headline6=0x7f0a0010;
-        public static final int TextAppearance_MaterialComponents_Overline=0x7f0a0011;
-        public static final int TextAppearance_MaterialComponents_Subtitle1=0x7f0a0047;
-        public static final int TextAppearance_MaterialComponents_Subtitle2=0x7f0a0012;
-        public static final int TextAppearance_MaterialComponents_Tab=0x7f0a0048;
-        public static final int TextAppearance_Widget_AppCompat_ExpandedMenu_Item=0x7f0a0194;
-        public static final int TextAppearance_Widget_AppCompat_Toolbar_Subtitle=0x7f0a0195;
-        public static final int TextAppearance_Widget_AppCompat_Toolbar_Title=0x7f0a0196;
-        public static final int Theme_AppCompat=0x7f0a0197;
-        public static final int Theme_AppCompat_CompactMenu=0x7f0a0198;
-        public static final int Theme_AppCompat_DayNight=0x7f0a00a6;
-        public static final int Theme_AppCompat_DayNight_DarkActionBar=0x7f0a00a7;
-        public static final int Theme_AppCompat_DayNight_Dialog=0x7f0a00a8;
-        public static final int Theme_AppCompat_DayNight_Dialog_Alert=0x7f0a00a9;
-        public static final int Theme_AppCompat_DayNight_Dialog_MinWidth=0x7f0a00aa;
-        public static final int Theme_AppCompat_DayNight_DialogWhenLarge=0x7f0a00ab;
-        public static final int Theme_AppCompat_DayNight_NoActionBar=0x7f0a00ac;
-        public static final int Theme_AppCompat_Dialog=0x7f0a0199;
-        public static final int Theme_AppCompat_Dialog_Alert=0x7f0a019a;
-        public static final int Theme_AppCompat_Dialog_MinWidth=0x7f0a019b;
-        public static final int Theme_AppCompat_DialogWhenLarge=0x7f0a019c;
-        public static final int Theme_AppCompat_Light=0x7f0a019d;
-        public static final int Theme_AppCompat_Light_DarkActionBar=0x7f0a019e;
-        public static final int Theme_AppCompat_Light_Dialog=0x7f0a019f;
-        public static final int Theme_AppCompat_Light_Dialog_Alert=0x7f0a01a0;
-        public static final int Theme_AppCompat_Light_Dialog_MinWidth=0x7f0a01a1;
-        public static final int Theme_AppCompat_Light_DialogWhenLarge=0x7f0a01a2;
-        public static final int Theme_AppCompat_Light_NoActionBar=0x7f0a01a3;
-        public static final int Theme_AppCompat_NoActionBar=0x7f0a01a4;
-        public static final int Theme_Design=0x7f0a0049;
-        public static final int Theme_Design_BottomSheetDialog=0x7f0a004a;
-        public static final int Theme_Design_Light=0x7f0a004b;
-        public static final int Theme_Design_Light_BottomSheetDialog=0x7f0a004c;
-        public static final int Theme_Design_Light_NoActionBar=0x7f0a004d;
-        public static final int Theme_Design_NoActionBar=0x7f0a004e;
-        public static final int Theme_MaterialComponents=0x7f0a004f;
-        public static final int Theme_MaterialComponents_BottomSheetDialog=0x7f0a0050;
-        public static final int Theme_MaterialComponents_Bridge=0x7f0a0051;
-        public static final int Theme_MaterialComponents_CompactMenu=0x7f0a0052;
-        public static final int Theme_MaterialComponents_Dialog=0x7f0a0053;
-        public static final int Theme_MaterialComponents_Dialog_Alert=0x7f0a0054;
-        public static final int Theme_MaterialComponents_Dialog_MinWidth=0x7f0a0055;
-        public static final int Theme_MaterialComponents_DialogWhenLarge=0x7f0a0056;
-        public static final int Theme_MaterialComponents_Light=0x7f0a0057;
-        public static final int Theme_MaterialComponents_Light_BottomSheetDialog=0x7f0a0058;
-        public static final int Theme_MaterialComponents_Light_Bridge=0x7f0a0059;
-        public static final int Theme_MaterialComponents_Light_DarkActionBar=0x7f0a005a;
-        public static final int Theme_MaterialComponents_Light_DarkActionBar_Bridge=0x7f0a005b;
-        public static final int Theme_MaterialComponents_Light_Dialog=0x7f0a005c;
-        public static final int Theme_MaterialComponents_Light_Dialog_Alert=0x7f0a005d;
-        public static final int Theme_MaterialComponents_Light_Dialog_MinWidth=0x7f0a005e;
-        public static final int Theme_MaterialComponents_Light_DialogWhenLarge=0x7f0a005f;
-        public static final int Theme_MaterialComponents_Light_NoActionBar=0x7f0a0060;
-        public static final int Theme_MaterialComponents_Light_NoActionBar_Bridge=0x7f0a0061;
-        public static final int Theme_MaterialComponents_NoActionBar=0x7f0a0062;
-        public static final int Theme_MaterialComponents_NoActionBar_Bridge=0x7f0a0063;
-        public static final int ThemeOverlay_AppCompat=0x7f0a01a5;
-        public static final int ThemeOverlay_AppCompat_ActionBar=0x7f0a01a6;
-        public static final int ThemeOverlay_AppCompat_Dark=0x7f0a01a7;
-        public static final int ThemeOverlay_AppCompat_Dark_ActionBar=0x7f0a01a8;
-        public static final int ThemeOverlay_AppCompat_Dialog=0x7f0a01a9;
-        public static final int ThemeOverlay_AppCompat_Dialog_Alert=0x7f0a01aa;
-        public static final int ThemeOverlay_AppCompat_Light=0x7f0a01ab;
-        public static final int ThemeOverlay_MaterialComponents=0x7f0a0064;
-        public static final int ThemeOverlay_MaterialComponents_ActionBar=0x7f0a0065;
-        public static final int ThemeOverlay_MaterialComponents_Dark=0x7f0a0066;
-        public static final int ThemeOverlay_MaterialComponents_Dark_ActionBar=0x7f0a0067;
-        public static final int ThemeOverlay_MaterialComponents_Dialog=0x7f0a0068;
-        public static final int ThemeOverlay_MaterialComponents_Dialog_Alert=0x7f0a0069;
-        public static final int ThemeOverlay_MaterialComponents_Light=0x7f0a006a;
-        public static final int ThemeOverlay_MaterialComponents_TextInputEditText=0x7f0a006b;
-        public static final int ThemeOverlay_MaterialComponents_TextInputEditText_FilledBox=0x7f0a006c;
-        public static final int ThemeOverlay_MaterialComponents_TextInputEditText_FilledBox_Dense=0x7f0a006d;
-        public static final int ThemeOverlay_MaterialComponents_TextInputEditText_OutlinedBox=0x7f0a006e;
-        public static final int ThemeOverlay_MaterialComponents_TextInputEditText_OutlinedBox_Dense=0x7f0a006f;
-        public static final int Widget_AppCompat_ActionBar=0x7f0a01ac;
-        public static final int Widget_AppCompat_ActionBar_Solid=0x7f0a01ad;
-        public static final int Widget_AppCompat_ActionBar_TabBar=0x7f0a01ae;
-        public static final int Widget_AppCompat_ActionBar_TabText=0x7f0a01af;
-        public static final int Widget_AppCompat_ActionBar_TabView=0x7f0a01b0;
-        public static final int Widget_AppCompat_ActionButton=0x7f0a01b1;
-        public static final int Widget_AppCompat_ActionButton_CloseMode=0x7f0a01b2;
-        public static final int Widget_AppCompat_ActionButton_Overflow=0x7f0a01b3;
-        public static final int Widget_AppCompat_ActionMode=0x7f0a01b4;
-        public static final int Widget_AppCompat_ActivityChooserView=0x7f0a01b5;
-        public static final int Widget_AppCompat_AutoCompleteTextView=0x7f0a01b6;
-        public static final int Widget_AppCompat_Button=0x7f0a01b7;
-        public static final int Widget_AppCompat_Button_Borderless=0x7f0a01b8;
-        public static final int Widget_AppCompat_Button_Borderless_Colored=0x7f0a01b9;
-        public static final int Widget_AppCompat_Button_ButtonBar_AlertDialog=0x7f0a01ba;
-        public static final int Widget_AppCompat_Button_Colored=0x7f0a01bb;
-        public static final int Widget_AppCompat_Button_Small=0x7f0a01bc;
-        public static final int Widget_AppCompat_ButtonBar=0x7f0a01bd;
-        public static final int Widget_AppCompat_ButtonBar_AlertDialog=0x7f0a01be;
-        public static final int Widget_AppCompat_CompoundButton_CheckBox=0x7f0a01bf;
-        public static final int Widget_AppCompat_CompoundButton_RadioButton=0x7f0a01c0;
-        public static final int Widget_AppCompat_CompoundButton_Switch=0x7f0a01c1;
-        public static final int Widget_AppCompat_DrawerArrowToggle=0x7f0a01c2;
-        public static final int Widget_AppCompat_DropDownItem_Spinner=0x7f0a01c3;
-        public static final int Widget_AppCompat_EditText=0x7f0a01c4;
-        public static final int Widget_AppCompat_ImageButton=0x7f0a01c5;
-        public static final int Widget_AppCompat_Light_ActionBar=0x7f0a01c6;
-        public static final int Widget_AppCompat_Light_ActionBar_Solid=0x7f0a01c7;
-        public static final int Widget_AppCompat_Light_ActionBar_Solid_Inverse=0x7f0a01c8;
-        public static final int Widget_AppCompat_Light_ActionBar_TabBar=0x7f0a01c9;
-        public static final int Widget_AppCompat_Light_ActionBar_TabBar_Inverse=0x7f0a01ca;
-        public static final int Widget_AppCompat_Light_ActionBar_TabText=0x7f0a01cb;
-        public static final int Widget_AppCompat_Light_ActionBar_TabText_Inverse=0x7f0a01cc;
-        public static final int Widget_AppCompat_Light_ActionBar_TabView=0x7f0a01cd;
-        public static final int Widget_AppCompat_Light_ActionBar_TabView_Inverse=0x7f0a01ce;
-        public static final int Widget_AppCompat_Light_ActionButton=0x7f0a01cf;
-        public static final int Widget_AppCompat_Light_ActionButton_CloseMode=0x7f0a01d0;
-        public static final int Widget_AppCompat_Light_ActionButton_Overflow=0x7f0a01d1;
-        public static final int Widget_AppCompat_Light_ActionMode_Inverse=0x7f0a01d2;
-        public static final int Widget_AppCompat_Light_ActivityChooserView=0x7f0a01d3;
-        public static final int Widget_AppCompat_Light_AutoCompleteTextView=0x7f0a01d4;
-        public static final int Widget_AppCompat_Light_DropDownItem_Spinner=0x7f0a01d5;
-        public static final int Widget_AppCompat_Light_ListPopupWindow=0x7f0a01d6;
-        public static final int Widget_AppCompat_Light_ListView_DropDown=0x7f0a01d7;
-        public static final int Widget_AppCompat_Light_PopupMenu=0x7f0a01d8;
-        public static final int Widget_AppCompat_Light_PopupMenu_Overflow=0x7f0a01d9;
-        public static final int Widget_AppCompat_Light_SearchView=0x7f0a01da;
-        public static final int Widget_AppCompat_Light_Spinner_DropDown_ActionBar=0x7f0a01db;
-        public static final int Widget_AppCompat_ListMenuView=0x7f0a01dc;
-        public static final int Widget_AppCompat_ListPopupWindow=0x7f0a01dd;
-        public static final int Widget_AppCompat_ListView=0x7f0a01de;
-        public static final int Widget_AppCompat_ListView_DropDown=0x7f0a01df;
-        public static final int Widget_AppCompat_ListView_Menu=0x7f0a01e0;
-        public static final int Widget_AppCompat_PopupMenu=0x7f0a01e1;
-        public static final int Widget_AppCompat_PopupMenu_Overflow=0x7f0a01e2;
-        public static final int Widget_AppCompat_PopupWindow=0x7f0a01e3;
-        public static final int Widget_AppCompat_ProgressBar=0x7f0a01e4;
-        public static final int Widget_AppCompat_ProgressBar_Horizontal=0x7f0a01e5;
-        public static final int Widget_AppCompat_RatingBar=0x7f0a01e6;
-        public static final int Widget_AppCompat_RatingBar_Indicator=0x7f0a01e7;
-        public static final int Widget_AppCompat_RatingBar_Small=0x7f0a01e8;
-        public static final int Widget_AppCompat_SearchView=0x7f0a01e9;
-        public static final int Widget_AppCompat_SearchView_ActionBar=0x7f0a01ea;
-        public static final int Widget_AppCompat_SeekBar=0x7f0a01eb;
-        public static final int Widget_AppCompat_SeekBar_Discrete=0x7f0a01ec;
-        public static final int Widget_AppCompat_Spinner=0x7f0a01ed;
-        public static final int Widget_AppCompat_Spinner_DropDown=0x7f0a01ee;
-        public static final int Widget_AppCompat_Spinner_DropDown_ActionBar=0x7f0a01ef;
-        public static final int Widget_AppCompat_Spinner_Underlined=0x7f0a01f0;
-        public static final int Widget_AppCompat_TextView_SpinnerItem=0x7f0a01f1;
-        public static final int Widget_AppCompat_Toolbar=0x7f0a01f2;
-        public static final int Widget_AppCompat_Toolbar_Button_Navigation=0x7f0a01f3;
-        public static final int Widget_Compat_NotificationActionContainer=0x7f0a0009;
-        public static final int Widget_Compat_NotificationActionText=0x7f0a000a;
-        public static final int Widget_Design_AppBarLayout=0x7f0a0070;
-        public static final int Widget_Design_BottomNavigationView=0x7f0a0071;
-        public static final int Widget_Design_BottomSheet_Modal=0x7f0a0072;
-        public static final int Widget_Design_CollapsingToolbar=0x7f0a0073;
-        public static final int Widget_Design_FloatingActionButton=0x7f0a0074;
-        public static final int Widget_Design_NavigationView=0x7f0a0075;
-        public static final int Widget_Design_ScrimInsetsFrameLayout=0x7f0a0076;
-        public static final int Widget_Design_Snackbar=0x7f0a0077;
-        public static final int Widget_Design_TabLayout=0x7f0a000c;
-        public static final int Widget_Design_TextInputLayout=0x7f0a0078;
-        public static final int Widget_MaterialComponents_BottomAppBar=0x7f0a0079;
-        public static final int Widget_MaterialComponents_BottomAppBar_Colored=0x7f0a007a;
-        public static final int Widget_MaterialComponents_BottomNavigationView=0x7f0a007b;
-        public static final int Widget_MaterialComponents_BottomNavigationView_Colored=0x7f0a007c;
-        public static final int Widget_MaterialComponents_BottomSheet_Modal=0x7f0a007d;
-        public static final int Widget_MaterialComponents_Button=0x7f0a007e;
-        public static final int Widget_MaterialComponents_Button_Icon=0x7f0a007f;
-        public static final int Widget_MaterialComponents_Button_OutlinedButton=0x7f0a0080;
-        public static final int Widget_MaterialComponents_Button_OutlinedButton_Icon=0x7f0a0081;
-        public static final int Widget_MaterialComponents_Button_TextButton=0x7f0a0082;
-        public static final int Widget_MaterialComponents_Button_TextButton_Dialog=0x7f0a0083;
+        public static final int AlertDialog_AppCompat=0x7f09012d;
+        public static final int AlertDialog_AppCompat_Light=0x7f09012e;
+        public static final int Animation_AppCompat_Dialog=0x7f09012f;
+        public static final int Animation_AppCompat_DropDownUp=0x7f090130;
+        public static final int Animation_AppCompat_Tooltip=0x7f090131;
+        public static final int Animation_Design_BottomSheetDialog=0x7f090013;
+        public static final int AnimationPreview=0x7f090210;
+        public static final int AppTheme=0x7f090207;
+        public static final int Base_AlertDialog_AppCompat=0x7f090132;
+        public static final int Base_AlertDialog_AppCompat_Light=0x7f090133;
+        public static final int Base_Animation_AppCompat_Dialog=0x7f090134;
+        public static final int Base_Animation_AppCompat_DropDownUp=0x7f090135;
+        public static final int Base_Animation_AppCompat_Tooltip=0x7f090136;
+        public static final int Base_CardView=0x7f09009f;
+        public static final int Base_DialogWindowTitle_AppCompat=0x7f090137;
+        public static final int Base_DialogWindowTitleBackground_AppCompat=0x7f090138;
+        public static final int Base_TextAppearance_AppCompat=0x7f0900bf;
+        public static final int Base_TextAppearance_AppCompat_Body1=0x7f0900c0;
+        public static final int Base_TextAppearance_AppCompat_Body2=0x7f0900c1;
+        public static final int Base_TextAppearance_AppCompat_Button=0x7f0900c2;
+        public static final int Base_TextAppearance_AppCompat_Caption=0x7f0900c3;
+        public static final int Base_TextAppearance_AppCompat_Display1=0x7f0900c4;
+        public static final int Base_TextAppearance_AppCompat_Display2=0x7f0900c5;
+        public static final int Base_TextAppearance_AppCompat_Display3=0x7f0900c6;
+        public static final int Base_TextAppearance_AppCompat_Display4=0x7f0900c7;
+        public static final int Base_TextAppearance_AppCompat_Headline=0x7f0900c8;
+        public static final int Base_TextAppearance_AppCompat_Inverse=0x7f0900c9;
+        public static final int Base_TextAppearance_AppCompat_Large=0x7f0900ca;
+        public static final int Base_TextAppearance_AppCompat_Large_Inverse=0x7f0900cb;
+        public static final int Base_TextAppearance_AppCompat_Light_Widget_PopupMenu_Large=0x7f0900cc;
+        public static final int Base_TextAppearance_AppCompat_Light_Widget_PopupMenu_Small=0x7f0900cd;
+        public static final int Base_TextAppearance_AppCompat_Medium=0x7f0900ce;
+        public static final int Base_TextAppearance_AppCompat_Medium_Inverse=0x7f0900cf;
+        public static final int Base_TextAppearance_AppCompat_Menu=0x7f0900d0;
+        public static final int Base_TextAppearance_AppCompat_SearchResult=0x7f090139;
+        public static final int Base_TextAppearance_AppCompat_SearchResult_Subtitle=0x7f0900d1;
+        public static final int Base_TextAppearance_AppCompat_SearchResult_Title=0x7f0900d2;
+        public static final int Base_TextAppearance_AppCompat_Small=0x7f0900d3;
+        public static final int Base_TextAppearance_AppCompat_Small_Inverse=0x7f0900d4;
+        public static final int Base_TextAppearance_AppCompat_Subhead=0x7f0900d5;
+        public static final int Base_TextAppearance_AppCompat_Subhead_Inverse=0x7f09013a;
+        public static final int Base_TextAppearance_AppCompat_Title=0x7f0900d6;
+        public static final int Base_TextAppearance_AppCompat_Title_Inverse=0x7f09013b;
+        public static final int Base_TextAppearance_AppCompat_Tooltip=0x7f09013c;
+        public static final int Base_TextAppearance_AppCompat_Widget_ActionBar_Menu=0x7f09011c;
+        public static final int Base_TextAppearance_AppCompat_Widget_ActionBar_Subtitle=0x7f0900d7;
+        public static final int Base_TextAppearance_AppCompat_Widget_ActionBar_Subtitle_Inverse=0x7f0900d8;
+        public static final int Base_TextAppearance_AppCompat_Widget_ActionBar_Title=0x7f0900d9;
+        public static final int Base_TextAppearance_AppCompat_Widget_ActionBar_Title_Inverse=0x7f0900da;
+        public static final int Base_TextAppearance_AppCompat_Widget_ActionMode_Subtitle=0x7f0900db;
+        public static final int Base_TextAppearance_AppCompat_Widget_ActionMode_Title=0x7f0900dc;
+        public static final int Base_TextAppearance_AppCompat_Widget_Button=0x7f0900dd;
+        public static final int Base_TextAppearance_AppCompat_Widget_Button_Borderless_Colored=0x7f090123;
+        public static final int Base_TextAppearance_AppCompat_Widget_Button_Colored=0x7f090124;
+        public static final int Base_TextAppearance_AppCompat_Widget_Button_Inverse=0x7f09011d;
+        public static final int Base_TextAppearance_AppCompat_Widget_DropDownItem=0x7f09013d;
+        public static final int Base_TextAppearance_AppCompat_Widget_PopupMenu_Header=0x7f0900de;
+        public static final int Base_TextAppearance_AppCompat_Widget_PopupMenu_Large=0x7f0900df;
+        public static final int Base_TextAppearance_AppCompat_Widget_PopupMenu_Small=0x7f0900e0;
+        public static final int Base_TextAppearance_AppCompat_Widget_Switch=0x7f0900e1;
+        public static final int Base_TextAppearance_AppCompat_Widget_TextView_SpinnerItem=0x7f0900e2;
+        public static final int Base_TextAppearance_Widget_AppCompat_ExpandedMenu_Item=0x7f09013e;
+        public static final int Base_TextAppearance_Widget_AppCompat_Toolbar_Subtitle=0x7f0900e3;
+        public static final int Base_TextAppearance_Widget_AppCompat_Toolbar_Title=0x7f0900e4;
+        public static final int Base_Theme_AppCompat=0x7f0900e5;
+        public static final int Base_Theme_AppCompat_CompactMenu=0x7f09013f;
+        public static final int Base_Theme_AppCompat_Dialog=0x7f0900e6;
+        public static final int Base_Theme_AppCompat_Dialog_Alert=0x7f090140;
+        public static final int Base_Theme_AppCompat_Dialog_FixedSize=0x7f090141;
+        public static final int Base_Theme_AppCompat_Dialog_MinWidth=0x7f090142;
+        public static final int Base_Theme_AppCompat_DialogWhenLarge=0x7f0900a3;
+        public static final int Base_Theme_AppCompat_Light=0x7f0900e7;
+        public static final int Base_Theme_AppCompat_Light_DarkActionBar=0x7f090143;
+        public static final int Base_Theme_AppCompat_Light_Dialog=0x7f0900e8;
+        public static final int Base_Theme_AppCompat_Light_Dialog_Alert=0x7f090144;
+        public static final int Base_Theme_AppCompat_Light_Dialog_FixedSize=0x7f090145;
+        public static final int Base_Theme_AppCompat_Light_Dialog_MinWidth=0x7f090146;
+        public static final int Base_Theme_AppCompat_Light_DialogWhenLarge=0x7f0900a4;
+        public static final int Base_Theme_MaterialComponents=0x7f090014;
+        public static final int Base_Theme_MaterialComponents_Bridge=0x7f090015;
+        public static final int Base_Theme_MaterialComponents_CompactMenu=0x7f090016;
+        public static final int Base_Theme_MaterialComponents_Dialog=0x7f090017;
+        public static final int Base_Theme_MaterialComponents_Dialog_Alert=0x7f090018;
+        public static final int Base_Theme_MaterialComponents_Dialog_FixedSize=0x7f090019;
+        public static final int Base_Theme_MaterialComponents_Dialog_MinWidth=0x7f09001a;
+        public static final int Base_Theme_MaterialComponents_DialogWhenLarge=0x7f09000d;
+        public static final int Base_Theme_MaterialComponents_Light=0x7f09001b;
+        public static final int Base_Theme_MaterialComponents_Light_Bridge=0x7f09001c;
+        public static final int Base_Theme_MaterialComponents_Light_DarkActionBar=0x7f09001d;
+        public static final int Base_Theme_MaterialComponents_Light_DarkActionBar_Bridge=0x7f09001e;
+        public static final int Base_Theme_MaterialComponents_Light_Dialog=0x7f09001f;
+        public static final int Base_Theme_MaterialComponents_Light_Dialog_Alert=0x7f090020;
+        public static final int Base_Theme_MaterialComponents_Light_Dialog_FixedSize=0x7f090021;
+        public static final int Base_Theme_MaterialComponents_Light_Dialog_MinWidth=0x7f090022;
+        public static final int Base_Theme_MaterialComponents_Light_DialogWhenLarge=0x7f09000e;
+        public static final int Base_ThemeOverlay_AppCompat=0x7f090147;
+        public static final int Base_ThemeOverlay_AppCompat_ActionBar=0x7f090148;
+        public static final int Base_ThemeOverlay_AppCompat_Dark=0x7f090149;
+        public static final int Base_ThemeOverlay_AppCompat_Dark_ActionBar=0x7f09014a;
+        public static final int Base_ThemeOverlay_AppCompat_Dialog=0x7f0900e9;
+        public static final int Base_ThemeOverlay_AppCompat_Dialog_Alert=0x7f09014b;
+        public static final int Base_ThemeOverlay_AppCompat_Light=0x7f09014c;
+        public static final int Base_ThemeOverlay_MaterialComponents_Dialog=0x7f090023;
+        public static final int Base_ThemeOverlay_MaterialComponents_Dialog_Alert=0x7f090024;
+        public static final int Base_V14_Theme_MaterialComponents=0x7f090025;
+        public static final int Base_V14_Theme_MaterialComponents_Bridge=0x7f090026;
+        public static final int Base_V14_Theme_MaterialComponents_Dialog=0x7f090027;
+        public static final int Base_V14_Theme_MaterialComponents_Light=0x7f090028;
+        public static final int Base_V14_Theme_MaterialComponents_Light_Bridge=0x7f090029;
+        public static final int Base_V14_Theme_MaterialComponents_Light_DarkActionBar_Bridge=0x7f09002a;
+        public static final int Base_V14_Theme_MaterialComponents_Light_Dialog=0x7f09002b;
+        public static final int Base_V14_ThemeOverlay_MaterialComponents_Dialog=0x7f09002c;
+        public static final int Base_V14_ThemeOverlay_MaterialComponents_Dialog_Alert=0x7f09002d;
+        public static final int Base_V21_Theme_AppCompat=0x7f0900ea;
+        public static final int Base_V21_Theme_AppCompat_Dialog=0x7f0900eb;
+        public static final int Base_V21_Theme_AppCompat_Light=0x7f0900ec;
+        public static final int Base_V21_Theme_AppCompat_Light_Dialog=0x7f0900ed;
+        public static final int Base_V21_ThemeOverlay_AppCompat_Dialog=0x7f0900ee;
+        public static final int Base_V22_Theme_AppCompat=0x7f09011a;
+        public static final int Base_V22_Theme_AppCompat_Light=0x7f09011b;
+        public static final int Base_V23_Theme_AppCompat=0x7f09011e;
+        public static final int Base_V23_Theme_AppCompat_Light=0x7f09011f;
+        public static final int Base_V26_Theme_AppCompat=0x7f090127;
+        public static final int Base_V26_Theme_AppCompat_Light=0x7f090128;
+        public static final int Base_V26_Widget_AppCompat_Toolbar=0x7f090129;
+        public static final int Base_V28_Theme_AppCompat=0x7f09012b;
+        public static final int Base_V28_Theme_AppCompat_Light=0x7f09012c;
+        public static final int Base_V7_Theme_AppCompat=0x7f09014d;
+        public static final int Base_V7_Theme_AppCompat_Dialog=0x7f090154;
+        public static final int Base_V7_Theme_AppCompat_Light=0x7f090155;
+        public static final int Base_V7_Theme_AppCompat_Light_Dialog=0x7f090156;
+        public static final int Base_V7_ThemeOverlay_AppCompat_Dialog=0x7f090157;
+        public static final int Base_V7_Widget_AppCompat_AutoCompleteTextView=0x7f090158;
+        public static final int Base_V7_Widget_AppCompat_EditText=0x7f090159;
+        public static final int Base_V7_Widget_AppCompat_Toolbar=0x7f09015a;
+        public static final int Base_Widget_AppCompat_ActionBar=0x7f09015b;
+        public static final int Base_Widget_AppCompat_ActionBar_Solid=0x7f09015c;
+        public static final int Base_Widget_AppCompat_ActionBar_TabBar=0x7f09015d;
+        public static final int Base_Widget_AppCompat_ActionBar_TabText=0x7f0900ef;
+        public static final int Base_Widget_AppCompat_ActionBar_TabView=0x7f0900f0;
+        public static final int Base_Widget_AppCompat_ActionButton=0x7f0900f1;
+        public static final int Base_Widget_AppCompat_ActionButton_CloseMode=0x7f0900f2;
+        public static final int Base_Widget_AppCompat_ActionButton_Overflow=0x7f0900f3;
+        public static final int Base_Widget_AppCompat_ActionMode=0x7f09015e;
+        public static final int Base_Widget_AppCompat_ActivityChooserView=0x7f09015f;
+        public static final int Base_Widget_AppCompat_AutoCompleteTextView=0x7f0900f4;
+        public static final int Base_Widget_AppCompat_Button=0x7f0900f5;
+        public static final int Base_Widget_AppCompat_Button_Borderless=0x7f0900f6;
+        public static final int Base_Widget_AppCompat_Button_Borderless_Colored=0x7f0900f7;
+        public static final int Base_Widget_AppCompat_Button_ButtonBar_AlertDialog=0x7f090160;
+        public static final int Base_Widget_AppCompat_Button_Colored=0x7f090120;
+        public static final int Base_Widget_AppCompat_Button_Small=0x7f0900f8;
+        public static final int Base_Widget_AppCompat_ButtonBar=0x7f0900fb;
+        public static final int Base_Widget_AppCompat_ButtonBar_AlertDialog=0x7f090161;
+        public static final int Base_Widget_AppCompat_CompoundButton_CheckBox=0x7f0900fc;
+        public static final int Base_Widget_AppCompat_CompoundButton_RadioButton=0x7f0900fd;
+        public static final int Base_Widget_AppCompat_CompoundButton_Switch=0x7f090162;
+        public static final int Base_Widget_AppCompat_DrawerArrowToggle=0x7f0900a2;
+        public static final int Base_Widget_AppCompat_DrawerArrowToggle_Common=0x7f090163;
+        public static final int Base_Widget_AppCompat_DropDownItem_Spinner=0x7f0900fe;
+        public static final int Base_Widget_AppCompat_EditText=0x7f0900ff;
+        public static final int Base_Widget_AppCompat_ImageButton=0x7f090100;
+        public static final int Base_Widget_AppCompat_Light_ActionBar=0x7f090164;
+        public static final int Base_Widget_AppCompat_Light_ActionBar_Solid=0x7f090165;
+        public static final int Base_Widget_AppCompat_Light_ActionBar_TabBar=0x7f090166;
+        public static final int Base_Widget_AppCompat_Light_ActionBar_TabText=0x7f090101;
+        public static final int Base_Widget_AppCompat_Light_ActionBar_TabText_Inverse=0x7f090102;
+        public static final int Base_Widget_AppCompat_Light_ActionBar_TabView=0x7f090103;
+        public static final int Base_Widget_AppCompat_Light_PopupMenu=0x7f090104;
+        public static final int Base_Widget_AppCompat_Light_PopupMenu_Overflow=0x7f090105;
+        public static final int Base_Widget_AppCompat_ListMenuView=0x7f090167;
+        public static final int Base_Widget_AppCompat_ListPopupWindow=0x7f090106;
+        public static final int Base_Widget_AppCompat_ListView=0x7f090107;
+        public static final int Base_Widget_AppCompat_ListView_DropDown=0x7f090108;
+        public static final int Base_Widget_AppCompat_ListView_Menu=0x7f090109;
+        public static final int Base_Widget_AppCompat_PopupMenu=0x7f09010a;
+        public static final int Base_Widget_AppCompat_PopupMenu_Overflow=0x7f09010b;
+        public static final int Base_Widget_AppCompat_PopupWindow=0x7f090168;
+        public static final int Base_Widget_AppCompat_ProgressBar=0x7f09010c;
+        public static final int Base_Widget_AppCompat_ProgressBar_Horizontal=0x7f09010d;
+        public static final int Base_Widget_AppCompat_RatingBar=0x7f09010e;
+        public static final int Base_Widget_AppCompat_RatingBar_Indicator=0x7f090121;
+        public static final int Base_Widget_AppCompat_RatingBar_Small=0x7f090122;
+        public static final int Base_Widget_AppCompat_SearchView=0x7f090169;
+        public static final int Base_Widget_AppCompat_SearchView_ActionBar=0x7f09016a;
+        public static final int Base_Widget_AppCompat_SeekBar=0x7f09010f;
+        public static final int Base_Widget_AppCompat_SeekBar_Discrete=0x7f09016b;
+        public static final int Base_Widget_AppCompat_Spinner=0x7f090110;
+        public static final int Base_Widget_AppCompat_Spinner_Underlined=0x7f0900a5;
+        public static final int Base_Widget_AppCompat_TextView_SpinnerItem=0x7f090111;
+        public static final int Base_Widget_AppCompat_Toolbar=0x7f09012a;
+        public static final int Base_Widget_AppCompat_Toolbar_Button_Navigation=0x7f090112;
+        public static final int Base_Widget_Design_TabLayout=0x7f09002e;
+        public static final int Base_Widget_MaterialComponents_Chip=0x7f09002f;
+        public static final int Base_Widget_MaterialComponents_TextInputEditText=0x7f090030;
+        public static final int Base_Widget_MaterialComponents_TextInputLayout=0x7f090031;
+        public static final int BasedialogTheme=0x7f09020a;
+        public static final int CardView=0x7f09009e;
+        public static final int CardView_Dark=0x7f0900a0;
+        public static final int CardView_Light=0x7f0900a1;
+        public static final int DialogAll=0x7f090209;
+        public static final int MyDialogStyleBottom=0x7f09020e;
+        public static final int PauseDialog=0x7f09020f;
+        public static final int Platform_AppCompat=0x7f090113;
+        public static final int Platform_AppCompat_Light=0x7f090114;
+        public static final int Platform_MaterialComponents=0x7f090032;
+        public static final int Platform_MaterialComponents_Dialog=0x7f090033;
+        public static final int Platform_MaterialComponents_Light=0x7f090034;
+        public static final int Platform_MaterialComponents_Light_Dialog=0x7f090035;
+        public static final int Platform_ThemeOverlay_AppCompat=0x7f090115;
+        public static final int Platform_ThemeOverlay_AppCompat_Dark=0x7f090116;
+        public static final int Platform_ThemeOverlay_AppCompat_Light=0x7f090117;
+        public static final int Platform_V21_AppCompat=0x7f090118;
+        public static final int Platform_V21_AppCompat_Light=0x7f090119;
+        public static final int Platform_V25_AppCompat=0x7f090125;
+        public static final int Platform_V25_AppCompat_Light=0x7f090126;
+        public static final int Platform_Widget_AppCompat_Spinner=0x7f09016c;
+        public static final int RtlOverlay_DialogWindowTitle_AppCompat=0x7f0900ae;
+        public static final int RtlOverlay_Widget_AppCompat_ActionBar_TitleItem=0x7f0900af;
+        public static final int RtlOverlay_Widget_AppCompat_DialogTitle_Icon=0x7f0900b0;
+        public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem=0x7f0900b1;
+        public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem_InternalGroup=0x7f0900b2;
+        public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem_Shortcut=0x7f0900b3;
+        public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem_SubmenuArrow=0x7f0900b4;
+        public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem_Text=0x7f0900b5;
+        public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem_Title=0x7f0900b6;
+        public static final int RtlOverlay_Widget_AppCompat_Search_DropDown=0x7f0900b7;
+        public static final int RtlOverlay_Widget_AppCompat_Search_DropDown_Icon1=0x7f0900b8;
+        public static final int RtlOverlay_Widget_AppCompat_Search_DropDown_Icon2=0x7f0900b9;
+        public static final int RtlOverlay_Widget_AppCompat_Search_DropDown_Query=0x7f0900ba;
+        public static final int RtlOverlay_Widget_AppCompat_Search_DropDown_Text=0x7f0900bb;
+        public static final int RtlOverlay_Widget_AppCompat_SearchView_MagIcon=0x7f0900bc;
+        public static final int RtlUnderlay_Widget_AppCompat_ActionButton=0x7f0900bd;
+        public static final int RtlUnderlay_Widget_AppCompat_ActionButton_Overflow=0x7f0900be;
+        public static final int TextAppearance_AppCompat=0x7f09016d;
+        public static final int TextAppearance_AppCompat_Body1=0x7f09016e;
+        public static final int TextAppearance_AppCompat_Body2=0x7f09016f;
+        public static final int TextAppearance_AppCompat_Button=0x7f090170;
+        public static final int TextAppearance_AppCompat_Caption=0x7f090171;
+        public static final int TextAppearance_AppCompat_Display1=0x7f090172;
+        public static final int TextAppearance_AppCompat_Display2=0x7f090173;
+        public static final int TextAppearance_AppCompat_Display3=0x7f090174;
+        public static final int TextAppearance_AppCompat_Display4=0x7f090175;
+        public static final int TextAppearance_AppCompat_Headline=0x7f090176;
+        public static final int TextAppearance_AppCompat_Inverse=0x7f090177;
+        public static final int TextAppearance_AppCompat_Large=0x7f090178;
+        public static final int TextAppearance_AppCompat_Large_Inverse=0x7f090179;
+        public static final int TextAppearance_AppCompat_Light_SearchResult_Subtitle=0x7f09017a;
+        public static final int TextAppearance_AppCompat_Light_SearchResult_Title=0x7f090186;
+        public static final int TextAppearance_AppCompat_Light_Widget_PopupMenu_Large=0x7f090187;
+        public static final int TextAppearance_AppCompat_Light_Widget_PopupMenu_Small=0x7f090188;
+        public static final int TextAppearance_AppCompat_Medium=0x7f090189;
+        public static final int TextAppearance_AppCompat_Medium_Inverse=0x7f09018a;
+        public static final int TextAppearance_AppCompat_Menu=0x7f09018b;
+        public static final int TextAppearance_AppCompat_SearchResult_Subtitle=0x7f09018c;
+        public static final int TextAppearance_AppCompat_SearchResult_Title=0x7f09018d;
+        public static final int TextAppearance_AppCompat_Small=0x7f09018e;
+        public static final int TextAppearance_AppCompat_Small_Inverse=0x7f09018f;
+        public static final int TextAppearance_AppCompat_Subhead=0x7f090190;
+        public static final int TextAppearance_AppCompat_Subhead_Inverse=0x7f090191;
+        public static final int TextAppearance_AppCompat_Title=0x7f090192;
+        public static final int TextAppearance_AppCompat_Title_Inverse=0x7f090193;
+        public static final int TextAppearance_AppCompat_Tooltip=0x7f0900ad;
+        public static final int TextAppearance_AppCompat_Widget_ActionBar_Menu=0x7f090194;
+        public static final int TextAppearance_AppCompat_Widget_ActionBar_Subtitle=0x7f090195;
+        public static final int TextAppearance_AppCompat_Widget_ActionBar_Subtitle_Inverse=0x7f090196;
+        public static final int TextAppearance_AppCompat_Widget_ActionBar_Title=0x7f090197;
+        public static final int TextAppearance_AppCompat_Widget_ActionBar_Title_Inverse=0x7f090198;
+        public static final int TextAppearance_AppCompat_Widget_ActionMode_Subtitle=0x7f090199;
+        public static final int TextAppearance_AppCompat_Widget_ActionMode_Subtitle_Inverse=0x7f09019a;
+        public static final int TextAppearance_AppCompat_Widget_ActionMode_Title=0x7f09019b;
+        public static final int TextAppearance_AppCompat_Widget_ActionMode_Title_Inverse=0x7f09019c;
+        public static final int TextAppearance_AppCompat_Widget_Button=0x7f09019d;
+        public static final int TextAppearance_AppCompat_Widget_Button_Borderless_Colored=0x7f09019e;
+        public static final int TextAppearance_AppCompat_Widget_Button_Colored=0x7f09019f;
+        public static final int TextAppearance_AppCompat_Widget_Button_Inverse=0x7f0901a0;
+        public static final int TextAppearance_AppCompat_Widget_DropDownItem=0x7f0901a1;
+        public static final int TextAppearance_AppCompat_Widget_PopupMenu_Header=0x7f0901a2;
+        public static final int TextAppearance_AppCompat_Widget_PopupMenu_Large=0x7f0901a3;
+        public static final int TextAppearance_AppCompat_Widget_PopupMenu_Small=0x7f0901a4;
+        public static final int TextAppearance_AppCompat_Widget_Switch=0x7f0901a5;
+        public static final int TextAppearance_AppCompat_Widget_TextView_SpinnerItem=0x7f0901a6;
+        public static final int TextAppearance_Compat_Notification=0x7f090005;
+        public static final int TextAppearance_Compat_Notification_Info=0x7f090006;
+        public static final int TextAppearance_Compat_Notification_Info_Media=0x7f090000;
+        public static final int TextAppearance_Compat_Notification_Line2=0x7f09000b;
+        public static final int TextAppearance_Compat_Notification_Line2_Media=0x7f090004;
+        public static final int TextAppearance_Compat_Notification_Media=0x7f090001;
+        public static final int TextAppearance_Compat_Notification_Time=0x7f090007;
+        public static final int TextAppearance_Compat_Notification_Time_Media=0x7f090002;
+        public static final int TextAppearance_Compat_Notification_Title=0x7f090008;
+        public static final int TextAppearance_Compat_Notification_Title_Media=0x7f090003;
+        public static final int TextAppearance_Design_CollapsingToolbar_Expanded=0x7f090036;
+        public static final int TextAppearance_Design_Counter=0x7f090037;
+        public static final int TextAppearance_Design_Counter_Overflow=0x7f090038;
+        public static final int TextAppearance_Design_Error=0x7f090039;
+        public static final int TextAppearance_Design_HelperText=0x7f09003a;
+        public static final int TextAppearance_Design_Hint=0x7f09003b;
+        public static final int TextAppearance_Design_Snackbar_Message=0x7f09003c;
+        public static final int TextAppearance_Design_Tab=0x7f09003d;
+        public static final int TextAppearance_MaterialComponents_Body1=0x7f09003e;
+        public static final int TextAppearance_MaterialComponents_Body2=0x7f09003f;
+        public static final int TextAppearance_MaterialComponents_Button=0x7f09000f;
+        public static final int TextAppearance_MaterialComponents_Caption=0x7f090040;
+        public static final int TextAppearance_MaterialComponents_Chip=0x7f090041;
+        public static final int TextAppearance_MaterialComponents_Headline1=0x7f090042;
+        public static final int TextAppearance_MaterialComponents_Headline2=0x7f090043;
+        public static final int TextAppearance_MaterialComponents_Headline3=0x7f090044;
+        public static final int TextAppearance_MaterialComponents_Headline4=0x7f090045;
+        public static final int TextAppearance_MaterialComponents_Headline5=0x7f090046;
+        public static final int TextAppearance_MaterialComponents_Headline6=0x7f090010;
+        public static final int TextAppearance_MaterialComponents_Overline=0x7f090011;
+        public static final int TextAppearance_MaterialComponents_Subtitle1=0x7f090047;
+        public static final int TextAppearance_MaterialComponents_Subtitle2=0x7f090012;
+        public static final int TextAppearance_MaterialComponents_Tab=0x7f090048;
+        public static final int TextAppearance_Widget_AppCompat_ExpandedMenu_Item=0x7f0901a7;
+        public static final int TextAppearance_Widget_AppCompat_Toolbar_Subtitle=0x7f0901a8;
+        public static final int TextAppearance_Widget_AppCompat_Toolbar_Title=0x7f0901a9;
+        public static final int Theme_AppCompat=0x7f0901aa;
+        public static final int Theme_AppCompat_CompactMenu=0x7f0901ab;
+        public static final int Theme_AppCompat_DayNight=0x7f0900a6;
+        public static final int Theme_AppCompat_DayNight_DarkActionBar=0x7f0900a7;
+        public static final int Theme_AppCompat_DayNight_Dialog=0x7f0900a8;
+        public static final int Theme_AppCompat_DayNight_Dialog_Alert=0x7f0900a9;
+        public static final int Theme_AppCompat_DayNight_Dialog_MinWidth=0x7f0900aa;
+        public static final int Theme_AppCompat_DayNight_DialogWhenLarge=0x7f0900ab;
+        public static final int Theme_AppCompat_DayNight_NoActionBar=0x7f0900ac;
+        public static final int Theme_AppCompat_Dialog=0x7f0901ac;
+        public static final int Theme_AppCompat_Dialog_Alert=0x7f0901ad;
+        public static final int Theme_AppCompat_Dialog_MinWidth=0x7f0901ae;
+        public static final int Theme_AppCompat_DialogWhenLarge=0x7f0901af;
+        public static final int Theme_AppCompat_Light=0x7f0901b0;
+        public static final int Theme_AppCompat_Light_DarkActionBar=0x7f0901b1;
+        public static final int Theme_AppCompat_Light_Dialog=0x7f0901b2;
+        public static final int Theme_AppCompat_Light_Dialog_Alert=0x7f0901b3;
+        public static final int Theme_AppCompat_Light_Dialog_MinWidth=0x7f0901b4;
+        public static final int Theme_AppCompat_Light_DialogWhenLarge=0x7f0901b5;
+        public static final int Theme_AppCompat_Light_NoActionBar=0x7f0901b6;
+        public static final int Theme_AppCompat_NoActionBar=0x7f0901b7;
+        public static final int Theme_Design=0x7f090049;
+        public static final int Theme_Design_BottomSheetDialog=0x7f09004a;
+        public static final int Theme_Design_Light=0x7f09004b;
+        public static final int Theme_Design_Light_BottomSheetDialog=0x7f09004c;
+        public static final int Theme_Design_Light_NoActionBar=0x7f09004d;
+        public static final int Theme_Design_NoActionBar=0x7f09004e;
+        public static final int Theme_MaterialComponents=0x7f09004f;
+        public static final int Theme_MaterialComponents_BottomSheetDialog=0x7f090050;
+        public static final int Theme_MaterialComponents_Bridge=0x7f090051;
+        public static final int Theme_MaterialComponents_CompactMenu=0x7f090052;
+        public static final int Theme_MaterialComponents_Dialog=0x7f090053;
+        public static final int Theme_MaterialComponents_Dialog_Alert=0x7f090054;
+        public static final int Theme_MaterialComponents_Dialog_MinWidth=0x7f090055;
+        public static final int Theme_MaterialComponents_DialogWhenLarge=0x7f090056;
+        public static final int Theme_MaterialComponents_Light=0x7f090057;
+        public static final int Theme_MaterialComponents_Light_BottomSheetDialog=0x7f090058;
+        public static final int Theme_MaterialComponents_Light_Bridge=0x7f090059;
+        public static final int Theme_MaterialComponents_Light_DarkActionBar=0x7f09005a;
+        public static final int Theme_MaterialComponents_Light_DarkActionBar_Bridge=0x7f09005b;
+        public static final int Theme_MaterialComponents_Light_Dialog=0x7f09005c;
+        public static final int Theme_MaterialComponents_Light_Dialog_Alert=0x7f09005d;
+        public static final int Theme_MaterialComponents_Light_Dialog_MinWidth=0x7f09005e;
+        public static final int Theme_MaterialComponents_Light_DialogWhenLarge=0x7f09005f;
+        public static final int Theme_MaterialComponents_Light_NoActionBar=0x7f090060;
+        public static final int Theme_MaterialComponents_Light_NoActionBar_Bridge=0x7f090061;
+        public static final int Theme_MaterialComponents_NoActionBar=0x7f090062;
+        public static final int Theme_MaterialComponents_NoActionBar_Bridge=0x7f090063;
+        public static final int Theme_UMDefault=0x7f0900f9;
+        public static final int Theme_UMDialog=0x7f0900fa;
+        public static final int ThemeOverlay_AppCompat=0x7f0901b8;
+        public static final int ThemeOverlay_AppCompat_ActionBar=0x7f0901b9;
+        public static final int ThemeOverlay_AppCompat_Dark=0x7f0901ba;
+        public static final int ThemeOverlay_AppCompat_Dark_ActionBar=0x7f0901bb;
+        public static final int ThemeOverlay_AppCompat_Dialog=0x7f0901bc;
+        public static final int ThemeOverlay_AppCompat_Dialog_Alert=0x7f0901bd;
+        public static final int ThemeOverlay_AppCompat_Light=0x7f0901be;
+        public static final int ThemeOverlay_MaterialComponents=0x7f090064;
+        public static final int ThemeOverlay_MaterialComponents_ActionBar=0x7f090065;
+        public static final int ThemeOverlay_MaterialComponents_Dark=0x7f090066;
+        public static final int ThemeOverlay_MaterialComponents_Dark_ActionBar=0x7f090067;
+        public static final int ThemeOverlay_MaterialComponents_Dialog=0x7f090068;
+        public static final int ThemeOverlay_MaterialComponents_Dialog_Alert=0x7f090069;
+        public static final int ThemeOverlay_MaterialComponents_Light=0x7f09006a;
+        public static final int ThemeOverlay_MaterialComponents_TextInputEditText=0x7f09006b;
+        public static final int ThemeOverlay_MaterialComponents_TextInputEditText_FilledBox=0x7f09006c;
+        public static final int ThemeOverlay_MaterialComponents_TextInputEditText_FilledBox_Dense=0x7f09006d;
+        public static final int ThemeOverlay_MaterialComponents_TextInputEditText_OutlinedBox=0x7f09006e;
+        public static final int ThemeOverlay_MaterialComponents_TextInputEditText_OutlinedBox_Dense=0x7f09006f;
+        public static final int Widget_AppCompat_ActionBar=0x7f0901bf;
+        public static final int Widget_AppCompat_ActionBar_Solid=0x7f0901c0;
+        public static final int Widget_AppCompat_ActionBar_TabBar=0x7f0901c1;
+        public static final int Widget_AppCompat_ActionBar_TabText=0x7f0901c2;
+        public static final int Widget_AppCompat_ActionBar_TabView=0x7f0901c3;
+        public static final int Widget_AppCompat_ActionButton=0x7f0901c4;
+        public static final int Widget_AppCompat_ActionButton_CloseMode=0x7f0901c5;
+        public static final int Widget_AppCompat_ActionButton_Overflow=0x7f0901c6;
+        public static final int Widget_AppCompat_ActionMode=0x7f0901c7;
+        public static final int Widget_AppCompat_ActivityChooserView=0x7f0901c8;
+        public static final int Widget_AppCompat_AutoCompleteTextView=0x7f0901c9;
+        public static final int Widget_AppCompat_Button=0x7f0901ca;
+        public static final int Widget_AppCompat_Button_Borderless=0x7f0901cb;
+        public static final int Widget_AppCompat_Button_Borderless_Colored=0x7f0901cc;
+        public static final int Widget_AppCompat_Button_ButtonBar_AlertDialog=0x7f0901cd;
+        public static final int Widget_AppCompat_Button_Colored=0x7f0901ce;
+        public static final int Widget_AppCompat_Button_Small=0x7f0901cf;
+        public static final int Widget_AppCompat_ButtonBar=0x7f0901d0;
+        public static final int Widget_AppCompat_ButtonBar_AlertDialog=0x7f0901d1;
+        public static final int Widget_AppCompat_CompoundButton_CheckBox=0x7f0901d2;
+        public static final int Widget_AppCompat_CompoundButton_RadioButton=0x7f0901d3;
+        public static final int Widget_AppCompat_CompoundButton_Switch=0x7f0901d4;
+        public static final int Widget_AppCompat_DrawerArrowToggle=0x7f0901d5;
+        public static final int Widget_AppCompat_DropDownItem_Spinner=0x7f0901d6;
+        public static final int Widget_AppCompat_EditText=0x7f0901d7;
+        public static final int Widget_AppCompat_ImageButton=0x7f0901d8;
+        public static final int Widget_AppCompat_Light_ActionBar=0x7f0901d9;
+        public static final int Widget_AppCompat_Light_ActionBar_Solid=0x7f0901da;
+        public static final int Widget_AppCompat_Light_ActionBar_Solid_Inverse=0x7f0901db;
+        public static final int Widget_AppCompat_Light_ActionBar_TabBar=0x7f0901dc;
+        public static final int Widget_AppCompat_Light_ActionBar_TabBar_Inverse=0x7f0901dd;
+        public static final int Widget_AppCompat_Light_ActionBar_TabText=0x7f0901de;
+        public static final int Widget_AppCompat_Light_ActionBar_TabText_Inverse=0x7f0901df;
+        public static final int Widget_AppCompat_Light_ActionBar_TabView=0x7f0901e0;
+        public static final int Widget_AppCompat_Light_ActionBar_TabView_Inverse=0x7f0901e1;
+        public static final int Widget_AppCompat_Light_ActionButton=0x7f0901e2;
+        public static final int Widget_AppCompat_Light_ActionButton_CloseMode=0x7f0901e3;
+        public static final int Widget_AppCompat_Light_ActionButton_Overflow=0x7f0901e4;
+        public static final int Widget_AppCompat_Light_ActionMode_Inverse=0x7f0901e5;
+        public static final int Widget_AppCompat_Light_ActivityChooserView=0x7f0901e6;
+        public static final int Widget_AppCompat_Light_AutoCompleteTextView=0x7f0901e7;
+        public static final int Widget_AppCompat_Light_DropDownItem_Spinner=0x7f0901e8;
+        public static final int Widget_AppCompat_Light_ListPopupWindow=0x7f0901e9;
+        public static final int Widget_AppCompat_Light_ListView_DropDown=0x7f0901ea;
+        public static final int Widget_AppCompat_Light_PopupMenu=0x7f0901eb;
+        public static final int Widget_AppCompat_Light_PopupMenu_Overflow=0x7f0901ec;
+        public static final int Widget_AppCompat_Light_SearchView=0x7f0901ed;
+        public static final int Widget_AppCompat_Light_Spinner_DropDown_ActionBar=0x7f0901ee;
+        public static final int Widget_AppCompat_ListMenuView=0x7f0901ef;
+        public static final int Widget_AppCompat_ListPopupWindow=0x7f0901f0;
+        public static final int Widget_AppCompat_ListView=0x7f0901f1;
+        public static final int Widget_AppCompat_ListView_DropDown=0x7f0901f2;
+        public static final int Widget_AppCompat_ListView_Menu=0x7f0901f3;
+        public static final int Widget_AppCompat_PopupMenu=0x7f0901f4;
+        public static final int Widget_AppCompat_PopupMenu_Overflow=0x7f0901f5;
+        public static final int Widget_AppCompat_PopupWindow=0x7f0901f6;
+        public static final int Widget_AppCompat_ProgressBar=0x7f0901f7;
+        public static final int Widget_AppCompat_ProgressBar_Horizontal=0x7f0901f8;
+        public static final int Widget_AppCompat_RatingBar=0x7f0901f9;
+        public static final int Widget_AppCompat_RatingBar_Indicator=0x7f0901fa;
+        public static final int Widget_AppCompat_RatingBar_Small=0x7f0901fb;
+        public static final int Widget_AppCompat_SearchView=0x7f0901fc;
+        public static final int Widget_AppCompat_SearchView_ActionBar=0x7f0901fd;
+        public static final int Widget_AppCompat_SeekBar=0x7f0901fe;
+        public static final int Widget_AppCompat_SeekBar_Discrete=0x7f0901ff;
+        public static final int Widget_AppCompat_Spinner=0x7f090200;
+        public static final int Widget_AppCompat_Spinner_DropDown=0x7f090201;
+        public static final int Widget_AppCompat_Spinner_DropDown_ActionBar=0x7f090202;
+        public static final int Widget_AppCompat_Spinner_Underlined=0x7f090203;
+        public static final int Widget_AppCompat_TextView_SpinnerItem=0x7f090204;
+        public static final int Widget_AppCompat_Toolbar=0x7f090205;
+        public static final int Widget_AppCompat_Toolbar_Button_Navigation=0x7f090206;
+        public static final int Widget_Compat_NotificationActionContainer=0x7f090009;
+        public static final int Widget_Compat_NotificationActionText=0x7f09000a;
+        public static final int Widget_Design_AppBarLayout=0x7f090070;
+        public static final int Widget_Design_BottomNavigationView=0x7f090071;
+        public static final int Widget_Design_BottomSheet_Modal=0x7f090072;
+        public static final int Widget_Design_CollapsingToolbar=0x7f090073;
+        public static final int Widget_Design_FloatingActionButton=0x7f090074;
+        public static final int Widget_Design_NavigationView=0x7f090075;
+        public static final int Widget_Design_ScrimInsetsFrameLayout=0x7f090076;
+        public static final int Widget_Design_Snackbar=0x7f090077;
+        public static final int Widget_Design_TabLayout=0x7f09000c;
+        public static final int Widget_Design_TextInputLayout=0x7f090078;
+        public static final int Widget_MaterialComponents_BottomAppBar=0x7f090079;
+        public static final int Widget_MaterialComponents_BottomAppBar_Colored=0x7f09007a;
+        public static final int Widget_MaterialComponents_BottomNavigationView=0x7f09007b;
+        public static final int Widget_MaterialComponents_BottomNavigationView_Colored=0x7f09007c;
+        public static final int Widget_MaterialComponents_BottomSheet_Modal=0x7f09007d;
+        public static final int Widget_MaterialComponents_Button=0x7f09007e;
+        public static final int Widget_MaterialComponents_Button_Icon=0x7f09007f;
+        public static final int Widget_MaterialComponents_Button_OutlinedButton=0x7f090080;
+        public static final int Widget_MaterialComponents_Button_OutlinedButton_Icon=0x7f090081;
+        public static final int Widget_MaterialComponents_Button_TextButton=0x7f090082;
+        public static final int Widget_MaterialComponents_Button_TextButton_Dialog=0x7f090083;
         /**  Icon text button has the same padding as a regular text button 
          */
-        public static final int Widget_MaterialComponents_Button_TextButton_Dialog_Icon=0x7f0a0084;
+        public static final int Widget_MaterialComponents_Button_TextButton_Dialog_Icon=0x7f090084;
         /**  Icon text button has the same padding as a regular text button 
          */
-        public static final int Widget_MaterialComponents_Button_TextButton_Icon=0x7f0a0085;
-        public static final int Widget_MaterialComponents_Button_UnelevatedButton=0x7f0a0086;
-        public static final int Widget_MaterialComponents_Button_UnelevatedButton_Icon=0x7f0a0087;
-        public static final int Widget_MaterialComponents_CardView=0x7f0a0088;
-        public static final int Widget_MaterialComponents_Chip_Action=0x7f0a0089;
-        public static final int Widget_MaterialComponents_Chip_Choice=0x7f0a008a;
-        public static final int Widget_MaterialComponents_Chip_Entry=0x7f0a008b;
-        public static final int Widget_MaterialComponents_Chip_Filter=0x7f0a008c;
-        public static final int Widget_MaterialComponents_ChipGroup=0x7f0a008d;
-        public static final int Widget_MaterialComponents_FloatingActionButton=0x7f0a008e;
-        public static final int Widget_MaterialComponents_NavigationView=0x7f0a008f;
-        public static final int Widget_MaterialComponents_Snackbar=0x7f0a0090;
-        public static final int Widget_MaterialComponents_Snackbar_FullWidth=0x7f0a0091;
-        public static final int Widget_MaterialComponents_TabLayout=0x7f0a0092;
-        public static final int Widget_MaterialComponents_TabLayout_Colored=0x7f0a0093;
-        public static final int Widget_MaterialComponents_TextInputEditText_FilledBox=0x7f0a0094;
-        public static final int Widget_MaterialComponents_TextInputEditText_FilledBox_Dense=0x7f0a0095;
-        public static final int Widget_MaterialComponents_TextInputEditText_OutlinedBox=0x7f0a0096;
-        public static final int Widget_MaterialComponents_TextInputEditText_OutlinedBox_Dense=0x7f0a0097;
-        public static final int Widget_MaterialComponents_TextInputLayout_FilledBox=0x7f0a0098;
-        public static final int Widget_MaterialComponents_TextInputLayout_FilledBox_Dense=0x7f0a0099;
-        public static final int Widget_MaterialComponents_TextInputLayout_OutlinedBox=0x7f0a009a;
-        public static final int Widget_MaterialComponents_TextInputLayout_OutlinedBox_Dense=0x7f0a009b;
-        public static final int Widget_MaterialComponents_Toolbar=0x7f0a009c;
-        public static final int Widget_Support_CoordinatorLayout=0x7f0a009d;
+        public static final int Widget_MaterialComponents_Button_TextButton_Icon=0x7f090085;
+        public static final int Widget_MaterialComponents_Button_UnelevatedButton=0x7f090086;
+        public static final int Widget_MaterialComponents_Button_UnelevatedButton_Icon=0x7f090087;
+        public static final int Widget_MaterialComponents_CardView=0x7f090088;
+        public static final int Widget_MaterialComponents_Chip_Action=0x7f090089;
+        public static final int Widget_MaterialComponents_Chip_Choice=0x7f09008a;
+        public static final int Widget_MaterialComponents_Chip_Entry=0x7f09008b;
+        public static final int Widget_MaterialComponents_Chip_Filter=0x7f09008c;
+        public static final int Widget_MaterialComponents_ChipGroup=0x7f09008d;
+        public static final int Widget_MaterialComponents_FloatingActionButton=0x7f09008e;
+        public static final int Widget_MaterialComponents_NavigationView=0x7f09008f;
+        public static final int Widget_MaterialComponents_Snackbar=0x7f090090;
+        public static final int Widget_MaterialComponents_Snackbar_FullWidth=0x7f090091;
+        public static final int Widget_MaterialComponents_TabLayout=0x7f090092;
+        public static final int Widget_MaterialComponents_TabLayout_Colored=0x7f090093;
+        public static final int Widget_MaterialComponents_TextInputEditText_FilledBox=0x7f090094;
+        public static final int Widget_MaterialComponents_TextInputEditText_FilledBox_Dense=0x7f090095;
+        public static final int Widget_MaterialComponents_TextInputEditText_OutlinedBox=0x7f090096;
+        public static final int Widget_MaterialComponents_TextInputEditText_OutlinedBox_Dense=0x7f090097;
+        public static final int Widget_MaterialComponents_TextInputLayout_FilledBox=0x7f090098;
+        public static final int Widget_MaterialComponents_TextInputLayout_FilledBox_Dense=0x7f090099;
+        public static final int Widget_MaterialComponents_TextInputLayout_OutlinedBox=0x7f09009a;
+        public static final int Widget_MaterialComponents_TextInputLayout_OutlinedBox_Dense=0x7f09009b;
+        public static final int Widget_MaterialComponents_Toolbar=0x7f09009c;
+        public static final int Widget_Support_CoordinatorLayout=0x7f09009d;
+        public static final int barrageAnimation=0x7f090211;
+        public static final int com_facebook_button=0x7f09014e;
+        public static final int com_facebook_button_like=0x7f09014f;
+        public static final int com_facebook_button_send=0x7f090150;
+        public static final int com_facebook_button_share=0x7f090151;
+        public static final int com_facebook_loginview_default_style=0x7f090152;
+        public static final int com_facebook_loginview_silver_style=0x7f090153;
+        public static final int dialog=0x7f090208;
+        public static final int dialogstyle=0x7f09020b;
+        public static final int dlg_theme=0x7f09020c;
+        public static final int pop_insure_an=0x7f090212;
+        public static final int popupAnimation=0x7f090213;
+        public static final int transparentDialog=0x7f09020d;
+        public static final int umeng_socialize_action_bar_item_im=0x7f09017b;
+        public static final int umeng_socialize_action_bar_item_tv=0x7f09017c;
+        public static final int umeng_socialize_action_bar_itemlayout=0x7f09017d;
+        public static final int umeng_socialize_dialog_anim_fade=0x7f09017e;
+        public static final int umeng_socialize_dialog_animations=0x7f09017f;
+        public static final int umeng_socialize_divider=0x7f090180;
+        public static final int umeng_socialize_edit_padding=0x7f090181;
+        public static final int umeng_socialize_list_item=0x7f090182;
+        public static final int umeng_socialize_popup_dialog=0x7f090183;
+        public static final int umeng_socialize_popup_dialog_anim=0x7f090184;
+        public static final int umeng_socialize_shareboard_animation=0x7f090185;
     }
     public static final class styleable {
         /** Attributes that can be used with a ActionBar.
@@ -5726,14 +9504,14 @@ containing a value of this type.
            @see #ActionBar_titleTextStyle
          */
         public static final int[] ActionBar = {
-            0x7f0100a3, 0x7f010101, 0x7f010103, 0x7f010104,
-            0x7f010105, 0x7f010106, 0x7f010107, 0x7f010108,
-            0x7f010109, 0x7f01010a, 0x7f01010b, 0x7f01010c,
-            0x7f01010d, 0x7f01010e, 0x7f01010f, 0x7f010110,
-            0x7f010111, 0x7f010112, 0x7f010113, 0x7f010114,
-            0x7f010115, 0x7f010116, 0x7f010117, 0x7f010118,
-            0x7f010119, 0x7f01011a, 0x7f01011b, 0x7f01011c,
-            0x7f010167
+            0x7f0100a9, 0x7f010107, 0x7f010109, 0x7f01010a,
+            0x7f01010b, 0x7f01010c, 0x7f01010d, 0x7f01010e,
+            0x7f01010f, 0x7f010110, 0x7f010111, 0x7f010112,
+            0x7f010113, 0x7f010114, 0x7f010115, 0x7f010116,
+            0x7f010117, 0x7f010118, 0x7f010119, 0x7f01011a,
+            0x7f01011b, 0x7f01011c, 0x7f01011d, 0x7f01011e,
+            0x7f01011f, 0x7f010120, 0x7f010121, 0x7f010122,
+            0x7f010179
         };
         /**
           <p>
@@ -6253,8 +10031,8 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
            @see #ActionMode_titleTextStyle
          */
         public static final int[] ActionMode = {
-            0x7f010101, 0x7f010107, 0x7f010108, 0x7f01010b,
-            0x7f01010d, 0x7f01011d
+            0x7f010107, 0x7f01010d, 0x7f01010e, 0x7f010111,
+            0x7f010113, 0x7f010123
         };
         /**
           <p>
@@ -6349,7 +10127,7 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
            @see #ActivityChooserView_initialActivityCount
          */
         public static final int[] ActivityChooserView = {
-            0x7f01011e, 0x7f01011f
+            0x7f010124, 0x7f010125
         };
         /**
           <p>
@@ -6409,8 +10187,8 @@ containing a value of this type.
            @see #AlertDialog_singleChoiceItemLayout
          */
         public static final int[] AlertDialog = {
-            0x010100f2, 0x7f010120, 0x7f010121, 0x7f010122,
-            0x7f010123, 0x7f010124, 0x7f010125, 0x7f010126
+            0x010100f2, 0x7f010126, 0x7f010127, 0x7f010128,
+            0x7f010129, 0x7f01012a, 0x7f01012b, 0x7f01012c
         };
         /**
           <p>This symbol is the offset where the {@link android.R.attr#layout}
@@ -6704,8 +10482,8 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
            @see #AppBarLayout_liftOnScroll
          */
         public static final int[] AppBarLayout = {
-            0x010100d4, 0x0101048f, 0x01010540, 0x7f010051,
-            0x7f010052, 0x7f01011b
+            0x010100d4, 0x0101048f, 0x01010540, 0x7f010055,
+            0x7f010056, 0x7f010121
         };
         /**
           <p>This symbol is the offset where the {@link android.R.attr#background}
@@ -6788,7 +10566,7 @@ containing a value of this type.
            @see #AppBarLayoutStates_state_lifted
          */
         public static final int[] AppBarLayoutStates = {
-            0x7f010053, 0x7f010054, 0x7f010055, 0x7f010056
+            0x7f010057, 0x7f010058, 0x7f010059, 0x7f01005a
         };
         /**
           <p>This symbol is the offset where the {@link com.welratec.film.R.attr#state_collapsed}
@@ -6859,7 +10637,7 @@ containing a value of this type.
            @see #AppBarLayout_Layout_layout_scrollInterpolator
          */
         public static final int[] AppBarLayout_Layout = {
-            0x7f010057, 0x7f010058
+            0x7f01005b, 0x7f01005c
         };
         /**
           <p>This symbol is the offset where the {@link com.welratec.film.R.attr#layout_scrollFlags}
@@ -6909,7 +10687,7 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
            @see #AppCompatImageView_tintMode
          */
         public static final int[] AppCompatImageView = {
-            0x01010119, 0x7f010127, 0x7f010128, 0x7f010129
+            0x01010119, 0x7f01012d, 0x7f01012e, 0x7f01012f
         };
         /**
           <p>This symbol is the offset where the {@link android.R.attr#src}
@@ -6992,7 +10770,7 @@ containing a value of this type.
            @see #AppCompatSeekBar_tickMarkTintMode
          */
         public static final int[] AppCompatSeekBar = {
-            0x01010142, 0x7f01012a, 0x7f01012b, 0x7f01012c
+            0x01010142, 0x7f010130, 0x7f010131, 0x7f010132
         };
         /**
           <p>This symbol is the offset where the {@link android.R.attr#thumb}
@@ -7158,9 +10936,9 @@ containing a value of this type.
            @see #AppCompatTextView_textAllCaps
          */
         public static final int[] AppCompatTextView = {
-            0x01010034, 0x7f01012d, 0x7f01012e, 0x7f01012f,
-            0x7f010130, 0x7f010131, 0x7f010132, 0x7f010133,
-            0x7f010134, 0x7f010135, 0x7f010136
+            0x01010034, 0x7f010133, 0x7f010134, 0x7f010135,
+            0x7f010136, 0x7f010143, 0x7f010144, 0x7f010145,
+            0x7f010146, 0x7f010147, 0x7f010148
         };
         /**
           <p>This symbol is the offset where the {@link android.R.attr#textAppearance}
@@ -7613,37 +11391,37 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
            @see #AppCompatTheme_windowNoTitle
          */
         public static final int[] AppCompatTheme = {
-            0x01010057, 0x010100ae, 0x7f010137, 0x7f010138,
-            0x7f010139, 0x7f01013a, 0x7f01013b, 0x7f01013c,
-            0x7f01013d, 0x7f01013e, 0x7f01013f, 0x7f010140,
-            0x7f010141, 0x7f010142, 0x7f010143, 0x7f010144,
-            0x7f010145, 0x7f010146, 0x7f010147, 0x7f010148,
-            0x7f010149, 0x7f01014a, 0x7f01014b, 0x7f01014c,
-            0x7f01014d, 0x7f01014e, 0x7f01014f, 0x7f010150,
-            0x7f010151, 0x7f010152, 0x7f010153, 0x7f010154,
-            0x7f010155, 0x7f010156, 0x7f010157, 0x7f010158,
-            0x7f010159, 0x7f01015a, 0x7f01015b, 0x7f01015c,
-            0x7f01015d, 0x7f01015e, 0x7f01015f, 0x7f010160,
-            0x7f010161, 0x7f010162, 0x7f010163, 0x7f010164,
-            0x7f010165, 0x7f010166, 0x7f010167, 0x7f010168,
-            0x7f010169, 0x7f01016a, 0x7f01016b, 0x7f01016c,
-            0x7f01016d, 0x7f01016e, 0x7f01016f, 0x7f010170,
-            0x7f010171, 0x7f010172, 0x7f010173, 0x7f010174,
-            0x7f010175, 0x7f010176, 0x7f010177, 0x7f010178,
-            0x7f010179, 0x7f01017a, 0x7f01017b, 0x7f01017c,
-            0x7f01017d, 0x7f01017e, 0x7f01017f, 0x7f010180,
-            0x7f010181, 0x7f010182, 0x7f010183, 0x7f010184,
-            0x7f010185, 0x7f010186, 0x7f010187, 0x7f010188,
-            0x7f010189, 0x7f01018a, 0x7f01018b, 0x7f01018c,
-            0x7f01018d, 0x7f01018e, 0x7f01018f, 0x7f010190,
-            0x7f010191, 0x7f010192, 0x7f010193, 0x7f010194,
-            0x7f010195, 0x7f010196, 0x7f010197, 0x7f010198,
-            0x7f010199, 0x7f01019a, 0x7f01019b, 0x7f01019c,
-            0x7f01019d, 0x7f01019e, 0x7f01019f, 0x7f0101a0,
-            0x7f0101a1, 0x7f0101a2, 0x7f0101a3, 0x7f0101a4,
-            0x7f0101a5, 0x7f0101a6, 0x7f0101a7, 0x7f0101a8,
-            0x7f0101a9, 0x7f0101aa, 0x7f0101ab, 0x7f0101ac,
-            0x7f0101ad
+            0x01010057, 0x010100ae, 0x7f010149, 0x7f01014a,
+            0x7f01014b, 0x7f01014c, 0x7f01014d, 0x7f01014e,
+            0x7f01014f, 0x7f010150, 0x7f010151, 0x7f010152,
+            0x7f010153, 0x7f010154, 0x7f010155, 0x7f010156,
+            0x7f010157, 0x7f010158, 0x7f010159, 0x7f01015a,
+            0x7f01015b, 0x7f01015c, 0x7f01015d, 0x7f01015e,
+            0x7f01015f, 0x7f010160, 0x7f010161, 0x7f010162,
+            0x7f010163, 0x7f010164, 0x7f010165, 0x7f010166,
+            0x7f010167, 0x7f010168, 0x7f010169, 0x7f01016a,
+            0x7f01016b, 0x7f01016c, 0x7f01016d, 0x7f01016e,
+            0x7f01016f, 0x7f010170, 0x7f010171, 0x7f010172,
+            0x7f010173, 0x7f010174, 0x7f010175, 0x7f010176,
+            0x7f010177, 0x7f010178, 0x7f010179, 0x7f01017a,
+            0x7f01017b, 0x7f01017c, 0x7f01017d, 0x7f01017e,
+            0x7f01017f, 0x7f010180, 0x7f010181, 0x7f010182,
+            0x7f010183, 0x7f010184, 0x7f010185, 0x7f010186,
+            0x7f010187, 0x7f010188, 0x7f010189, 0x7f01018a,
+            0x7f01018b, 0x7f01018c, 0x7f01018d, 0x7f01018e,
+            0x7f01018f, 0x7f010190, 0x7f010191, 0x7f010192,
+            0x7f010193, 0x7f010194, 0x7f010195, 0x7f010196,
+            0x7f010197, 0x7f010198, 0x7f010199, 0x7f01019a,
+            0x7f01019b, 0x7f01019c, 0x7f01019d, 0x7f01019e,
+            0x7f01019f, 0x7f0101a0, 0x7f0101a1, 0x7f0101a2,
+            0x7f0101a3, 0x7f0101a4, 0x7f0101a5, 0x7f0101a6,
+            0x7f0101a7, 0x7f0101a8, 0x7f0101a9, 0x7f0101aa,
+            0x7f0101ab, 0x7f0101ac, 0x7f0101ad, 0x7f0101ae,
+            0x7f0101af, 0x7f0101b0, 0x7f0101b1, 0x7f0101b2,
+            0x7f0101b3, 0x7f0101b4, 0x7f0101b5, 0x7f0101b6,
+            0x7f0101b7, 0x7f0101b8, 0x7f0101b9, 0x7f0101ba,
+            0x7f0101bb, 0x7f0101bc, 0x7f0101bd, 0x7f0101be,
+            0x7f0101bf
         };
         /**
           <p>
@@ -9326,8 +13104,8 @@ containing a value of this type.
            @see #BottomAppBar_hideOnScroll
          */
         public static final int[] BottomAppBar = {
-            0x7f010059, 0x7f01005a, 0x7f01005b, 0x7f01005c,
-            0x7f01005d, 0x7f0101f6
+            0x7f01005d, 0x7f01005e, 0x7f01005f, 0x7f010060,
+            0x7f010061, 0x7f010208
         };
         /**
           <p>
@@ -9454,9 +13232,9 @@ containing a value of this type.
            @see #BottomNavigationView_menu
          */
         public static final int[] BottomNavigationView = {
-            0x7f01005e, 0x7f01005f, 0x7f010060, 0x7f010061,
-            0x7f010062, 0x7f0100a9, 0x7f0100aa, 0x7f0100ab,
-            0x7f0100ac, 0x7f01011b
+            0x7f010062, 0x7f010063, 0x7f010064, 0x7f010065,
+            0x7f010066, 0x7f0100af, 0x7f0100b0, 0x7f0100b1,
+            0x7f0100b2, 0x7f010121
         };
         /**
           <p>
@@ -9612,7 +13390,7 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
            @see #BottomSheetBehavior_Layout_behavior_skipCollapsed
          */
         public static final int[] BottomSheetBehavior_Layout = {
-            0x7f010063, 0x7f010064, 0x7f010065, 0x7f010066
+            0x7f010067, 0x7f010068, 0x7f010069, 0x7f01006a
         };
         /**
           <p>This symbol is the offset where the {@link com.welratec.film.R.attr#behavior_fitToContents}
@@ -9680,6 +13458,83 @@ containing a value of this type.
           @attr name com.welratec.film:behavior_skipCollapsed
         */
         public static final int BottomSheetBehavior_Layout_behavior_skipCollapsed = 2;
+        /** Attributes that can be used with a BottomTabLayout.
+           <p>Includes the following attributes:</p>
+           <table>
+           <colgroup align="left" />
+           <colgroup align="left" />
+           <tr><th>Attribute</th><th>Description</th></tr>
+           <tr><td><code>{@link #BottomTabLayout_tabview_background com.welratec.film:tabview_background}</code></td><td></td></tr>
+           <tr><td><code>{@link #BottomTabLayout_tabview_txt_color com.welratec.film:tabview_txt_color}</code></td><td></td></tr>
+           <tr><td><code>{@link #BottomTabLayout_tabview_txt_selected_color com.welratec.film:tabview_txt_selected_color}</code></td><td></td></tr>
+           <tr><td><code>{@link #BottomTabLayout_tabview_txt_size com.welratec.film:tabview_txt_size}</code></td><td></td></tr>
+           </table>
+           @see #BottomTabLayout_tabview_background
+           @see #BottomTabLayout_tabview_txt_color
+           @see #BottomTabLayout_tabview_txt_selected_color
+           @see #BottomTabLayout_tabview_txt_size
+         */
+        public static final int[] BottomTabLayout = {
+            0x7f010026, 0x7f010027, 0x7f010028, 0x7f010029
+        };
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#tabview_background}
+          attribute's value can be found in the {@link #BottomTabLayout} array.
+
+
+          <p>May be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+<p>May be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+          @attr name com.welratec.film:tabview_background
+        */
+        public static final int BottomTabLayout_tabview_background = 3;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#tabview_txt_color}
+          attribute's value can be found in the {@link #BottomTabLayout} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:tabview_txt_color
+        */
+        public static final int BottomTabLayout_tabview_txt_color = 1;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#tabview_txt_selected_color}
+          attribute's value can be found in the {@link #BottomTabLayout} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:tabview_txt_selected_color
+        */
+        public static final int BottomTabLayout_tabview_txt_selected_color = 2;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#tabview_txt_size}
+          attribute's value can be found in the {@link #BottomTabLayout} array.
+
+
+          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:tabview_txt_size
+        */
+        public static final int BottomTabLayout_tabview_txt_size = 0;
         /** Attributes that can be used with a ButtonBarLayout.
            <p>Includes the following attributes:</p>
            <table>
@@ -9692,7 +13547,7 @@ containing a value of this type.
            @see #ButtonBarLayout_allowStacking
          */
         public static final int[] ButtonBarLayout = {
-            0x7f0101ae
+            0x7f0101c0
         };
         /**
           <p>
@@ -9746,10 +13601,10 @@ containing a value of this type.
            @see #CardView_contentPaddingTop
          */
         public static final int[] CardView = {
-            0x0101013f, 0x01010140, 0x7f0100f5, 0x7f0100f6,
-            0x7f0100f7, 0x7f0100f8, 0x7f0100f9, 0x7f0100fa,
-            0x7f0100fb, 0x7f0100fc, 0x7f0100fd, 0x7f0100fe,
-            0x7f0100ff
+            0x0101013f, 0x01010140, 0x7f0100fb, 0x7f0100fc,
+            0x7f0100fd, 0x7f0100fe, 0x7f0100ff, 0x7f010100,
+            0x7f010101, 0x7f010102, 0x7f010103, 0x7f010104,
+            0x7f010105
         };
         /**
           <p>
@@ -10040,14 +13895,14 @@ containing a value of this type.
          */
         public static final int[] Chip = {
             0x01010034, 0x010100ab, 0x0101011f, 0x0101014f,
-            0x010101e5, 0x7f010039, 0x7f01003d, 0x7f01003f,
-            0x7f010067, 0x7f010068, 0x7f010069, 0x7f01006a,
+            0x010101e5, 0x7f01003d, 0x7f010041, 0x7f010043,
             0x7f01006b, 0x7f01006c, 0x7f01006d, 0x7f01006e,
             0x7f01006f, 0x7f010070, 0x7f010071, 0x7f010072,
             0x7f010073, 0x7f010074, 0x7f010075, 0x7f010076,
             0x7f010077, 0x7f010078, 0x7f010079, 0x7f01007a,
             0x7f01007b, 0x7f01007c, 0x7f01007d, 0x7f01007e,
-            0x7f01007f, 0x7f010080
+            0x7f01007f, 0x7f010080, 0x7f010081, 0x7f010082,
+            0x7f010083, 0x7f010084
         };
         /**
           <p>This symbol is the offset where the {@link android.R.attr#checkable}
@@ -10521,8 +14376,8 @@ containing a value of this type.
            @see #ChipGroup_singleSelection
          */
         public static final int[] ChipGroup = {
-            0x7f010081, 0x7f010082, 0x7f010083, 0x7f010084,
-            0x7f010085, 0x7f010086
+            0x7f010085, 0x7f010086, 0x7f010087, 0x7f010088,
+            0x7f010089, 0x7f01008a
         };
         /**
           <p>This symbol is the offset where the {@link com.welratec.film.R.attr#checkedChip}
@@ -10651,10 +14506,10 @@ containing a value of this type.
            @see #CollapsingToolbarLayout_toolbarId
          */
         public static final int[] CollapsingToolbarLayout = {
-            0x7f010087, 0x7f010088, 0x7f010089, 0x7f01008a,
             0x7f01008b, 0x7f01008c, 0x7f01008d, 0x7f01008e,
             0x7f01008f, 0x7f010090, 0x7f010091, 0x7f010092,
-            0x7f010093, 0x7f010094, 0x7f010095, 0x7f010103
+            0x7f010093, 0x7f010094, 0x7f010095, 0x7f010096,
+            0x7f010097, 0x7f010098, 0x7f010099, 0x7f010109
         };
         /**
           <p>This symbol is the offset where the {@link com.welratec.film.R.attr#collapsedTitleGravity}
@@ -10917,7 +14772,7 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
            @see #CollapsingToolbarLayout_Layout_layout_collapseParallaxMultiplier
          */
         public static final int[] CollapsingToolbarLayout_Layout = {
-            0x7f010096, 0x7f010097
+            0x7f01009a, 0x7f01009b
         };
         /**
           <p>This symbol is the offset where the {@link com.welratec.film.R.attr#layout_collapseMode}
@@ -11014,7 +14869,7 @@ containing a value of this type.
            @see #CompoundButton_buttonTintMode
          */
         public static final int[] CompoundButton = {
-            0x01010107, 0x7f0101af, 0x7f0101b0
+            0x01010107, 0x7f0101c1, 0x7f0101c2
         };
         /**
           <p>This symbol is the offset where the {@link android.R.attr#button}
@@ -11081,7 +14936,7 @@ containing a value of this type.
            @see #CoordinatorLayout_statusBarBackground
          */
         public static final int[] CoordinatorLayout = {
-            0x7f0100ec, 0x7f0100ed
+            0x7f0100f2, 0x7f0100f3
         };
         /**
           <p>
@@ -11139,8 +14994,8 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
            @see #CoordinatorLayout_Layout_layout_keyline
          */
         public static final int[] CoordinatorLayout_Layout = {
-            0x010100b3, 0x7f0100ee, 0x7f0100ef, 0x7f0100f0,
-            0x7f0100f1, 0x7f0100f2, 0x7f0100f3
+            0x010100b3, 0x7f0100f4, 0x7f0100f5, 0x7f0100f6,
+            0x7f0100f7, 0x7f0100f8, 0x7f0100f9
         };
         /**
           <p>This symbol is the offset where the {@link android.R.attr#layout_gravity}
@@ -11296,7 +15151,7 @@ containing a value of this type.
            @see #DesignTheme_bottomSheetStyle
          */
         public static final int[] DesignTheme = {
-            0x7f010032, 0x7f010033
+            0x7f010036, 0x7f010037
         };
         /**
           <p>This symbol is the offset where the {@link com.welratec.film.R.attr#bottomSheetDialogTheme}
@@ -11318,6 +15173,70 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
           @attr name com.welratec.film:bottomSheetStyle
         */
         public static final int DesignTheme_bottomSheetStyle = 1;
+        /** Attributes that can be used with a DottedLine.
+           <p>Includes the following attributes:</p>
+           <table>
+           <colgroup align="left" />
+           <colgroup align="left" />
+           <tr><th>Attribute</th><th>Description</th></tr>
+           <tr><td><code>{@link #DottedLine_dl0_color com.welratec.film:dl0_color}</code></td><td></td></tr>
+           <tr><td><code>{@link #DottedLine_dl1_height com.welratec.film:dl1_height}</code></td><td></td></tr>
+           <tr><td><code>{@link #DottedLine_dl2_width com.welratec.film:dl2_width}</code></td><td></td></tr>
+           </table>
+           @see #DottedLine_dl0_color
+           @see #DottedLine_dl1_height
+           @see #DottedLine_dl2_width
+         */
+        public static final int[] DottedLine = {
+            0x7f01020a, 0x7f01020b, 0x7f01020c
+        };
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#dl0_color}
+          attribute's value can be found in the {@link #DottedLine} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:dl0_color
+        */
+        public static final int DottedLine_dl0_color = 0;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#dl1_height}
+          attribute's value can be found in the {@link #DottedLine} array.
+
+
+          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:dl1_height
+        */
+        public static final int DottedLine_dl1_height = 1;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#dl2_width}
+          attribute's value can be found in the {@link #DottedLine} array.
+
+
+          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:dl2_width
+        */
+        public static final int DottedLine_dl2_width = 2;
         /** Attributes that can be used with a DrawerArrowToggle.
            <p>Includes the following attributes:</p>
            <table>
@@ -11343,8 +15262,8 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
            @see #DrawerArrowToggle_thickness
          */
         public static final int[] DrawerArrowToggle = {
-            0x7f0101b1, 0x7f0101b2, 0x7f0101b3, 0x7f0101b4,
-            0x7f0101b5, 0x7f0101b6, 0x7f0101b7, 0x7f0101b8
+            0x7f0101c3, 0x7f0101c4, 0x7f0101c5, 0x7f0101c6,
+            0x7f0101c7, 0x7f0101c8, 0x7f0101c9, 0x7f0101ca
         };
         /**
           <p>
@@ -11487,6 +15406,154 @@ containing a value of this type.
           @attr name com.welratec.film:thickness
         */
         public static final int DrawerArrowToggle_thickness = 7;
+        /** Attributes that can be used with a FilletView.
+           <p>Includes the following attributes:</p>
+           <table>
+           <colgroup align="left" />
+           <colgroup align="left" />
+           <tr><th>Attribute</th><th>Description</th></tr>
+           <tr><td><code>{@link #FilletView_fv0_bgNormal com.welratec.film:fv0_bgNormal}</code></td><td></td></tr>
+           <tr><td><code>{@link #FilletView_fv1_bgPressed com.welratec.film:fv1_bgPressed}</code></td><td></td></tr>
+           <tr><td><code>{@link #FilletView_fv2_lineColor com.welratec.film:fv2_lineColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #FilletView_fv3_borderSize com.welratec.film:fv3_borderSize}</code></td><td></td></tr>
+           <tr><td><code>{@link #FilletView_fv4_textSize com.welratec.film:fv4_textSize}</code></td><td></td></tr>
+           <tr><td><code>{@link #FilletView_fv5_text com.welratec.film:fv5_text}</code></td><td></td></tr>
+           <tr><td><code>{@link #FilletView_fv6_textColor com.welratec.film:fv6_textColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #FilletView_fv7_border com.welratec.film:fv7_border}</code></td><td></td></tr>
+           </table>
+           @see #FilletView_fv0_bgNormal
+           @see #FilletView_fv1_bgPressed
+           @see #FilletView_fv2_lineColor
+           @see #FilletView_fv3_borderSize
+           @see #FilletView_fv4_textSize
+           @see #FilletView_fv5_text
+           @see #FilletView_fv6_textColor
+           @see #FilletView_fv7_border
+         */
+        public static final int[] FilletView = {
+            0x7f01021c, 0x7f01021d, 0x7f01021e, 0x7f01021f,
+            0x7f010220, 0x7f010221, 0x7f010222, 0x7f010223
+        };
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#fv0_bgNormal}
+          attribute's value can be found in the {@link #FilletView} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:fv0_bgNormal
+        */
+        public static final int FilletView_fv0_bgNormal = 0;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#fv1_bgPressed}
+          attribute's value can be found in the {@link #FilletView} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:fv1_bgPressed
+        */
+        public static final int FilletView_fv1_bgPressed = 1;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#fv2_lineColor}
+          attribute's value can be found in the {@link #FilletView} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:fv2_lineColor
+        */
+        public static final int FilletView_fv2_lineColor = 2;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#fv3_borderSize}
+          attribute's value can be found in the {@link #FilletView} array.
+
+
+          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:fv3_borderSize
+        */
+        public static final int FilletView_fv3_borderSize = 3;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#fv4_textSize}
+          attribute's value can be found in the {@link #FilletView} array.
+
+
+          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:fv4_textSize
+        */
+        public static final int FilletView_fv4_textSize = 4;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#fv5_text}
+          attribute's value can be found in the {@link #FilletView} array.
+
+
+          <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:fv5_text
+        */
+        public static final int FilletView_fv5_text = 5;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#fv6_textColor}
+          attribute's value can be found in the {@link #FilletView} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:fv6_textColor
+        */
+        public static final int FilletView_fv6_textColor = 6;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#fv7_border}
+          attribute's value can be found in the {@link #FilletView} array.
+
+
+          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:fv7_border
+        */
+        public static final int FilletView_fv7_border = 7;
         /** Attributes that can be used with a FloatingActionButton.
            <p>Includes the following attributes:</p>
            <table>
@@ -11522,10 +15589,10 @@ containing a value of this type.
            @see #FloatingActionButton_useCompatPadding
          */
         public static final int[] FloatingActionButton = {
-            0x7f010039, 0x7f01003d, 0x7f01003f, 0x7f010098,
-            0x7f010099, 0x7f01009a, 0x7f01009b, 0x7f01009c,
-            0x7f01009d, 0x7f01009e, 0x7f01011b, 0x7f0101f6,
-            0x7f0101f7
+            0x7f01003d, 0x7f010041, 0x7f010043, 0x7f01009e,
+            0x7f01009f, 0x7f0100a0, 0x7f0100a1, 0x7f0100a2,
+            0x7f0100a3, 0x7f0100a4, 0x7f010121, 0x7f010208,
+            0x7f010209
         };
         /**
           <p>
@@ -11748,7 +15815,7 @@ containing a value of this type.
            @see #FloatingActionButton_Behavior_Layout_behavior_autoHide
          */
         public static final int[] FloatingActionButton_Behavior_Layout = {
-            0x7f01009f
+            0x7f0100a5
         };
         /**
           <p>This symbol is the offset where the {@link com.welratec.film.R.attr#behavior_autoHide}
@@ -11777,7 +15844,7 @@ containing a value of this type.
            @see #FlowLayout_lineSpacing
          */
         public static final int[] FlowLayout = {
-            0x7f0100a0, 0x7f0100a1
+            0x7f0100a6, 0x7f0100a7
         };
         /**
           <p>This symbol is the offset where the {@link com.welratec.film.R.attr#itemSpacing}
@@ -11990,7 +16057,7 @@ containing a value of this type.
         public static final int[] FontFamilyFont = {
             0x01010532, 0x01010533, 0x0101053f, 0x0101056f,
             0x01010570, 0x7f010022, 0x7f010023, 0x7f010024,
-            0x7f010025, 0x7f010026
+            0x7f010025, 0x7f01002a
         };
         /**
           <p>This symbol is the offset where the {@link android.R.attr#font}
@@ -12130,7 +16197,7 @@ containing a value of this type.
            @see #ForegroundLinearLayout_foregroundInsidePadding
          */
         public static final int[] ForegroundLinearLayout = {
-            0x01010109, 0x01010200, 0x7f0100a2
+            0x01010109, 0x01010200, 0x7f0100a8
         };
         /**
           <p>This symbol is the offset where the {@link android.R.attr#foreground}
@@ -12347,6 +16414,31 @@ containing a value of this type.
           @attr name android:offset
         */
         public static final int GradientColorItem_android_offset = 1;
+        /** Attributes that can be used with a Line.
+           <p>Includes the following attributes:</p>
+           <table>
+           <colgroup align="left" />
+           <colgroup align="left" />
+           <tr><th>Attribute</th><th>Description</th></tr>
+           <tr><td><code>{@link #Line_line0_color com.welratec.film:line0_color}</code></td><td></td></tr>
+           </table>
+           @see #Line_line0_color
+         */
+        public static final int[] Line = {
+            0x7f010224
+        };
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#line0_color}
+          attribute's value can be found in the {@link #Line} array.
+
+
+          <p>May be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+<p>May be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+          @attr name com.welratec.film:line0_color
+        */
+        public static final int Line_line0_color = 0;
         /** Attributes that can be used with a LinearLayoutCompat.
            <p>Includes the following attributes:</p>
            <table>
@@ -12380,8 +16472,8 @@ containing a value of this type.
          */
         public static final int[] LinearLayoutCompat = {
             0x010100af, 0x010100c4, 0x01010126, 0x01010127,
-            0x01010128, 0x7f01010a, 0x7f0101b9, 0x7f0101ba,
-            0x7f0101bb
+            0x01010128, 0x7f010110, 0x7f0101cb, 0x7f0101cc,
+            0x7f0101cd
         };
         /**
           <p>
@@ -12622,9 +16714,9 @@ containing a value of this type.
          */
         public static final int[] MaterialButton = {
             0x010101b7, 0x010101b8, 0x010101b9, 0x010101ba,
-            0x7f01003d, 0x7f010040, 0x7f010041, 0x7f0100a3,
-            0x7f0100a4, 0x7f0100a5, 0x7f0100a6, 0x7f0100a7,
-            0x7f0100a8, 0x7f0101c4, 0x7f0101f6, 0x7f0101f7
+            0x7f010041, 0x7f010044, 0x7f010045, 0x7f0100a9,
+            0x7f0100aa, 0x7f0100ab, 0x7f0100ac, 0x7f0100ad,
+            0x7f0100ae, 0x7f0101d6, 0x7f010208, 0x7f010209
         };
         /**
           <p>This symbol is the offset where the {@link android.R.attr#insetBottom}
@@ -12885,7 +16977,7 @@ containing a value of this type.
            @see #MaterialCardView_strokeWidth
          */
         public static final int[] MaterialCardView = {
-            0x7f010040, 0x7f010041
+            0x7f010044, 0x7f010045
         };
         /**
           <p>This symbol is the offset where the {@link com.welratec.film.R.attr#strokeColor}
@@ -12991,14 +17083,14 @@ containing a value of this type.
            @see #MaterialComponentsTheme_textInputStyle
          */
         public static final int[] MaterialComponentsTheme = {
-            0x7f010032, 0x7f010033, 0x7f010034, 0x7f010035,
-            0x7f010036, 0x7f010037, 0x7f010038, 0x7f01003a,
-            0x7f01003b, 0x7f01003c, 0x7f01003e, 0x7f010042,
-            0x7f010043, 0x7f010044, 0x7f010045, 0x7f010046,
+            0x7f010036, 0x7f010037, 0x7f010038, 0x7f010039,
+            0x7f01003a, 0x7f01003b, 0x7f01003c, 0x7f01003e,
+            0x7f01003f, 0x7f010040, 0x7f010042, 0x7f010046,
             0x7f010047, 0x7f010048, 0x7f010049, 0x7f01004a,
             0x7f01004b, 0x7f01004c, 0x7f01004d, 0x7f01004e,
-            0x7f01004f, 0x7f010050, 0x7f0100b4, 0x7f01018a,
-            0x7f01018b, 0x7f01018c, 0x7f010193, 0x7f0101a1
+            0x7f01004f, 0x7f010050, 0x7f010051, 0x7f010052,
+            0x7f010053, 0x7f010054, 0x7f0100ba, 0x7f01019c,
+            0x7f01019d, 0x7f01019e, 0x7f0101a5, 0x7f0101b3
         };
         /**
           <p>This symbol is the offset where the {@link com.welratec.film.R.attr#bottomSheetDialogTheme}
@@ -13513,9 +17605,9 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
             0x01010002, 0x0101000e, 0x010100d0, 0x01010106,
             0x01010194, 0x010101de, 0x010101df, 0x010101e1,
             0x010101e2, 0x010101e3, 0x010101e4, 0x010101e5,
-            0x0101026f, 0x7f0100a7, 0x7f0101bc, 0x7f0101bd,
-            0x7f0101be, 0x7f0101bf, 0x7f0101c0, 0x7f0101c1,
-            0x7f0101c2, 0x7f0101c3, 0x7f0101c4
+            0x0101026f, 0x7f0100ad, 0x7f0101ce, 0x7f0101cf,
+            0x7f0101d0, 0x7f0101d1, 0x7f0101d2, 0x7f0101d3,
+            0x7f0101d4, 0x7f0101d5, 0x7f0101d6
         };
         /**
           <p>
@@ -13884,8 +17976,8 @@ containing a value of this type.
          */
         public static final int[] MenuView = {
             0x010100ae, 0x0101012c, 0x0101012d, 0x0101012e,
-            0x0101012f, 0x01010130, 0x01010131, 0x7f0101c5,
-            0x7f0101c6
+            0x0101012f, 0x01010130, 0x01010131, 0x7f0101d7,
+            0x7f0101d8
         };
         /**
           <p>
@@ -14011,9 +18103,9 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
            @see #NavigationView_menu
          */
         public static final int[] NavigationView = {
-            0x010100d4, 0x010100dd, 0x0101011f, 0x7f0100a9,
-            0x7f0100aa, 0x7f0100ab, 0x7f0100ac, 0x7f0100ad,
-            0x7f0100ae, 0x7f0100af, 0x7f0100b0, 0x7f01011b
+            0x010100d4, 0x010100dd, 0x0101011f, 0x7f0100af,
+            0x7f0100b0, 0x7f0100b1, 0x7f0100b2, 0x7f0100b3,
+            0x7f0100b4, 0x7f0100b5, 0x7f0100b6, 0x7f010121
         };
         /**
           <p>This symbol is the offset where the {@link android.R.attr#background}
@@ -14168,7 +18260,7 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
            @see #PopupWindow_overlapAnchor
          */
         public static final int[] PopupWindow = {
-            0x01010176, 0x010102c9, 0x7f0101c7
+            0x01010176, 0x010102c9, 0x7f0101d9
         };
         /**
           <p>This symbol is the offset where the {@link android.R.attr#popupAnimationStyle}
@@ -14209,7 +18301,7 @@ containing a value of this type.
            @see #PopupWindowBackgroundState_state_above_anchor
          */
         public static final int[] PopupWindowBackgroundState = {
-            0x7f0101c8
+            0x7f0101da
         };
         /**
           <p>
@@ -14399,7 +18491,7 @@ containing a value of this type.
            @see #RecycleListView_paddingTopNoTitle
          */
         public static final int[] RecycleListView = {
-            0x7f0101c9, 0x7f0101ca
+            0x7f0101db, 0x7f0101dc
         };
         /**
           <p>
@@ -14468,9 +18560,9 @@ containing a value of this type.
            @see #RecyclerView_stackFromEnd
          */
         public static final int[] RecyclerView = {
-            0x010100c4, 0x010100f1, 0x7f010027, 0x7f010028,
-            0x7f010029, 0x7f01002a, 0x7f01002b, 0x7f01002c,
-            0x7f01002d, 0x7f01002e, 0x7f01002f
+            0x010100c4, 0x010100f1, 0x7f01002b, 0x7f01002c,
+            0x7f01002d, 0x7f01002e, 0x7f01002f, 0x7f010030,
+            0x7f010031, 0x7f010032, 0x7f010033
         };
         /**
           <p>This symbol is the offset where the {@link android.R.attr#descendantFocusability}
@@ -14604,6 +18696,263 @@ containing a value of this type.
           @attr name com.welratec.film:stackFromEnd
         */
         public static final int RecyclerView_stackFromEnd = 5;
+        /** Attributes that can be used with a RedDotTextView.
+           <p>Includes the following attributes:</p>
+           <table>
+           <colgroup align="left" />
+           <colgroup align="left" />
+           <tr><th>Attribute</th><th>Description</th></tr>
+           <tr><td><code>{@link #RedDotTextView_rd0_dotSize com.welratec.film:rd0_dotSize}</code></td><td></td></tr>
+           </table>
+           @see #RedDotTextView_rd0_dotSize
+         */
+        public static final int[] RedDotTextView = {
+            0x7f01021b
+        };
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#rd0_dotSize}
+          attribute's value can be found in the {@link #RedDotTextView} array.
+
+
+          <p>Must be an integer value, such as "<code>100</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:rd0_dotSize
+        */
+        public static final int RedDotTextView_rd0_dotSize = 0;
+        /** Attributes that can be used with a RelativeLayMaxHeight.
+           <p>Includes the following attributes:</p>
+           <table>
+           <colgroup align="left" />
+           <colgroup align="left" />
+           <tr><th>Attribute</th><th>Description</th></tr>
+           <tr><td><code>{@link #RelativeLayMaxHeight_rlmh0_maxHeight com.welratec.film:rlmh0_maxHeight}</code></td><td></td></tr>
+           </table>
+           @see #RelativeLayMaxHeight_rlmh0_maxHeight
+         */
+        public static final int[] RelativeLayMaxHeight = {
+            0x7f01022a
+        };
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#rlmh0_maxHeight}
+          attribute's value can be found in the {@link #RelativeLayMaxHeight} array.
+
+
+          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:rlmh0_maxHeight
+        */
+        public static final int RelativeLayMaxHeight_rlmh0_maxHeight = 0;
+        /** Attributes that can be used with a RoundImageView.
+           <p>Includes the following attributes:</p>
+           <table>
+           <colgroup align="left" />
+           <colgroup align="left" />
+           <tr><th>Attribute</th><th>Description</th></tr>
+           <tr><td><code>{@link #RoundImageView_rect_radius com.welratec.film:rect_radius}</code></td><td></td></tr>
+           <tr><td><code>{@link #RoundImageView_roundimg_type com.welratec.film:roundimg_type}</code></td><td></td></tr>
+           </table>
+           @see #RoundImageView_rect_radius
+           @see #RoundImageView_roundimg_type
+         */
+        public static final int[] RoundImageView = {
+            0x7f01009c, 0x7f01009d
+        };
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#rect_radius}
+          attribute's value can be found in the {@link #RoundImageView} array.
+
+
+          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:rect_radius
+        */
+        public static final int RoundImageView_rect_radius = 1;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#roundimg_type}
+          attribute's value can be found in the {@link #RoundImageView} array.
+
+
+          <p>Must be one of the following constant values.</p>
+<table>
+<colgroup align="left" />
+<colgroup align="left" />
+<colgroup align="left" />
+<tr><th>Constant</th><th>Value</th><th>Description</th></tr>
+<tr><td><code>circle</code></td><td>0</td><td></td></tr>
+<tr><td><code>round</code></td><td>1</td><td></td></tr>
+</table>
+          @attr name com.welratec.film:roundimg_type
+        */
+        public static final int RoundImageView_roundimg_type = 0;
+        /** Attributes that can be used with a RoundProgressBar.
+           <p>Includes the following attributes:</p>
+           <table>
+           <colgroup align="left" />
+           <colgroup align="left" />
+           <tr><th>Attribute</th><th>Description</th></tr>
+           <tr><td><code>{@link #RoundProgressBar_rpb0_roundColor com.welratec.film:rpb0_roundColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #RoundProgressBar_rpb1_roundProgressColor com.welratec.film:rpb1_roundProgressColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #RoundProgressBar_rpb2_roundWidth com.welratec.film:rpb2_roundWidth}</code></td><td></td></tr>
+           <tr><td><code>{@link #RoundProgressBar_rpb3_reserved com.welratec.film:rpb3_reserved}</code></td><td></td></tr>
+           <tr><td><code>{@link #RoundProgressBar_rpb4_text com.welratec.film:rpb4_text}</code></td><td></td></tr>
+           <tr><td><code>{@link #RoundProgressBar_rpb5_max com.welratec.film:rpb5_max}</code></td><td></td></tr>
+           <tr><td><code>{@link #RoundProgressBar_rpb6_textIsDisplayable com.welratec.film:rpb6_textIsDisplayable}</code></td><td></td></tr>
+           <tr><td><code>{@link #RoundProgressBar_rpb7_style com.welratec.film:rpb7_style}</code></td><td></td></tr>
+           </table>
+           @see #RoundProgressBar_rpb0_roundColor
+           @see #RoundProgressBar_rpb1_roundProgressColor
+           @see #RoundProgressBar_rpb2_roundWidth
+           @see #RoundProgressBar_rpb3_reserved
+           @see #RoundProgressBar_rpb4_text
+           @see #RoundProgressBar_rpb5_max
+           @see #RoundProgressBar_rpb6_textIsDisplayable
+           @see #RoundProgressBar_rpb7_style
+         */
+        public static final int[] RoundProgressBar = {
+            0x7f01020d, 0x7f01020e, 0x7f01020f, 0x7f010210,
+            0x7f010211, 0x7f010212, 0x7f010213, 0x7f010214
+        };
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#rpb0_roundColor}
+          attribute's value can be found in the {@link #RoundProgressBar} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:rpb0_roundColor
+        */
+        public static final int RoundProgressBar_rpb0_roundColor = 0;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#rpb1_roundProgressColor}
+          attribute's value can be found in the {@link #RoundProgressBar} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:rpb1_roundProgressColor
+        */
+        public static final int RoundProgressBar_rpb1_roundProgressColor = 1;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#rpb2_roundWidth}
+          attribute's value can be found in the {@link #RoundProgressBar} array.
+
+
+          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:rpb2_roundWidth
+        */
+        public static final int RoundProgressBar_rpb2_roundWidth = 2;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#rpb3_reserved}
+          attribute's value can be found in the {@link #RoundProgressBar} array.
+
+
+          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:rpb3_reserved
+        */
+        public static final int RoundProgressBar_rpb3_reserved = 3;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#rpb4_text}
+          attribute's value can be found in the {@link #RoundProgressBar} array.
+
+
+          <p>May be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>May be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:rpb4_text
+        */
+        public static final int RoundProgressBar_rpb4_text = 4;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#rpb5_max}
+          attribute's value can be found in the {@link #RoundProgressBar} array.
+
+
+          <p>Must be an integer value, such as "<code>100</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:rpb5_max
+        */
+        public static final int RoundProgressBar_rpb5_max = 5;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#rpb6_textIsDisplayable}
+          attribute's value can be found in the {@link #RoundProgressBar} array.
+
+
+          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:rpb6_textIsDisplayable
+        */
+        public static final int RoundProgressBar_rpb6_textIsDisplayable = 6;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#rpb7_style}
+          attribute's value can be found in the {@link #RoundProgressBar} array.
+
+
+          <p>Must be one of the following constant values.</p>
+<table>
+<colgroup align="left" />
+<colgroup align="left" />
+<colgroup align="left" />
+<tr><th>Constant</th><th>Value</th><th>Description</th></tr>
+<tr><td><code>STROKE</code></td><td>0</td><td></td></tr>
+<tr><td><code>FILL</code></td><td>1</td><td></td></tr>
+</table>
+          @attr name com.welratec.film:rpb7_style
+        */
+        public static final int RoundProgressBar_rpb7_style = 7;
         /** Attributes that can be used with a ScrimInsetsFrameLayout.
            <p>Includes the following attributes:</p>
            <table>
@@ -14615,7 +18964,7 @@ containing a value of this type.
            @see #ScrimInsetsFrameLayout_insetForeground
          */
         public static final int[] ScrimInsetsFrameLayout = {
-            0x7f0100b1
+            0x7f0100b7
         };
         /**
           <p>This symbol is the offset where the {@link com.welratec.film.R.attr#insetForeground}
@@ -14640,7 +18989,7 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
            @see #ScrollingViewBehavior_Layout_behavior_overlapTop
          */
         public static final int[] ScrollingViewBehavior_Layout = {
-            0x7f0100b2
+            0x7f0100b8
         };
         /**
           <p>This symbol is the offset where the {@link com.welratec.film.R.attr#behavior_overlapTop}
@@ -14703,10 +19052,10 @@ containing a value of this type.
          */
         public static final int[] SearchView = {
             0x010100da, 0x0101011f, 0x01010220, 0x01010264,
-            0x7f010073, 0x7f0101cb, 0x7f0101cc, 0x7f0101cd,
-            0x7f0101ce, 0x7f0101cf, 0x7f0101d0, 0x7f0101d1,
-            0x7f0101d2, 0x7f0101d3, 0x7f0101d4, 0x7f0101d5,
-            0x7f0101d6
+            0x7f010077, 0x7f0101dd, 0x7f0101de, 0x7f0101df,
+            0x7f0101e0, 0x7f0101e1, 0x7f0101e2, 0x7f0101e3,
+            0x7f0101e4, 0x7f0101e5, 0x7f0101e6, 0x7f0101e7,
+            0x7f0101e8
         };
         /**
           <p>This symbol is the offset where the {@link android.R.attr#focusable}
@@ -14913,6 +19262,351 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
           @attr name com.welratec.film:voiceIcon
         */
         public static final int SearchView_voiceIcon = 12;
+        /** Attributes that can be used with a SelfCalendar.
+           <p>Includes the following attributes:</p>
+           <table>
+           <colgroup align="left" />
+           <colgroup align="left" />
+           <tr><th>Attribute</th><th>Description</th></tr>
+           <tr><td><code>{@link #SelfCalendar_sc00_weekColor com.welratec.film:sc00_weekColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #SelfCalendar_sc01_dayColor com.welratec.film:sc01_dayColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #SelfCalendar_sc02_todayColor com.welratec.film:sc02_todayColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #SelfCalendar_sc03_entryDayColor com.welratec.film:sc03_entryDayColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #SelfCalendar_sc04_entryTextColor com.welratec.film:sc04_entryTextColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #SelfCalendar_sc05_selectedDayColor com.welratec.film:sc05_selectedDayColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #SelfCalendar_sc06_selectedMarkColor com.welratec.film:sc06_selectedMarkColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #SelfCalendar_sc07_weekBgColor com.welratec.film:sc07_weekBgColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #SelfCalendar_sc08_cellBgColor com.welratec.film:sc08_cellBgColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #SelfCalendar_sc09_entryBgColor com.welratec.film:sc09_entryBgColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #SelfCalendar_sc10_selectedBgColor com.welratec.film:sc10_selectedBgColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #SelfCalendar_sc11_dividerColor com.welratec.film:sc11_dividerColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #SelfCalendar_sc12_weekTextSize com.welratec.film:sc12_weekTextSize}</code></td><td></td></tr>
+           <tr><td><code>{@link #SelfCalendar_sc13_dayTextSize com.welratec.film:sc13_dayTextSize}</code></td><td></td></tr>
+           <tr><td><code>{@link #SelfCalendar_sc14_markTextSize com.welratec.film:sc14_markTextSize}</code></td><td></td></tr>
+           <tr><td><code>{@link #SelfCalendar_sc15_verticalGap com.welratec.film:sc15_verticalGap}</code></td><td></td></tr>
+           <tr><td><code>{@link #SelfCalendar_sc16_markCircleGap com.welratec.film:sc16_markCircleGap}</code></td><td></td></tr>
+           <tr><td><code>{@link #SelfCalendar_sc17_cornerRadius com.welratec.film:sc17_cornerRadius}</code></td><td></td></tr>
+           <tr><td><code>{@link #SelfCalendar_sc18_columnGap com.welratec.film:sc18_columnGap}</code></td><td></td></tr>
+           </table>
+           @see #SelfCalendar_sc00_weekColor
+           @see #SelfCalendar_sc01_dayColor
+           @see #SelfCalendar_sc02_todayColor
+           @see #SelfCalendar_sc03_entryDayColor
+           @see #SelfCalendar_sc04_entryTextColor
+           @see #SelfCalendar_sc05_selectedDayColor
+           @see #SelfCalendar_sc06_selectedMarkColor
+           @see #SelfCalendar_sc07_weekBgColor
+           @see #SelfCalendar_sc08_cellBgColor
+           @see #SelfCalendar_sc09_entryBgColor
+           @see #SelfCalendar_sc10_selectedBgColor
+           @see #SelfCalendar_sc11_dividerColor
+           @see #SelfCalendar_sc12_weekTextSize
+           @see #SelfCalendar_sc13_dayTextSize
+           @see #SelfCalendar_sc14_markTextSize
+           @see #SelfCalendar_sc15_verticalGap
+           @see #SelfCalendar_sc16_markCircleGap
+           @see #SelfCalendar_sc17_cornerRadius
+           @see #SelfCalendar_sc18_columnGap
+         */
+        public static final int[] SelfCalendar = {
+            0x7f01022b, 0x7f01022c, 0x7f01022d, 0x7f01022e,
+            0x7f01022f, 0x7f010230, 0x7f010231, 0x7f010232,
+            0x7f010233, 0x7f010234, 0x7f010235, 0x7f010236,
+            0x7f010237, 0x7f010238, 0x7f010239, 0x7f01023a,
+            0x7f01023b, 0x7f01023c, 0x7f01023d
+        };
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#sc00_weekColor}
+          attribute's value can be found in the {@link #SelfCalendar} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:sc00_weekColor
+        */
+        public static final int SelfCalendar_sc00_weekColor = 0;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#sc01_dayColor}
+          attribute's value can be found in the {@link #SelfCalendar} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:sc01_dayColor
+        */
+        public static final int SelfCalendar_sc01_dayColor = 1;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#sc02_todayColor}
+          attribute's value can be found in the {@link #SelfCalendar} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:sc02_todayColor
+        */
+        public static final int SelfCalendar_sc02_todayColor = 2;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#sc03_entryDayColor}
+          attribute's value can be found in the {@link #SelfCalendar} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:sc03_entryDayColor
+        */
+        public static final int SelfCalendar_sc03_entryDayColor = 3;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#sc04_entryTextColor}
+          attribute's value can be found in the {@link #SelfCalendar} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:sc04_entryTextColor
+        */
+        public static final int SelfCalendar_sc04_entryTextColor = 4;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#sc05_selectedDayColor}
+          attribute's value can be found in the {@link #SelfCalendar} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:sc05_selectedDayColor
+        */
+        public static final int SelfCalendar_sc05_selectedDayColor = 5;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#sc06_selectedMarkColor}
+          attribute's value can be found in the {@link #SelfCalendar} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:sc06_selectedMarkColor
+        */
+        public static final int SelfCalendar_sc06_selectedMarkColor = 6;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#sc07_weekBgColor}
+          attribute's value can be found in the {@link #SelfCalendar} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:sc07_weekBgColor
+        */
+        public static final int SelfCalendar_sc07_weekBgColor = 7;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#sc08_cellBgColor}
+          attribute's value can be found in the {@link #SelfCalendar} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:sc08_cellBgColor
+        */
+        public static final int SelfCalendar_sc08_cellBgColor = 8;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#sc09_entryBgColor}
+          attribute's value can be found in the {@link #SelfCalendar} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:sc09_entryBgColor
+        */
+        public static final int SelfCalendar_sc09_entryBgColor = 9;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#sc10_selectedBgColor}
+          attribute's value can be found in the {@link #SelfCalendar} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:sc10_selectedBgColor
+        */
+        public static final int SelfCalendar_sc10_selectedBgColor = 10;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#sc11_dividerColor}
+          attribute's value can be found in the {@link #SelfCalendar} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:sc11_dividerColor
+        */
+        public static final int SelfCalendar_sc11_dividerColor = 11;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#sc12_weekTextSize}
+          attribute's value can be found in the {@link #SelfCalendar} array.
+
+
+          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:sc12_weekTextSize
+        */
+        public static final int SelfCalendar_sc12_weekTextSize = 12;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#sc13_dayTextSize}
+          attribute's value can be found in the {@link #SelfCalendar} array.
+
+
+          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:sc13_dayTextSize
+        */
+        public static final int SelfCalendar_sc13_dayTextSize = 13;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#sc14_markTextSize}
+          attribute's value can be found in the {@link #SelfCalendar} array.
+
+
+          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:sc14_markTextSize
+        */
+        public static final int SelfCalendar_sc14_markTextSize = 14;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#sc15_verticalGap}
+          attribute's value can be found in the {@link #SelfCalendar} array.
+
+
+          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:sc15_verticalGap
+        */
+        public static final int SelfCalendar_sc15_verticalGap = 15;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#sc16_markCircleGap}
+          attribute's value can be found in the {@link #SelfCalendar} array.
+
+
+          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:sc16_markCircleGap
+        */
+        public static final int SelfCalendar_sc16_markCircleGap = 16;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#sc17_cornerRadius}
+          attribute's value can be found in the {@link #SelfCalendar} array.
+
+
+          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:sc17_cornerRadius
+        */
+        public static final int SelfCalendar_sc17_cornerRadius = 17;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#sc18_columnGap}
+          attribute's value can be found in the {@link #SelfCalendar} array.
+
+
+          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:sc18_columnGap
+        */
+        public static final int SelfCalendar_sc18_columnGap = 18;
         /** Attributes that can be used with a Snackbar.
            <p>Includes the following attributes:</p>
            <table>
@@ -14926,7 +19620,7 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
            @see #Snackbar_snackbarStyle
          */
         public static final int[] Snackbar = {
-            0x7f0100b3, 0x7f0100b4
+            0x7f0100b9, 0x7f0100ba
         };
         /**
           <p>This symbol is the offset where the {@link com.welratec.film.R.attr#snackbarButtonStyle}
@@ -14963,7 +19657,7 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
            @see #SnackbarLayout_maxActionInlineWidth
          */
         public static final int[] SnackbarLayout = {
-            0x0101011f, 0x7f0100b5, 0x7f01011b
+            0x0101011f, 0x7f0100bb, 0x7f010121
         };
         /**
           <p>This symbol is the offset where the {@link android.R.attr#maxWidth}
@@ -15025,7 +19719,7 @@ containing a value of this type.
          */
         public static final int[] Spinner = {
             0x010100b2, 0x01010176, 0x0101017b, 0x01010262,
-            0x7f01011c
+            0x7f010122
         };
         /**
           <p>
@@ -15554,10 +20248,10 @@ containing a value of this type.
            @see #SwitchCompat_trackTintMode
          */
         public static final int[] SwitchCompat = {
-            0x01010124, 0x01010125, 0x01010142, 0x7f0101d7,
-            0x7f0101d8, 0x7f0101d9, 0x7f0101da, 0x7f0101db,
-            0x7f0101dc, 0x7f0101dd, 0x7f0101de, 0x7f0101df,
-            0x7f0101e0, 0x7f0101e1
+            0x01010124, 0x01010125, 0x01010142, 0x7f0101e9,
+            0x7f0101ea, 0x7f0101eb, 0x7f0101ec, 0x7f0101ed,
+            0x7f0101ee, 0x7f0101ef, 0x7f0101f0, 0x7f0101f1,
+            0x7f0101f2, 0x7f0101f3
         };
         /**
           <p>
@@ -15880,13 +20574,13 @@ containing a value of this type.
            @see #TabLayout_tabUnboundedRipple
          */
         public static final int[] TabLayout = {
-            0x7f0100b6, 0x7f0100b7, 0x7f0100b8, 0x7f0100b9,
-            0x7f0100ba, 0x7f0100bb, 0x7f0100bc, 0x7f0100bd,
-            0x7f0100be, 0x7f0100bf, 0x7f0100c0, 0x7f0100c1,
-            0x7f0100c2, 0x7f0100c3, 0x7f0100c4, 0x7f0100c5,
-            0x7f0100c6, 0x7f0100c7, 0x7f0100c8, 0x7f0100c9,
-            0x7f0100ca, 0x7f0100cb, 0x7f0100cc, 0x7f0100cd,
-            0x7f0100ce
+            0x7f0100bc, 0x7f0100bd, 0x7f0100be, 0x7f0100bf,
+            0x7f0100c0, 0x7f0100c1, 0x7f0100c2, 0x7f0100c3,
+            0x7f0100c4, 0x7f0100c5, 0x7f0100c6, 0x7f0100c7,
+            0x7f0100c8, 0x7f0100c9, 0x7f0100ca, 0x7f0100cb,
+            0x7f0100cc, 0x7f0100cd, 0x7f0100ce, 0x7f0100cf,
+            0x7f0100d0, 0x7f0100d1, 0x7f0100d2, 0x7f0100d3,
+            0x7f0100d4
         };
         /**
           <p>This symbol is the offset where the {@link com.welratec.film.R.attr#tabBackground}
@@ -16304,8 +20998,8 @@ containing a value of this type.
         public static final int[] TextAppearance = {
             0x01010095, 0x01010096, 0x01010097, 0x01010098,
             0x0101009a, 0x0101009b, 0x01010161, 0x01010162,
-            0x01010163, 0x01010164, 0x010103ac, 0x7f01012d,
-            0x7f010133
+            0x01010163, 0x01010164, 0x010103ac, 0x7f010133,
+            0x7f010145
         };
         /**
           <p>This symbol is the offset where the {@link android.R.attr#fontFamily}
@@ -16467,13 +21161,13 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
            @see #TextInputLayout_passwordToggleTintMode
          */
         public static final int[] TextInputLayout = {
-            0x0101009a, 0x01010150, 0x7f0100cf, 0x7f0100d0,
-            0x7f0100d1, 0x7f0100d2, 0x7f0100d3, 0x7f0100d4,
-            0x7f0100d5, 0x7f0100d6, 0x7f0100d7, 0x7f0100d8,
-            0x7f0100d9, 0x7f0100da, 0x7f0100db, 0x7f0100dc,
-            0x7f0100dd, 0x7f0100de, 0x7f0100df, 0x7f0100e0,
-            0x7f0100e1, 0x7f0100e2, 0x7f0100e3, 0x7f0100e4,
-            0x7f0100e5, 0x7f0100e6, 0x7f0100e7, 0x7f0100e8
+            0x0101009a, 0x01010150, 0x7f0100d5, 0x7f0100d6,
+            0x7f0100d7, 0x7f0100d8, 0x7f0100d9, 0x7f0100da,
+            0x7f0100db, 0x7f0100dc, 0x7f0100dd, 0x7f0100de,
+            0x7f0100df, 0x7f0100e0, 0x7f0100e1, 0x7f0100e2,
+            0x7f0100e3, 0x7f0100e4, 0x7f0100e5, 0x7f0100e6,
+            0x7f0100e7, 0x7f0100e8, 0x7f0100e9, 0x7f0100ea,
+            0x7f0100eb, 0x7f0100ec, 0x7f0100ed, 0x7f0100ee
         };
         /**
           <p>This symbol is the offset where the {@link android.R.attr#hint}
@@ -16867,7 +21561,7 @@ containing a value of this type.
            @see #ThemeEnforcement_enforceTextAppearance
          */
         public static final int[] ThemeEnforcement = {
-            0x01010034, 0x7f0100e9, 0x7f0100ea
+            0x01010034, 0x7f0100ef, 0x7f0100f0
         };
         /**
           <p>This symbol is the offset where the {@link android.R.attr#textAppearance}
@@ -16978,14 +21672,14 @@ containing a value of this type.
            @see #Toolbar_titleTextColor
          */
         public static final int[] Toolbar = {
-            0x010100af, 0x01010140, 0x7f010103, 0x7f010106,
-            0x7f010109, 0x7f010115, 0x7f010116, 0x7f010117,
-            0x7f010118, 0x7f010119, 0x7f01011a, 0x7f01011c,
-            0x7f0101e2, 0x7f0101e3, 0x7f0101e4, 0x7f0101e5,
-            0x7f0101e6, 0x7f0101e7, 0x7f0101e8, 0x7f0101e9,
-            0x7f0101ea, 0x7f0101eb, 0x7f0101ec, 0x7f0101ed,
-            0x7f0101ee, 0x7f0101ef, 0x7f0101f0, 0x7f0101f1,
-            0x7f0101f2
+            0x010100af, 0x01010140, 0x7f010109, 0x7f01010c,
+            0x7f01010f, 0x7f01011b, 0x7f01011c, 0x7f01011d,
+            0x7f01011e, 0x7f01011f, 0x7f010120, 0x7f010122,
+            0x7f0101f4, 0x7f0101f5, 0x7f0101f6, 0x7f0101f7,
+            0x7f0101f8, 0x7f0101f9, 0x7f0101fa, 0x7f0101fb,
+            0x7f0101fc, 0x7f0101fd, 0x7f0101fe, 0x7f0101ff,
+            0x7f010200, 0x7f010201, 0x7f010202, 0x7f010203,
+            0x7f010204
         };
         /**
           <p>This symbol is the offset where the {@link android.R.attr#gravity}
@@ -17449,6 +22143,33 @@ containing a value of this type.
           @attr name com.welratec.film:titleTextColor
         */
         public static final int Toolbar_titleTextColor = 27;
+        /** Attributes that can be used with a VerticalLine.
+           <p>Includes the following attributes:</p>
+           <table>
+           <colgroup align="left" />
+           <colgroup align="left" />
+           <tr><th>Attribute</th><th>Description</th></tr>
+           <tr><td><code>{@link #VerticalLine_vl0_lineText com.welratec.film:vl0_lineText}</code></td><td></td></tr>
+           </table>
+           @see #VerticalLine_vl0_lineText
+         */
+        public static final int[] VerticalLine = {
+            0x7f010218
+        };
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#vl0_lineText}
+          attribute's value can be found in the {@link #VerticalLine} array.
+
+
+          <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:vl0_lineText
+        */
+        public static final int VerticalLine_vl0_lineText = 0;
         /** Attributes that can be used with a View.
            <p>Includes the following attributes:</p>
            <table>
@@ -17468,8 +22189,8 @@ containing a value of this type.
            @see #View_theme
          */
         public static final int[] View = {
-            0x01010000, 0x010100da, 0x7f0101f3, 0x7f0101f4,
-            0x7f0101f5
+            0x01010000, 0x010100da, 0x7f010205, 0x7f010206,
+            0x7f010207
         };
         /**
           <p>
@@ -17559,7 +22280,7 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
            @see #ViewBackgroundHelper_backgroundTintMode
          */
         public static final int[] ViewBackgroundHelper = {
-            0x010100d4, 0x7f0101f6, 0x7f0101f7
+            0x010100d4, 0x7f010208, 0x7f010209
         };
         /**
           <p>This symbol is the offset where the {@link android.R.attr#background}
@@ -17656,6 +22377,454 @@ containing a value of this type.
           @attr name android:layout
         */
         public static final int ViewStubCompat_android_layout = 1;
+        /** Attributes that can be used with a bannerview.
+           <p>Includes the following attributes:</p>
+           <table>
+           <colgroup align="left" />
+           <colgroup align="left" />
+           <tr><th>Attribute</th><th>Description</th></tr>
+           <tr><td><code>{@link #bannerview_bv0_pageMargin com.welratec.film:bv0_pageMargin}</code></td><td></td></tr>
+           <tr><td><code>{@link #bannerview_bv1_showIndicator com.welratec.film:bv1_showIndicator}</code></td><td></td></tr>
+           </table>
+           @see #bannerview_bv0_pageMargin
+           @see #bannerview_bv1_showIndicator
+         */
+        public static final int[] bannerview = {
+            0x7f010219, 0x7f01021a
+        };
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#bv0_pageMargin}
+          attribute's value can be found in the {@link #bannerview} array.
+
+
+          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:bv0_pageMargin
+        */
+        public static final int bannerview_bv0_pageMargin = 0;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#bv1_showIndicator}
+          attribute's value can be found in the {@link #bannerview} array.
+
+
+          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:bv1_showIndicator
+        */
+        public static final int bannerview_bv1_showIndicator = 1;
+        /** Attributes that can be used with a com_facebook_like_view.
+           <p>Includes the following attributes:</p>
+           <table>
+           <colgroup align="left" />
+           <colgroup align="left" />
+           <tr><th>Attribute</th><th>Description</th></tr>
+           <tr><td><code>{@link #com_facebook_like_view_com_facebook_auxiliary_view_position com.welratec.film:com_facebook_auxiliary_view_position}</code></td><td></td></tr>
+           <tr><td><code>{@link #com_facebook_like_view_com_facebook_foreground_color com.welratec.film:com_facebook_foreground_color}</code></td><td></td></tr>
+           <tr><td><code>{@link #com_facebook_like_view_com_facebook_horizontal_alignment com.welratec.film:com_facebook_horizontal_alignment}</code></td><td></td></tr>
+           <tr><td><code>{@link #com_facebook_like_view_com_facebook_object_id com.welratec.film:com_facebook_object_id}</code></td><td></td></tr>
+           <tr><td><code>{@link #com_facebook_like_view_com_facebook_object_type com.welratec.film:com_facebook_object_type}</code></td><td></td></tr>
+           <tr><td><code>{@link #com_facebook_like_view_com_facebook_style com.welratec.film:com_facebook_style}</code></td><td></td></tr>
+           </table>
+           @see #com_facebook_like_view_com_facebook_auxiliary_view_position
+           @see #com_facebook_like_view_com_facebook_foreground_color
+           @see #com_facebook_like_view_com_facebook_horizontal_alignment
+           @see #com_facebook_like_view_com_facebook_object_id
+           @see #com_facebook_like_view_com_facebook_object_type
+           @see #com_facebook_like_view_com_facebook_style
+         */
+        public static final int[] com_facebook_like_view = {
+            0x7f010137, 0x7f010138, 0x7f010139, 0x7f01013a,
+            0x7f01013b, 0x7f01013c
+        };
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#com_facebook_auxiliary_view_position}
+          attribute's value can be found in the {@link #com_facebook_like_view} array.
+
+
+          <p>Must be one of the following constant values.</p>
+<table>
+<colgroup align="left" />
+<colgroup align="left" />
+<colgroup align="left" />
+<tr><th>Constant</th><th>Value</th><th>Description</th></tr>
+<tr><td><code>bottom</code></td><td>0</td><td></td></tr>
+<tr><td><code>inline</code></td><td>1</td><td></td></tr>
+<tr><td><code>top</code></td><td>2</td><td></td></tr>
+</table>
+          @attr name com.welratec.film:com_facebook_auxiliary_view_position
+        */
+        public static final int com_facebook_like_view_com_facebook_auxiliary_view_position = 4;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#com_facebook_foreground_color}
+          attribute's value can be found in the {@link #com_facebook_like_view} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:com_facebook_foreground_color
+        */
+        public static final int com_facebook_like_view_com_facebook_foreground_color = 0;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#com_facebook_horizontal_alignment}
+          attribute's value can be found in the {@link #com_facebook_like_view} array.
+
+
+          <p>Must be one of the following constant values.</p>
+<table>
+<colgroup align="left" />
+<colgroup align="left" />
+<colgroup align="left" />
+<tr><th>Constant</th><th>Value</th><th>Description</th></tr>
+<tr><td><code>center</code></td><td>0</td><td></td></tr>
+<tr><td><code>left</code></td><td>1</td><td></td></tr>
+<tr><td><code>right</code></td><td>2</td><td></td></tr>
+</table>
+          @attr name com.welratec.film:com_facebook_horizontal_alignment
+        */
+        public static final int com_facebook_like_view_com_facebook_horizontal_alignment = 5;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#com_facebook_object_id}
+          attribute's value can be found in the {@link #com_facebook_like_view} array.
+
+
+          <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:com_facebook_object_id
+        */
+        public static final int com_facebook_like_view_com_facebook_object_id = 1;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#com_facebook_object_type}
+          attribute's value can be found in the {@link #com_facebook_like_view} array.
+
+
+          <p>Must be one of the following constant values.</p>
+<table>
+<colgroup align="left" />
+<colgroup align="left" />
+<colgroup align="left" />
+<tr><th>Constant</th><th>Value</th><th>Description</th></tr>
+<tr><td><code>unknown</code></td><td>0</td><td></td></tr>
+<tr><td><code>open_graph</code></td><td>1</td><td></td></tr>
+<tr><td><code>page</code></td><td>2</td><td></td></tr>
+</table>
+          @attr name com.welratec.film:com_facebook_object_type
+        */
+        public static final int com_facebook_like_view_com_facebook_object_type = 2;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#com_facebook_style}
+          attribute's value can be found in the {@link #com_facebook_like_view} array.
+
+
+          <p>Must be one of the following constant values.</p>
+<table>
+<colgroup align="left" />
+<colgroup align="left" />
+<colgroup align="left" />
+<tr><th>Constant</th><th>Value</th><th>Description</th></tr>
+<tr><td><code>standard</code></td><td>0</td><td></td></tr>
+<tr><td><code>button</code></td><td>1</td><td></td></tr>
+<tr><td><code>box_count</code></td><td>2</td><td></td></tr>
+</table>
+          @attr name com.welratec.film:com_facebook_style
+        */
+        public static final int com_facebook_like_view_com_facebook_style = 3;
+        /** Attributes that can be used with a com_facebook_login_view.
+           <p>Includes the following attributes:</p>
+           <table>
+           <colgroup align="left" />
+           <colgroup align="left" />
+           <tr><th>Attribute</th><th>Description</th></tr>
+           <tr><td><code>{@link #com_facebook_login_view_com_facebook_confirm_logout com.welratec.film:com_facebook_confirm_logout}</code></td><td></td></tr>
+           <tr><td><code>{@link #com_facebook_login_view_com_facebook_login_text com.welratec.film:com_facebook_login_text}</code></td><td></td></tr>
+           <tr><td><code>{@link #com_facebook_login_view_com_facebook_logout_text com.welratec.film:com_facebook_logout_text}</code></td><td></td></tr>
+           <tr><td><code>{@link #com_facebook_login_view_com_facebook_tooltip_mode com.welratec.film:com_facebook_tooltip_mode}</code></td><td></td></tr>
+           </table>
+           @see #com_facebook_login_view_com_facebook_confirm_logout
+           @see #com_facebook_login_view_com_facebook_login_text
+           @see #com_facebook_login_view_com_facebook_logout_text
+           @see #com_facebook_login_view_com_facebook_tooltip_mode
+         */
+        public static final int[] com_facebook_login_view = {
+            0x7f01013d, 0x7f01013e, 0x7f01013f, 0x7f010140
+        };
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#com_facebook_confirm_logout}
+          attribute's value can be found in the {@link #com_facebook_login_view} array.
+
+
+          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:com_facebook_confirm_logout
+        */
+        public static final int com_facebook_login_view_com_facebook_confirm_logout = 0;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#com_facebook_login_text}
+          attribute's value can be found in the {@link #com_facebook_login_view} array.
+
+
+          <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:com_facebook_login_text
+        */
+        public static final int com_facebook_login_view_com_facebook_login_text = 1;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#com_facebook_logout_text}
+          attribute's value can be found in the {@link #com_facebook_login_view} array.
+
+
+          <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:com_facebook_logout_text
+        */
+        public static final int com_facebook_login_view_com_facebook_logout_text = 2;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#com_facebook_tooltip_mode}
+          attribute's value can be found in the {@link #com_facebook_login_view} array.
+
+
+          <p>Must be one of the following constant values.</p>
+<table>
+<colgroup align="left" />
+<colgroup align="left" />
+<colgroup align="left" />
+<tr><th>Constant</th><th>Value</th><th>Description</th></tr>
+<tr><td><code>automatic</code></td><td>0</td><td></td></tr>
+<tr><td><code>display_always</code></td><td>1</td><td></td></tr>
+<tr><td><code>never_display</code></td><td>2</td><td></td></tr>
+</table>
+          @attr name com.welratec.film:com_facebook_tooltip_mode
+        */
+        public static final int com_facebook_login_view_com_facebook_tooltip_mode = 3;
+        /** Attributes that can be used with a com_facebook_profile_picture_view.
+           <p>Includes the following attributes:</p>
+           <table>
+           <colgroup align="left" />
+           <colgroup align="left" />
+           <tr><th>Attribute</th><th>Description</th></tr>
+           <tr><td><code>{@link #com_facebook_profile_picture_view_com_facebook_is_cropped com.welratec.film:com_facebook_is_cropped}</code></td><td></td></tr>
+           <tr><td><code>{@link #com_facebook_profile_picture_view_com_facebook_preset_size com.welratec.film:com_facebook_preset_size}</code></td><td></td></tr>
+           </table>
+           @see #com_facebook_profile_picture_view_com_facebook_is_cropped
+           @see #com_facebook_profile_picture_view_com_facebook_preset_size
+         */
+        public static final int[] com_facebook_profile_picture_view = {
+            0x7f010141, 0x7f010142
+        };
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#com_facebook_is_cropped}
+          attribute's value can be found in the {@link #com_facebook_profile_picture_view} array.
+
+
+          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:com_facebook_is_cropped
+        */
+        public static final int com_facebook_profile_picture_view_com_facebook_is_cropped = 1;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#com_facebook_preset_size}
+          attribute's value can be found in the {@link #com_facebook_profile_picture_view} array.
+
+
+          <p>Must be one of the following constant values.</p>
+<table>
+<colgroup align="left" />
+<colgroup align="left" />
+<colgroup align="left" />
+<tr><th>Constant</th><th>Value</th><th>Description</th></tr>
+<tr><td><code>small</code></td><td>-2</td><td></td></tr>
+<tr><td><code>normal</code></td><td>-3</td><td></td></tr>
+<tr><td><code>large</code></td><td>-4</td><td></td></tr>
+</table>
+          @attr name com.welratec.film:com_facebook_preset_size
+        */
+        public static final int com_facebook_profile_picture_view_com_facebook_preset_size = 0;
+        /** Attributes that can be used with a drawableSwitch.
+           <p>Includes the following attributes:</p>
+           <table>
+           <colgroup align="left" />
+           <colgroup align="left" />
+           <tr><th>Attribute</th><th>Description</th></tr>
+           <tr><td><code>{@link #drawableSwitch_ds0_thumbColor com.welratec.film:ds0_thumbColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #drawableSwitch_ds1_rightCircleColor com.welratec.film:ds1_rightCircleColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #drawableSwitch_ds2_leftCircleColor com.welratec.film:ds2_leftCircleColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #drawableSwitch_ds3_rightTrackColor com.welratec.film:ds3_rightTrackColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #drawableSwitch_ds4_leftTrackColor com.welratec.film:ds4_leftTrackColor}</code></td><td></td></tr>
+           </table>
+           @see #drawableSwitch_ds0_thumbColor
+           @see #drawableSwitch_ds1_rightCircleColor
+           @see #drawableSwitch_ds2_leftCircleColor
+           @see #drawableSwitch_ds3_rightTrackColor
+           @see #drawableSwitch_ds4_leftTrackColor
+         */
+        public static final int[] drawableSwitch = {
+            0x7f010225, 0x7f010226, 0x7f010227, 0x7f010228,
+            0x7f010229
+        };
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#ds0_thumbColor}
+          attribute's value can be found in the {@link #drawableSwitch} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:ds0_thumbColor
+        */
+        public static final int drawableSwitch_ds0_thumbColor = 0;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#ds1_rightCircleColor}
+          attribute's value can be found in the {@link #drawableSwitch} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:ds1_rightCircleColor
+        */
+        public static final int drawableSwitch_ds1_rightCircleColor = 1;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#ds2_leftCircleColor}
+          attribute's value can be found in the {@link #drawableSwitch} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:ds2_leftCircleColor
+        */
+        public static final int drawableSwitch_ds2_leftCircleColor = 2;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#ds3_rightTrackColor}
+          attribute's value can be found in the {@link #drawableSwitch} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:ds3_rightTrackColor
+        */
+        public static final int drawableSwitch_ds3_rightTrackColor = 3;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#ds4_leftTrackColor}
+          attribute's value can be found in the {@link #drawableSwitch} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:ds4_leftTrackColor
+        */
+        public static final int drawableSwitch_ds4_leftTrackColor = 4;
+        /** Attributes that can be used with a paylistlinerlayout.
+           <p>Includes the following attributes:</p>
+           <table>
+           <colgroup align="left" />
+           <colgroup align="left" />
+           <tr><th>Attribute</th><th>Description</th></tr>
+           <tr><td><code>{@link #paylistlinerlayout_pl0_icon com.welratec.film:pl0_icon}</code></td><td></td></tr>
+           <tr><td><code>{@link #paylistlinerlayout_pl1_title com.welratec.film:pl1_title}</code></td><td></td></tr>
+           <tr><td><code>{@link #paylistlinerlayout_pl2_disableText com.welratec.film:pl2_disableText}</code></td><td></td></tr>
+           </table>
+           @see #paylistlinerlayout_pl0_icon
+           @see #paylistlinerlayout_pl1_title
+           @see #paylistlinerlayout_pl2_disableText
+         */
+        public static final int[] paylistlinerlayout = {
+            0x7f010215, 0x7f010216, 0x7f010217
+        };
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#pl0_icon}
+          attribute's value can be found in the {@link #paylistlinerlayout} array.
+
+
+          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+          @attr name com.welratec.film:pl0_icon
+        */
+        public static final int paylistlinerlayout_pl0_icon = 0;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#pl1_title}
+          attribute's value can be found in the {@link #paylistlinerlayout} array.
+
+
+          <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:pl1_title
+        */
+        public static final int paylistlinerlayout_pl1_title = 1;
+        /**
+          <p>This symbol is the offset where the {@link com.welratec.film.R.attr#pl2_disableText}
+          attribute's value can be found in the {@link #paylistlinerlayout} array.
+
+
+          <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.welratec.film:pl2_disableText
+        */
+        public static final int paylistlinerlayout_pl2_disableText = 2;
         /** Attributes that can be used with a superrecyclerview.
            <p>Includes the following attributes:</p>
            <table>

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.welratec.film.BaseActivity;
+import com.welratec.base.ui.activity.BaseActivity;
 import com.welratec.film.R;
 import com.welratec.film.activity.show.SelectShowInfoActivity;
 import com.welratec.film.entity.MapPageInfo;

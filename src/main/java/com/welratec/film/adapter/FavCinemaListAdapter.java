@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.welratec.film.R;
 import com.welratec.film.core.BasicHandler;
-import com.welratec.film.core.MyAppliction;
+import com.welratec.film.application.MainApplication;
 import com.welratec.film.core.NetWorkTools;
 import com.welratec.film.entity.BaseBean;
 import com.welratec.film.entity.Constant;
@@ -142,13 +142,13 @@ public class FavCinemaListAdapter extends BaseAdapter {
 				toast.show();
 				CinemaService cinService = new CinemaService(context);
 				cinService.delete(cinemaId);
-				MyAppliction.isMark=true;
+				MainApplication.isMark=true;
 			} else {
-				MyAppliction.isMark=false;
+				MainApplication.isMark=false;
 			}
 
 		}else{
-			MyAppliction.isMark=false;
+			MainApplication.isMark=false;
 		}
 	}
 

@@ -11,13 +11,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.emilsjolander.components.stickylistheaders.StickyListHeadersAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 import com.welratec.film.R;
 import com.welratec.film.entity.BaseBean;
 import com.welratec.film.entity.Constant;
+import com.welratec.film.entity.FilmInfo;
 import com.welratec.film.util.AsyncBitmapLoader;
 import com.welratec.film.util.StringUtils;
+import com.welratec.film.view.ImageViewPager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -34,6 +37,11 @@ public class HotFilmAdapter extends BaseAdapter implements StickyListHeadersAdap
 	private Typeface typeface;//数字字体
 	private List<String> showDatelist;
 	private String headerStr ="";
+	/**
+	 * Set only by the home-screen constructor, which shows the films as posters in a pager.
+	 */
+	private HomeFilmPagerAdapter pagerAdapter;
+	private OnFilmClickListener onFilmClickListener;
 
 	public HotFilmAdapter(Context context,List<BaseBean> data,View view,List<String> showDatelist) {
 		this.context = context;
@@ -48,6 +56,31 @@ public class HotFilmAdapter extends BaseAdapter implements StickyListHeadersAdap
 		// when a row is first inflated.
 		typeface = Typeface.createFromAsset(context.getAssets(), "font/impact.ttf");
 	}
+	/**
+	 * 首页热映海报：影片由HomeFilmPagerAdapter显示在pager中，点击交给OnFilmClickListener
+	 */
+	public HotFilmAdapter(Context context, List<FilmInfo> films, ImageViewPager pager) {
+		this.context = context;
+		this.data = new ArrayList<BaseBean>();
+		this.showDatelist = new ArrayList<String>();
+		inflater = LayoutInflater.from(context);
+		this.view = pager;
+		pagerAdapter = new HomeFilmPagerAdapter(context, films);
+		pagerAdapter.setViewpager(pager);
+		// The home screen loads and blurs the covers itself, so no page reports its first image.
+		pagerAdapter.setFirstImageLoadFinish(true);
+		pagerAdapter.setOnItemClick(position -> {
+			if (onFilmClickListener != null) {
+				onFilmClickListener.onHotFilmClick(position);
+			}
+		});
+		pager.setAdapter(pagerAdapter);
+	}
+
+	public void setOnFilmClickListener(OnFilmClickListener onFilmClickListener) {
+		this.onFilmClickListener = onFilmClickListener;
+	}
+
 	@Override
 	public int getCount() {
 		return data.size();
@@ -63,8 +96,16 @@ public class HotFilmAdapter extends BaseAdapter implements StickyListHeadersAdap
 		return position;
 	}
 	
-	public void setData(List<BaseBean> data){
-		this.data = data;
+	@SuppressWarnings("unchecked")
+	public void setData(List<?> data){
+		// In the home-screen mode the list holds FilmInfo posters; setting the adapter again
+		// rebuilds every page with the new films.
+		if (pagerAdapter != null) {
+			pagerAdapter.setData((List<FilmInfo>) data);
+			pagerAdapter.getViewpager().setAdapter(pagerAdapter);
+			return;
+		}
+		this.data = (List<BaseBean>) data;
 	}
 	
 	public void setHeaderStr(String headerstr){
@@ -229,6 +270,13 @@ public class HotFilmAdapter extends BaseAdapter implements StickyListHeadersAdap
 			});
 			linearlayout.addView(rootview);
 		}
+	}
+
+	/**
+	 * 首页热映海报的点击
+	 */
+	public interface OnFilmClickListener {
+		void onHotFilmClick(int position);
 	}
 
 	class HeaderViewHolder {

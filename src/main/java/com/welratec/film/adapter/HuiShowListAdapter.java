@@ -21,8 +21,8 @@ import butterknife.ButterKnife;
 import com.welratec.film.R;
 import com.welratec.film.entity.FilmTimeInfo;
 import com.welratec.film.entity.SpiderActivityInfo;
-import com.welratec.film.utils.DateUtils;
-import com.welratec.film.utils.StringUtils;
+import com.welratec.film.util.DateUtils;
+import com.welratec.film.util.StringUtils;
 import com.welratec.film.view.SpecifiedTextsNormal;
 
 import java.text.ParseException;

@@ -46,6 +46,13 @@ public class SystemMsgTypeAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
+	/**
+	 * Shows a newly loaded list of message types.
+	 */
+	public void updateMessages(List<SystemMsgListType.MsgsBean> msgs) {
+		setMsgs(msgs);
+	}
+
 	public SystemMsgTypeAdapter(Activity context, List<SystemMsgListType.MsgsBean> data) {
 		super();
 		this.activity = context;

@@ -17,7 +17,8 @@ import android.widget.Toast;
 import com.welratec.film.BaseActivity;
 import com.welratec.film.OrderPayDetailActivity;
 import com.welratec.film.R;
-import com.welratec.film.core.MyAppliction;
+import com.welratec.film.application.MainApplication;
+import com.welratec.film.util.ConfigUtil;
 import com.welratec.film.util.MD5Util;
 
 import java.io.File;
@@ -51,8 +52,8 @@ public class AlipayActivity extends BaseActivity {
 	
 	public void aliPay() {
 		int source = getAlipayVersion();
-		MyAppliction.opensource = source;
-		if(source < 37 || MyAppliction.whitchsource != 1) {
+		MainApplication.opensource = source;
+		if(source < 37 || MainApplication.whitchsource != 1) {
 			MobileSecurePayHelper mspHelper = new MobileSecurePayHelper(this);
 			boolean isMobile_spExist = mspHelper.detectMobile_sp();
 			if (!isMobile_spExist)
@@ -189,7 +190,7 @@ public class AlipayActivity extends BaseActivity {
 		bundle.putString("partnerOrderId", orderId);
 		intent.putExtras(bundle);
 		startActivity(intent);
-		MyAppliction.getInstances().finish(this);
+		MainApplication.getInstances().finish(this);
 	}
 	
 	private void getAliPayXml() {
@@ -200,7 +201,7 @@ public class AlipayActivity extends BaseActivity {
 		StringBuffer url=new StringBuffer(getString(R.string.api_alipayXMLForPhone));
 		url.append("?key=").append("YOUR_PARTNER_KEY").append("&parorderid=").append(orderId);
 		url.append("&sign=").append(MD5Util.getMD5Encoding(md5.toString())).append("&filetype=").append("xml");
-		HttpGet httpRequest = new HttpGet(url.toString());
+		HttpGet httpRequest = new HttpGet(ConfigUtil.getUrl(url.toString()));
 		HttpResponse httpResponse = null;
 		try {
 			httpResponse = httpClient.execute(httpRequest);

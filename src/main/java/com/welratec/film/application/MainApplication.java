@@ -3,6 +3,11 @@ package com.welratec.film.application;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
 import android.support.multidex.MultiDex;
 
 import cn.jpush.android.api.JPushInterface;
@@ -11,15 +16,18 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.welratec.film.MainActivity;
+import com.welratec.film.entity.LocationInfo;
+import com.welratec.film.entity.MobileInfo;
 import com.welratec.film.hxim.HXIMHelper;
 import com.welratec.film.share.OauthConstant;
 import com.welratec.film.tracker.SpiderTrackManager;
+import com.welratec.film.util.ApiClient;
 import com.welratec.film.util.ConfigUtil;
 import com.welratec.film.util.DeviceInfo;
 import com.welratec.film.util.FileUtil;
@@ -31,6 +39,8 @@ import com.welratec.film.util.SpiderRequestUtil;
 import com.welratec.film.util.StringUtil;
 import com.welratec.lib.logger.SpiderLogger;
 import com.umeng.socialize.PlatformConfig;
+
+import org.apache.http.HttpHost;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -72,6 +82,17 @@ public class MainApplication extends Application implements Thread.UncaughtExcep
 	public static boolean isFinishLoading=false;
     public static String thirdpartyName="";//第三方登录抛出登录类型
 	public static String TOKEN_CANCEL="SURE";//订单详情的标示
+	public static int opensource;// 支付宝钱包打开的来源
+	public static boolean loginChanged = false;// 登录状态是否改变
+	public static String cityName = "";// 定位城市
+	public static boolean isGuideShown = false;// 是否显示过新功能引导
+	public static boolean isPushReady = false;// 推送别名是否可以设置为用户id
+	public static boolean isUpdateChecked = false;// 是否检查过版本更新
+	public static int launchCount;// 启动次数
+	public static List<String> imagelist;// 侧边栏广告图片地址
+	public static List<String> adlist;// 侧边栏广告id
+	public LocationClient mLocationClient;
+	private static ApiClient apiClient;
 
 	public static Map<String, String> applyWord;// 话题接口申请密码
 	public static HXIMHelper hximHelper=new HXIMHelper();
@@ -159,7 +180,7 @@ public class MainApplication extends Application implements Thread.UncaughtExcep
 		// images first. Cached files are named by the MD5 of the image URI, and the disc cache has
 		// no size limit. Only one decoded size per URI is kept in memory.
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).threadPriority(Thread.NORM_PRIORITY - 2)
-				.denyCacheImageMultipleSizesInMemory().discCache(new UnlimitedDiscCache(cacheDir))
+				.denyCacheImageMultipleSizesInMemory().discCache(new UnlimitedDiskCache(cacheDir))
 				.diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO).build();
 		ImageLoader.getInstance().init(config);
 
@@ -278,6 +299,7 @@ public class MainApplication extends Application implements Thread.UncaughtExcep
 	private void initLocation() {
 
 		locationClient = new LocationClient(getApplicationContext());
+		mLocationClient = locationClient;
 		myLocationListener = new MyLocationListener();
 		locationClient.registerLocationListener(myLocationListener);
 		LocationClientOption option = new LocationClientOption();
@@ -312,6 +334,7 @@ public class MainApplication extends Application implements Thread.UncaughtExcep
 					SharedPreferencesUtil.setLocationLongitude(MainApplication.this, String.valueOf(longitude));
 
 					SharedPreferencesUtil.setLocationCity(MainApplication.this, StringUtil.formatCity(location.getCity()));
+					cityName = StringUtil.formatCity(location.getCity());
 					
 					SharedPreferencesUtil.setLocationProvince(MainApplication.this, StringUtil.formatString(location.getProvince()));
 					
@@ -411,6 +434,225 @@ public class MainApplication extends Application implements Thread.UncaughtExcep
         } catch (Exception e) {
             SpiderLogger.getLogger().e(MainApplication.class.getSimpleName(), e.toString());
         }
+	}
+
+	/**
+	 * Activity压栈
+	 */
+	public void add(Activity activity) {
+		addActivity(activity);
+	}
+
+	/**
+	 * 结束所有活动
+	 */
+	public void exit() {
+		exit(true);
+	}
+
+	/**
+	 * 退出系统：清除登录状态（未设置自动登录时）并结束所有活动
+	 */
+	public void exit(Activity activity) {
+		exit(activity, true);
+	}
+
+	/**
+	 * 结束除底部导航页以外的所有活动
+	 */
+	public void finish() {
+		for (Activity activity : new ArrayList<Activity>(activitiesList)) {
+			if (null != activity && !isNavigationAct(activity.getClass().getName())) {
+				removeAct(activity);
+				activity.finish();
+			}
+		}
+	}
+
+	/**
+	 * 是否是底部导航页（首页、影院）
+	 */
+	public boolean isNavigationAct(String className) {
+		return "com.welratec.film.FilmListActivity".equals(className)
+				|| "com.welratec.film.CinemaListActivity".equals(className)
+				|| MainActivity.class.getName().equals(className);
+	}
+
+	/**
+	 * 应用的版本名
+	 */
+	public String getVersion() {
+		return DeviceInfo.getVersion(this);
+	}
+
+	/**
+	 * 渠道号
+	 */
+	public static String getChannelId(Context context) {
+		return DeviceInfo.getChannelID(context);
+	}
+
+	/**
+	 * 设备号
+	 */
+	public static String getDeviceId_2() {
+		return DeviceInfo.getDeviceId(getContext());
+	}
+
+	/**
+	 * 本机MAC地址
+	 */
+	public static String getLocalMacAddress() {
+		return DeviceInfo.getLocalMacAddress(getContext());
+	}
+
+	/**
+	 * 运营商名称：中国移动、中国联通、中国电信，取不到时为null
+	 */
+	public static String getProvidersName() {
+		try {
+			TelephonyManager tm = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
+			String operator = tm == null ? null : tm.getSimOperator();
+			if (TextUtils.isEmpty(operator)) {
+				return null;
+			}
+			if (operator.startsWith("46000") || operator.startsWith("46002") || operator.startsWith("46007")) {
+				return "中国移动";
+			} else if (operator.startsWith("46001") || operator.startsWith("46006")) {
+				return "中国联通";
+			} else if (operator.startsWith("46003") || operator.startsWith("46005") || operator.startsWith("46011")) {
+				return "中国电信";
+			}
+			String name = tm.getSimOperatorName();
+			return TextUtils.isEmpty(name) ? null : name;
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	/**
+	 * 系统设置的HTTP代理，没有时为null
+	 */
+	public static HttpHost getHttpProxy() {
+		String host = System.getProperty("http.proxyHost");
+		if (TextUtils.isEmpty(host)) {
+			return null;
+		}
+		int port = 80;
+		try {
+			port = Integer.parseInt(System.getProperty("http.proxyPort", "80"));
+		} catch (NumberFormatException e) {
+			port = 80;
+		}
+		return new HttpHost(host, port);
+	}
+
+	/**
+	 * 手机信息：运营商、本机号码、系统版本、型号、设备号、屏幕尺寸
+	 */
+	public MobileInfo getMobileInfo() {
+		MobileInfo info = new MobileInfo();
+		info.setOperatorId(getProvidersName());
+		info.setNativePhoneNumber(DeviceInfo.getPhoneNum(this));
+		info.setOS(android.os.Build.VERSION.RELEASE);
+		info.setModle(android.os.Build.MODEL);
+		info.setDeviceId(DeviceInfo.getDeviceId(this));
+		DisplayMetrics dm = getResources().getDisplayMetrics();
+		info.setWidthPixels(dm.widthPixels);
+		info.setHeightPixels(dm.heightPixels);
+		return info;
+	}
+
+	/**
+	 * 打开系统的定位设置页
+	 */
+	public void startLocationSettingAct() {
+		Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		startActivity(intent);
+	}
+
+	/**
+	 * 侧边栏广告图片
+	 */
+	public static void addBannerList(String picture) {
+		if (imagelist == null) {
+			imagelist = new ArrayList<String>();
+		}
+		imagelist.add(picture);
+	}
+
+	/**
+	 * 侧边栏广告id
+	 */
+	public static void addadidList(String id) {
+		if (adlist == null) {
+			adlist = new ArrayList<String>();
+		}
+		adlist.add(id);
+	}
+
+	/**
+	 * 约会私信、第三方登录等接口
+	 */
+	public static synchronized ApiClient getApiClient() {
+		if (apiClient == null) {
+			apiClient = new ApiClient();
+		}
+		return apiClient;
+	}
+
+	public static ApiClient getRequestManager() {
+		return getApiClient();
+	}
+
+	public ApiClient getUserService() {
+		return getApiClient();
+	}
+
+	/**
+	 * 定位结果回调
+	 */
+	public interface LocationCallback {
+		void onLocationResult(LocationInfo locationInfo);
+
+		void onLocationFailed();
+	}
+
+	/**
+	 * 重新定位一次，定位成功时保存位置并回调onLocationResult，失败时回调onLocationFailed
+	 */
+	public void requestLocation(final LocationCallback callback) {
+		final LocationClient client = new LocationClient(getApplicationContext());
+		LocationClientOption option = new LocationClientOption();
+		option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
+		option.setOpenGps(true);
+		option.setCoorType("bd09ll");
+		option.setIsNeedAddress(true);
+		client.setLocOption(option);
+		client.registerLocationListener(new BDLocationListener() {
+			@Override
+			public void onReceiveLocation(BDLocation location) {
+				client.stop();
+				if (location != null && location.getLatitude() > 0 && location.getLongitude() > 0) {
+					SharedPreferencesUtil.setLocationLatitude(MainApplication.this, String.valueOf(location.getLatitude()));
+					SharedPreferencesUtil.setLocationLongitude(MainApplication.this, String.valueOf(location.getLongitude()));
+					SharedPreferencesUtil.setLocationCity(MainApplication.this, StringUtil.formatCity(location.getCity()));
+					SharedPreferencesUtil.setLocationProvince(MainApplication.this, StringUtil.formatString(location.getProvince()));
+					cityName = StringUtil.formatCity(location.getCity());
+					if (callback != null) {
+						LocationInfo info = new LocationInfo();
+						info.setAddress(StringUtil.formatString(location.getProvince())
+								+ (StringUtil.formatString(location.getProvince()).equals(StringUtil.formatString(location.getCity())) ? ""
+										: StringUtil.formatString(location.getCity())));
+						callback.onLocationResult(info);
+					}
+				} else if (callback != null) {
+					callback.onLocationFailed();
+				}
+			}
+		});
+		client.start();
 	}
 
 }

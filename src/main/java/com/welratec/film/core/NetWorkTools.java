@@ -14,6 +14,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
+import com.welratec.film.util.ConfigUtil;
+
 /**
  * 网络连接工具，完成连接和解析服务器数据
  *
@@ -101,7 +103,7 @@ public class NetWorkTools {
 	}
 
 	private HttpGet createHttpGet(String url) {
-		HttpGet httpGet = new HttpGet(url);
+		HttpGet httpGet = new HttpGet(ConfigUtil.getUrl(url));
 		httpGet.setHeader("content_type", "text/xml");
 		return httpGet;
 	}
@@ -110,7 +112,7 @@ public class NetWorkTools {
 	 */
 	public HttpResponse execute(String aURL) {
 		HttpResponse response = null;
-		HttpGet httpGet = new HttpGet(aURL);
+		HttpGet httpGet = new HttpGet(ConfigUtil.getUrl(aURL));
 		httpGet.setHeader("content_type", "text/xml");
 		try {
 			response = mServer.executeHttpRequest(httpGet);

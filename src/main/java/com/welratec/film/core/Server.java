@@ -24,6 +24,9 @@ import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.conn.params.ConnRoutePNames;
 import org.apache.http.protocol.HTTP;
 
+import com.welratec.film.application.MainApplication;
+import com.welratec.film.util.ConfigUtil;
+
 /**
  * 网络连接辅助处理类，处理了包括连接设置，代理设置etc
  *
@@ -168,14 +171,14 @@ public class Server {
 	}
 
 	public HttpGet createHttpGet(String sURL) {
-		HttpGet httpRequest = new HttpGet(sURL);
+		HttpGet httpRequest = new HttpGet(ConfigUtil.getUrl(sURL));
 		httpRequest.addHeader("Accept-Encoding", "gzip");
 		return httpRequest;
 	}
 
 	public HttpPost createHttpPost(String sURL,
 			NameValuePair... nameValuePairs) {
-		HttpPost httpRequest = new HttpPost(sURL);
+		HttpPost httpRequest = new HttpPost(ConfigUtil.getUrl(sURL));
 
 		try {
 			UrlEncodedFormEntity entity = new UrlEncodedFormEntity(
@@ -246,7 +249,7 @@ public class Server {
 		AndroidHttpClient aHttpClient = AndroidHttpClient
 				.newInstance(User_Agent);
 		isNewClient = true;
-		HttpHost aProxy = MyAppliction.getHttpProxy();
+		HttpHost aProxy = MainApplication.getHttpProxy();
 		if (aProxy != null) {
 			aHttpClient.getParams().setParameter(
 					ConnRoutePNames.DEFAULT_PROXY, aProxy);

@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 
-import com.welratec.film.core.MyAppliction;
+import com.welratec.film.application.MainApplication;
 
 public class Constant {
 
@@ -17,7 +17,7 @@ public class Constant {
 	 * moment.
 	 */
 	public static final String JSON = "&filetype=json&version="
-			+ MyAppliction.getInstances().getVersion();
+			+ MainApplication.getInstances().getVersion();
 
 	public static float DENSITY = 1.0f;
 	public static float WIDTH_PIXELS = 320f;

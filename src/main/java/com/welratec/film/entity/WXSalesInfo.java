@@ -2,15 +2,15 @@ package com.welratec.film.entity;
 
 public class WXSalesInfo extends BaseEntity{
     /**
-     * Holds a WxInfoSales object, unlike the String field of the same name in WXShowInfo.
+     * Holds a WxInfo object, unlike the String field of the same name in WXShowInfo.
      */
-    private WxInfoSales wxmessage;
+    private WxInfo wxmessage;
 
-    public WxInfoSales getWxmessage() {
+    public WxInfo getWxmessage() {
         return wxmessage;
     }
 
-    public void setWxmessage(WxInfoSales wxmessage) {
+    public void setWxmessage(WxInfo wxmessage) {
         this.wxmessage = wxmessage;
     }
 }

@@ -1,5 +1,6 @@
 package com.welratec.film.fragment;
 
+import com.welratec.base.ui.fragment.BaseFragment;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;

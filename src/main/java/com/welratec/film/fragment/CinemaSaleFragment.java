@@ -1,5 +1,6 @@
 package com.welratec.film.fragment;
 
+import com.welratec.base.ui.fragment.BaseFragment;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;

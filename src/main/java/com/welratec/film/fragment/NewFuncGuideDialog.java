@@ -11,10 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.welratec.film.R;
-import com.welratec.film.application.MainApp;
-import com.welratec.film.utils.NetworkUtils;
+import com.welratec.film.application.MainApplication;
+import com.welratec.film.util.NetworkUtils;
 import com.welratec.film.utils.PreferenceUtil;
-import com.welratec.film.utils.StringUtils;
+import com.welratec.film.util.StringUtils;
 
 /**
  * <h2>新功能提示</h2>
@@ -85,7 +85,7 @@ public class NewFuncGuideDialog extends DialogFragment {
      */
     @Override
     public void show(FragmentManager fm, String tag) {
-        context = MainApp.getInstance();
+        context = MainApplication.getInstances();
         this.tag = tag;
 
         // The preference key is the tag, and its value is the version at which the tip was shown.

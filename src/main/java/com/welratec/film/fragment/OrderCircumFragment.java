@@ -1,5 +1,6 @@
 package com.welratec.film.fragment;
 
+import com.welratec.base.ui.fragment.BaseFragment;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -19,7 +20,7 @@ import com.welratec.film.R;
 import com.welratec.film.SalesDetailActivity;
 import com.welratec.film.entity.HitMoviesList;
 import com.welratec.film.utils.DensityUtil;
-import com.welratec.film.utils.ImageOptions;
+import com.welratec.film.util.ImageOptions;
 
 import java.text.DecimalFormat;
 import java.util.List;

@@ -1,5 +1,6 @@
 package com.welratec.film.fragment;
 
+import com.welratec.base.ui.fragment.BaseFragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -18,7 +19,7 @@ import com.welratec.film.R;
 import com.welratec.film.SalesDetailActivity;
 import com.welratec.film.entity.HitMoviesList;
 import com.welratec.film.utils.DensityUtil;
-import com.welratec.film.utils.ImageOptions;
+import com.welratec.film.util.ImageOptions;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -146,5 +147,4 @@ public class OrderSalesFragment extends BaseFragment {
         super.onDestroyView();
         ButterKnife.unbind( this );
     }
-
 }

@@ -28,10 +28,11 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.welratec.base.ui.fragment.BaseFragment;
 import com.welratec.film.LoginActivity;
 import com.welratec.film.MainActivity;
 import com.welratec.film.R;
-import com.welratec.film.application.MainApp;
+import com.welratec.film.application.MainApplication;
 import com.welratec.film.presenter.ShowPresenter;
 import com.welratec.film.entity.OrderDataH5;
 import com.welratec.film.util.AppPrefs;
@@ -245,7 +246,7 @@ public class ShowFragment extends BaseFragment<ShowPresenter> {
                 if (url.startsWith("mbspay:")) {
                     PackageManager packageManager = getContext().getPackageManager();
                     Intent intent = packageManager.getLaunchIntentForPackage("com.chinamworld.main");
-                    MainApp.isUpdateChecked = true;
+                    MainApplication.isUpdateChecked = true;
                     if (intent != null) {
                         final Intent sintent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         getContext().startActivity(sintent);

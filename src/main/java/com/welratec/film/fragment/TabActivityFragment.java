@@ -9,6 +9,7 @@ import android.view.View;
 
 import butterknife.Bind;
 
+import com.welratec.base.ui.fragment.BaseFragment;
 import com.welratec.film.CinameModelActivity;
 import com.welratec.film.CinameTimeModelActivity;
 import com.welratec.film.FilmModelActivity;
@@ -24,7 +25,7 @@ import com.welratec.film.entity.ActivityInfo;
 import com.welratec.film.util.AppPrefs;
 import com.welratec.film.util.NetworkUtils;
 import com.welratec.film.util.StringUtils;
-import com.welratec.film.hybrid.web.AdvertWebViewActivity;
+import com.welratec.film.AdvertWebViewActivity;
 import com.welratec.film.view.ItemSpaceDecoration;
 import com.welratec.lib.log.Logger;
 

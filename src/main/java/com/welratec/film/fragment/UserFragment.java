@@ -61,6 +61,7 @@ import com.welratec.film.entity.UserInfoList;
 import com.welratec.film.hxim.HXIMHelper;
 import com.welratec.film.util.ActivityController;
 import com.welratec.film.util.ConfigUtil;
+import com.welratec.film.util.InterfaceNameUtil;
 import com.welratec.film.util.DateUtil;
 import com.welratec.film.util.DeviceInfo;
 import com.welratec.film.util.DisplayImageOptionsUtil;
@@ -1188,7 +1189,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             StringBuilder bufferKey = new StringBuilder();
             bufferKey.append(SharedPreferencesUtil.getUserId(getActivity())).append(imageType).append("APP_KEY_PLACEHOLDER")
                     .append("SIGN_SECRET_PLACEHOLDER");
-            final String url = "http://film.cinema.example/partner/uploadUserImage.html"
+            final String url = ConfigUtil.getUrl(InterfaceNameUtil.API_UPLOADUSERIMAGE)
                     + "?key=" + "APP_KEY_PLACEHOLDER"
                     + "&sign=" + MD5Util.getMd5(bufferKey.toString())
                     + "&userId" + "=" + SharedPreferencesUtil.getUserId(getActivity())

@@ -13,7 +13,7 @@ import android.os.Message;
 import com.welratec.film.FilmIntroduceActivity;
 import com.welratec.film.R;
 import com.welratec.film.core.BasicHandler;
-import com.welratec.film.core.MyAppliction;
+import com.welratec.film.application.MainApplication;
 import com.welratec.film.core.NetWorkTools;
 import com.welratec.film.entity.Constant;
 import com.welratec.film.util.MD5Util;
@@ -46,10 +46,10 @@ public class NoticeService extends Service {
 					String url = getString(R.string.api_forcheck) + "?key="
 							+ Constant.KEY
 							+ "&sign="
-							+ MD5Util.getMD5Encoding(MyAppliction
+							+ MD5Util.getMD5Encoding(MainApplication
 									.getLocalMacAddress() + Constant.KEY
 									+ Constant.SIGN) + Constant.JSON + "&mac="
-							+ MyAppliction.getLocalMacAddress();
+							+ MainApplication.getLocalMacAddress();
 					NetWorkTools.ResponseState responseState = NetWorkTools
 							.getInstance().requestToParse(url, basicHandler);
 					if (responseState == NetWorkTools.ResponseState.NORMAL) {

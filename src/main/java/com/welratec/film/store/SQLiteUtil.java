@@ -11,7 +11,7 @@ import com.welratec.film.entity.BaseBean;
 //数据库存储、取
 public class SQLiteUtil extends SQLiteOpenHelper{
 	//数据库名
-	private static final String DB_NAME = "spider_film.db";
+	private static final String DB_NAME = "spider_film_store.db";
 	//表名
 	private static final String TABLE_VERSION = "t_version";
 	private static final String TABLE_WORD = "t_word";

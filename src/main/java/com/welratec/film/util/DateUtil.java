@@ -942,4 +942,25 @@ public class DateUtil {
     }
     
 
+    /**
+     * 按dateReg格式化当前时间，同getNowTime
+     */
+    public static String formatCurrentTime(String dateReg) {
+        return getNowTime(dateReg);
+    }
+
+    /**
+     * yyyy-MM-dd 格式的日期是星期几，同dateToWeek(date, "yyyy-MM-dd")
+     */
+    public static String dateToWeek(String date) {
+        return dateToWeek(date, "yyyy-MM-dd");
+    }
+
+    /**
+     * yyyy-MM-dd 格式的日期显示为"MM月dd日/周X"，同showDateFormat(date, "yyyy-MM-dd")
+     */
+    public static String showDateFormat(String date) {
+        return showDateFormat(date, "yyyy-MM-dd");
+    }
+
 }

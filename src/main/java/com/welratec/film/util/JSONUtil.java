@@ -89,10 +89,10 @@ public class JSONUtil {
 	}
 
 	/**
-	 * Returns null for empty input or a parse failure, which is logged. T is unused, so callers
-	 * cast the result.
+	 * Returns null for empty input or a parse failure, which is logged.
 	 */
-	public static <T> Object getJSONTOT(String ret,Type type) {
+	@SuppressWarnings("unchecked")
+	public static <T> T getJSONTOT(String ret,Type type) {
 		Object obj = null;
 		if (!TextUtils.isEmpty(ret)) {
 			try {
@@ -101,7 +101,7 @@ public class JSONUtil {
 				SpiderLogger.getLogger().e("JSONUtil", e.toString());
 			}
 		}
-		return obj;
+		return (T) obj;
 	}
 
 }

@@ -738,4 +738,19 @@ public class StringUtil {
 	
 	
 	
+
+	/**
+	 * null转为""
+	 */
+	public static String nullToEmpty(String str) {
+		return str == null ? "" : str;
+	}
+
+	/**
+	 * 根据约会的购票状态值给状态文字并设置文字颜色，与getTickeyState相同
+	 */
+	public static String getDateStateText(String state, TextView text, Context context) {
+		return getTickeyState(nullToEmpty(state), text, context);
+	}
+
 }

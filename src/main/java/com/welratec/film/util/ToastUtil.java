@@ -43,4 +43,14 @@ public class ToastUtil {
         toast.show();
     }
 
+    /**
+     * 显示Toast
+     * 
+     * @param duration
+     *            毫秒数（如2000）或Toast.LENGTH_xxx，超过2000毫秒或LENGTH_LONG时长显示
+     */
+    public static void show(Context context, String s, int duration) {
+        showToast(context, s, (duration == Toast.LENGTH_LONG || duration > 2000) ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+    }
+
 }

@@ -10,7 +10,7 @@ import android.location.Location;
 import android.net.Uri;
 
 import com.welratec.film.CinemaWebMapActivity;
-import com.welratec.film.core.MyAppliction;
+import com.welratec.film.application.MainApplication;
 import com.welratec.film.entity.BaseBean;
 
 import java.net.URLEncoder;
@@ -108,7 +108,7 @@ public class Utils {
 		// Used when the screen width cannot be read.
 		int deviceWidth = 480;
 		try {
-			deviceWidth = MyAppliction.getInstances().getMobileInfo()
+			deviceWidth = MainApplication.getInstances().getMobileInfo()
 					.getWidthPixels();
 		} catch (Exception e) {
 		}
@@ -137,7 +137,7 @@ public class Utils {
 		// Used when the screen height cannot be read.
 		int deviceHeight = 800;
 		try {
-			deviceHeight = MyAppliction.getInstances().getMobileInfo()
+			deviceHeight = MainApplication.getInstances().getMobileInfo()
 					.getHeightPixels();
 		} catch (Exception e) {
 		}

@@ -384,8 +384,8 @@ public class BannerView extends RelativeLayout implements ViewPager.OnPageChange
             ImageView imageView = (ImageView) view.findViewById(R.id.banner_imageview);
             // A null url leaves the image unloaded.
             if (imageUrls.get(realPosition) != null) {
-                com.bumptech.glide.l.c(context).a(imageUrls.get(realPosition))
-                        .d(R.color.nearby_people_bgcolor).f().a(imageView);
+                com.bumptech.glide.Glide.with(context).load(imageUrls.get(realPosition))
+                        .placeholder(R.color.nearby_people_bgcolor).dontAnimate().into(imageView);
             }
             imageView.setOnClickListener(new OnClickListener() {
                 @Override

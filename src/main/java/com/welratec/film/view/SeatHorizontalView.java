@@ -49,9 +49,8 @@ public class SeatHorizontalView extends SeatRootView {
     /*
      * 初始化公共参数
      */
-    @Override
     public void init() {
-        super.init();
+        super.init(getContext());
     }
 
     /*

@@ -16,7 +16,7 @@ import android.webkit.WebView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
 import com.welratec.film.R;
-import com.welratec.film.application.MainApp;
+import com.welratec.film.application.MainApplication;
 import com.welratec.film.util.CrashReporter;
 import com.welratec.film.util.ImageUtils;
 import com.welratec.film.util.NetworkUtils;
@@ -90,13 +90,13 @@ public class SpiderWebView extends WebView {
         // 5 * 1024 * 1024 bytes, a 5 MB cap.
         getSettings().setAppCacheMaxSize(5 * 1024 * 1024);
         //缓存路径
-        String path = MainApp.getInstance().getDir("cache", Context.MODE_PRIVATE).getPath();
+        String path = MainApplication.getInstances().getDir("cache", Context.MODE_PRIVATE).getPath();
         getSettings().setAppCachePath(path);
 
         //添加自定义浏览器标识
         String ua = getSettings().getUserAgentString();
         // Pages see the stock user agent followed by "/SpiderTicket/" and the app version name.
-        getSettings().setUserAgentString(ua + "/SpiderTicket/" + NetworkUtils.getVersionName(MainApp.getInstance()));
+        getSettings().setUserAgentString(ua + "/SpiderTicket/" + NetworkUtils.getVersionName(MainApplication.getInstances()));
     }
 
     private void setupLongClickListener() {
@@ -154,10 +154,10 @@ public class SpiderWebView extends WebView {
         // The file name is the current time in milliseconds plus ".jpg", e.g. 1234567890123.jpg.
         final StringBuffer filename = new StringBuffer();
         filename.append(System.currentTimeMillis()).append(".jpg");
-        Observable.a(subscriber -> fetchImageToFile(imageUri, filename, subscriber))
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .g(result -> scanSavedImage(result));
+        Observable.create(subscriber -> fetchImageToFile(imageUri, filename, subscriber))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> scanSavedImage(result));
     }
 
     private void fetchImageToFile(String imageUri, StringBuffer targetFile, Subscriber subscriber) {
@@ -165,7 +165,7 @@ public class SpiderWebView extends WebView {
             Bitmap bitmap = null;
 
             if (imageUri.contains("http://") || imageUri.contains("https://")) {
-                bitmap = Glide.c(getContext()).a(imageUri).j().f().f(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
+                bitmap = Glide.with(getContext()).load(imageUri).asBitmap().dontAnimate().into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
             } else {
                 String[] data = imageUri.split(",");
                 if (data.length >= 2 && !StringUtils.isEmpty(data[1])) {

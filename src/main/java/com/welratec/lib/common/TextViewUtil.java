@@ -1,6 +1,7 @@
 package com.welratec.lib.common;
 
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -36,6 +37,23 @@ public class TextViewUtil {
         if (tv != null) {
             // This replaces all paint flags with these two, clearing any set before.
             tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        }
+    }
+
+    /**
+     * 设置文字，null或"null"显示为空
+     */
+    public static void setText(TextView tv, String text) {
+        setTextView(tv, text);
+    }
+
+    /**
+     * 在文字右侧显示图片
+     */
+    public static void setDrawable(int drawableRes, TextView tv) {
+        if (tv != null) {
+            Drawable drawable = tv.getResources().getDrawable(drawableRes);
+            tv.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         }
     }
 }

@@ -3,10 +3,12 @@ package com.welratec.base.ui.activity;
 import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
@@ -21,8 +23,11 @@ import com.welratec.lib.common.ToastUtil2;
 import com.welratec.lib.log.Logger;
 import com.welratec.lib.widget.TintManager;
 
+import nucleus.factory.PresenterFactory;
+import nucleus.factory.ReflectionPresenterFactory;
 import nucleus.presenter.Presenter;
-import nucleus.view.NucleusActivity;
+import nucleus.view.PresenterLifecycleDelegate;
+import nucleus.view.ViewWithPresenter;
 
 import org.app.base.R;
 
@@ -31,9 +36,25 @@ import retrofit.HttpException;
 /**
  * 基础界面 <p>提供界面固定的加载、提示信息功能 <br> 链接内容加载失败提示和重试操作处理
  */
-public abstract class BaseActivity<P extends Presenter> extends NucleusActivity<P>
-        implements NoNetworkView.OnNoNetRetryListener {
+public abstract class BaseActivity<P extends Presenter> extends FragmentActivity
+        implements ViewWithPresenter<P>, NoNetworkView.OnNoNetRetryListener {
     private static final String TAG = BaseActivity.class.getSimpleName();
+    private static final String PRESENTER_STATE_KEY = "presenter_state";
+
+    // Nucleus' own NucleusActivity extends the framework Activity; this keeps its presenter
+    // handling on a support FragmentActivity, which the loading dialog needs.
+    private PresenterLifecycleDelegate<P> presenterDelegate =
+            new PresenterLifecycleDelegate<>(ReflectionPresenterFactory.<P>fromViewClass(getClass()));
+
+    /**
+     * 页面状态与回到前台时是否刷新，子类在onResume之前设置
+     */
+    protected int pageState;
+    protected boolean shouldRefresh;
+    /**
+     * 界面是否处于前台（onResume与onPause之间）
+     */
+    protected boolean isActive;
 
     protected LoadingDialog loadingDialog;
 
@@ -69,6 +90,48 @@ public abstract class BaseActivity<P extends Presenter> extends NucleusActivity<
                     .getResId());
         }
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        if (savedInstanceState != null) {
+            presenterDelegate.onRestoreInstanceState(savedInstanceState.getBundle(PRESENTER_STATE_KEY));
+        }
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // A subclass that names its title here gets it shown without calling initTitle.
+        String title = getActionBarTitle();
+        TextView titleView = (TextView) findViewById(R.id.tv_title);
+        if (title != null && titleView != null) {
+            titleView.setText(title);
+        }
+    }
+
+    @Override
+    public PresenterFactory<P> getPresenterFactory() {
+        return presenterDelegate.getPresenterFactory();
+    }
+
+    @Override
+    public void setPresenterFactory(PresenterFactory<P> presenterFactory) {
+        presenterDelegate.setPresenterFactory(presenterFactory);
+    }
+
+    @Override
+    public P getPresenter() {
+        return presenterDelegate.getPresenter();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBundle(PRESENTER_STATE_KEY, presenterDelegate.onSaveInstanceState());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isActive = true;
+        presenterDelegate.onResume(this);
     }
 
     /**
@@ -85,6 +148,8 @@ public abstract class BaseActivity<P extends Presenter> extends NucleusActivity<
     @Override
     protected void onPause() {
         super.onPause();
+        isActive = false;
+        presenterDelegate.onPause(isFinishing());
         // The keyboard is hidden only when leaving for good, not on every pause.
         if (isFinishing()) {
             InputUtils.hideSoftInput(this, getCurrentFocus());
@@ -175,6 +240,70 @@ public abstract class BaseActivity<P extends Presenter> extends NucleusActivity<
     protected void dismissLoading() {
         if (loadingDialog != null) {
             loadingDialog.dismissAllowingStateLoss();
+        }
+    }
+
+    protected void showLoading() {
+        showLoading(null, true);
+    }
+
+    protected void hideLoading() {
+        dismissLoading();
+    }
+
+    /**
+     * 请求出错的统一处理：记录日志后按showNetError提示
+     */
+    protected void handleError(Object data) {
+        Logger.getInstance().error(TAG, "[" + getTag() + " - handleError] " + data);
+        showNetError(data);
+    }
+
+    /**
+     * 页面标识，默认为类名
+     */
+    protected String getTag() {
+        return getClass().getSimpleName();
+    }
+
+    public String getPageName() {
+        return getTag();
+    }
+
+    /**
+     * 标题栏文字，返回null时由子类自己设置（如调用initTitle）
+     */
+    protected String getActionBarTitle() {
+        return null;
+    }
+
+    /**
+     * 绑定页面顶部标题栏 <p>An empty title keeps the layout's text; lineColor is a colour resource for
+     * the line under the bar; showRight shows the right-hand home button. The back button finishes
+     * the screen. Views the layout lacks are skipped.
+     */
+    @SuppressWarnings("deprecation")
+    protected void initTitle(String title, int lineColor, boolean showRight) {
+        TextView titleView = (TextView) findViewById(R.id.tv_title);
+        if (titleView != null && !StringUtils.isEmpty(title)) {
+            titleView.setText(title);
+        }
+        View headLine = findViewById(R.id.head_line);
+        if (headLine != null) {
+            headLine.setBackgroundColor(getResources().getColor(lineColor));
+        }
+        View goHome = findViewById(R.id.ll_go_home);
+        if (goHome != null) {
+            goHome.setVisibility(showRight ? View.VISIBLE : View.GONE);
+        }
+        View back = findViewById(R.id.ll_back);
+        if (back != null) {
+            back.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    finish();
+                }
+            });
         }
     }
 

@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.welratec.film.BaseActivity$$ViewBinder;
 import com.welratec.film.R;
-import com.welratec.film.view.ClearEditTextView;
+import com.welratec.film.view.ClearEditText;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.d.a.b.a.i;
+import android.text.TextUtils;
 import com.welratec.film.R;
 import com.welratec.film.entity.coupon.CardinfosEntity;
 import com.welratec.film.util.DateUtils;
@@ -84,11 +84,11 @@ public class SpiderCardRecycleAdapter extends RecyclerView.Adapter {
         // Card type and product type choose the name and background. "d" with product type "dy" is
         // the movie card. Combinations that match no branch take the server's cardtypedesc and the
         // default background.
-        if ("d".equals(cardinfosEntity.getCardtype()) && i.a(cardinfosEntity.getProducttype())) {
+        if ("d".equals(cardinfosEntity.getCardtype()) && TextUtils.isEmpty(cardinfosEntity.getProducttype())) {
             TextViewUtil.setText(itemViewHolder.tvCardName, "飞鸟网购卡");
             itemViewHolder.layCard.setBackgroundResource(R.drawable.coupon_spider_card_bg);
             applyDefaultCardStyle(cardinfosEntity, itemViewHolder);
-        } else if ("ok".equals(cardinfosEntity.getCardtype()) && i.a(cardinfosEntity.getProducttype())) {
+        } else if ("ok".equals(cardinfosEntity.getCardtype()) && TextUtils.isEmpty(cardinfosEntity.getProducttype())) {
             TextViewUtil.setText(itemViewHolder.tvCardName, "飞鸟OK卡");
             itemViewHolder.layCard.setBackgroundResource(R.drawable.coupon_spider_card_bg);
             applyDefaultCardStyle(cardinfosEntity, itemViewHolder);
@@ -105,9 +105,9 @@ public class SpiderCardRecycleAdapter extends RecyclerView.Adapter {
         TextViewUtil.setText(itemViewHolder.tvSpiderCardPrice, cardinfosEntity.getRestamount());
         TextViewUtil.setText(itemViewHolder.tvSpiderCardTime, DateUtils.formatDate(cardinfosEntity.getExpiredate()));
         TextViewUtil.setText(itemViewHolder.tvSpiderCard, cardinfosEntity.getCardnumber());
-        // If i.a returns false for the balance string, it is parsed with Float.valueOf. That
+        // If TextUtils.isEmpty returns false for the balance string, it is parsed with Float.valueOf. That
         // throws NumberFormatException on non-numeric text.
-        if (!i.a(cardinfosEntity.getRestamount())) {
+        if (!TextUtils.isEmpty(cardinfosEntity.getRestamount())) {
             // A balance of zero or below gets the grey background without the overdue badge. That
             // badge is kept for positive balances past expiry.
             if (Float.valueOf(cardinfosEntity.getRestamount()) <= 0) {

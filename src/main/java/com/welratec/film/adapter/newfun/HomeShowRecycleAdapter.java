@@ -74,9 +74,9 @@ public class HomeShowRecycleAdapter extends RecyclerView.Adapter<HomeShowRecycle
             if (show.getShowBill() != null) {
                 // DiskCacheStrategy.ALL keeps both the source and the transformed poster in the
                 // disk cache.
-                com.bumptech.glide.l.c(context).a(ApiUrls.buildImageUrl(ApiUrls.buildImageUrl(show.getShowBill())))
-                        .a(new com.bumptech.glide.load.resource.bitmap.e[]{new com.bumptech.glide.load.resource.bitmap.f(context),
-                        new RoundedCornerTransform(context)}).a(DiskCacheStrategy.ALL).f().a(holder.ivPic);
+                com.bumptech.glide.Glide.with(context).load(ApiUrls.buildImageUrl(ApiUrls.buildImageUrl(show.getShowBill())))
+                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context),
+                        new RoundedCornerTransform(context)}).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(holder.ivPic);
 
             }
 

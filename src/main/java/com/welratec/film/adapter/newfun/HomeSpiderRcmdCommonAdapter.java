@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 import com.welratec.film.R;
 import com.welratec.film.apiRefactor.ApiUrls;
 import com.welratec.film.entity.HomeSpiderExclusive;
-import com.welratec.film.utils.ImageLoader2;
-import com.welratec.film.utils.StringUtils;
+import com.welratec.film.util.ImageLoader2;
+import com.welratec.film.util.StringUtils;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class HomeSpiderRcmdCommonAdapter extends RecyclerView.Adapter<HomeSpider
      * be tapped.
      */
     final void onItemClick(int position, HomeSpiderExclusive.HomeSERcmdCommon hsc, View view) {
-        listener.onItemClick(position, hsc);
+        listener.onRcmdCommonClick(position, hsc);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class HomeSpiderRcmdCommonAdapter extends RecyclerView.Adapter<HomeSpider
      * 点击事件监听器
      */
     public interface ItemClickListener {
-        void onItemClick(int position, HomeSpiderExclusive.HomeSERcmdCommon hsc);
+        void onRcmdCommonClick(int position, HomeSpiderExclusive.HomeSERcmdCommon hsc);
     }
 
     public void setListener(ItemClickListener listener) {

@@ -15,9 +15,9 @@ import butterknife.ButterKnife;
 
 import com.welratec.film.R;
 import com.welratec.film.entity.FilmInfo;
-import com.welratec.film.utils.DensityUtils;
-import com.welratec.film.utils.ImageLoader2;
-import com.welratec.film.utils.StringUtils;
+import com.welratec.film.util.DensityUtils;
+import com.welratec.film.util.ImageLoader2;
+import com.welratec.film.util.StringUtils;
 import com.welratec.film.view.RoundImageView;
 import com.welratec.film.view.ScoreTextView;
 

@@ -149,13 +149,13 @@ public class ShowOrderListRecycleAdapter extends RecyclerView.Adapter<RecyclerVi
                 // here.
                 if (o.getPicture() != null) {
                     //加载演出图片
-                    com.bumptech.glide.l.c(context).a(ApiUrls.getPictureUrl(o.getPicture()))
-                            .a(new com.bumptech.glide.load.resource.bitmap.e[]{
-                                    new com.bumptech.glide.load.resource.bitmap.f(context),
+                    com.bumptech.glide.Glide.with(context).load(ApiUrls.getPictureUrl(o.getPicture()))
+                            .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{
+                                    new com.bumptech.glide.load.resource.bitmap.CenterCrop(context),
                                     new RoundedCornerTransform(context)})
-                            .a(DiskCacheStrategy.ALL)
-                            .f()
-                            .a(itemHolder.ivShowPic);
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .dontAnimate()
+                            .into(itemHolder.ivShowPic);
                 }
                 // Each label is concatenated with the raw value, so a null field shows as "null".
                 itemHolder.tvOrderNumber.setText(context.getString(R.string.show_order_number)

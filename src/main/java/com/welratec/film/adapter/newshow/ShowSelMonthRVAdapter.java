@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.welratec.film.R;
 import com.welratec.film.entity.newshow.ShowMonthList;
-import com.welratec.film.utils.DateUtils;
+import com.welratec.film.util.DateUtils;
 import com.welratec.lib.common.StringUtils;
 
 import java.util.List;

@@ -14,10 +14,10 @@ import butterknife.ButterKnife;
 
 import com.welratec.film.R;
 import com.welratec.film.entity.newshow.ShowMonthList;
-import com.welratec.film.utils.DateUtils;
-import com.welratec.film.utils.DensityUtils;
+import com.welratec.film.util.DateUtils;
+import com.welratec.film.util.DensityUtils;
 import com.welratec.film.utils.ScreenUtils;
-import com.welratec.film.utils.StringUtils;
+import com.welratec.film.util.StringUtils;
 import com.welratec.film.utils.TimeUtils;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;

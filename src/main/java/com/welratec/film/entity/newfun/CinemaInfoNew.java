@@ -3,7 +3,7 @@ package com.welratec.film.entity.newfun;
 import com.welratec.film.entity.CinemaRecommend;
 import com.welratec.film.entity.CinemaSignEntity;
 import com.welratec.film.entity.HitMoviesList;
-import com.welratec.film.h.StringUtils;
+import com.welratec.film.util.StringUtils;
 
 import java.io.Serializable;
 import java.util.List;

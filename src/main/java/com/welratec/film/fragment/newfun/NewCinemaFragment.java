@@ -31,7 +31,7 @@ import com.welratec.film.adapter.NewAreaAdapter;
 import com.welratec.film.adapter.NewAreaAdapterDesc;
 import com.welratec.film.adapter.NewAreaLineAdapter;
 import com.welratec.film.adapter.newfun.CinemaListRecyclerAdapter;
-import com.welratec.film.application.MainApp;
+import com.welratec.film.application.MainApplication;
 import com.welratec.film.data.request.CinemaRequest;
 import com.welratec.film.presenter.cinema.CinemaPresenter;
 import com.welratec.film.entity.AreaDescEntity;
@@ -43,10 +43,10 @@ import com.welratec.film.entity.FilterRuleInfo;
 import com.welratec.film.entity.LocationInfo;
 import com.welratec.film.entity.newfun.CinemaInfoNew;
 import com.welratec.film.entity.newfun.CinemaListNew;
-import com.welratec.film.fragment.BaseFragment;
+import com.welratec.base.ui.fragment.BaseFragment;
 import com.welratec.film.util.NetworkUtils;
 import com.welratec.film.util.StringUtils;
-import com.welratec.film.util.TextViewUtil;
+import com.welratec.lib.common.TextViewUtil;
 import com.welratec.film.view.BrandFilterPopup;
 import com.welratec.film.view.CharacteristicFilterPopup;
 import com.welratec.film.view.SearchEditText;
@@ -69,7 +69,7 @@ import nucleus.factory.RequiresPresenter;
 /**
  * 影院fragment
  */
-public class NewCinemaFragment extends BaseFragment<CinemaPresenter> implements MainApp.LocationCallback,
+public class NewCinemaFragment extends BaseFragment<CinemaPresenter> implements MainApplication.LocationCallback,
         BrandFilterPopup.BrandSelectListener, SortFilterPopup.SortSelectListener, CharacteristicFilterPopup.CharacteristicSelectListener, PtrHandler {
     /**
      * Every filter code below starts empty; an empty string means that filter is not applied when
@@ -397,7 +397,7 @@ public class NewCinemaFragment extends BaseFragment<CinemaPresenter> implements 
      */
     private void refreshData() {
         brandPosition = 0;
-        MainApp.getInstance().requestLocation(this);
+        MainApplication.getInstances().requestLocation(this);
         boolean isConnected = NetworkUtils.isNetworkAvailable(getContext());
         if (isConnected) {
             getPresenter().loadAreaList();
@@ -446,7 +446,7 @@ public class NewCinemaFragment extends BaseFragment<CinemaPresenter> implements 
                 lineCode = "";
                 areaDescAdapter.setSelectedPosition(i);
                 loadCinemas();
-                updateAreaSelection(i);
+                updateCancelVisibility(i);
                 areaPopup.dismiss();
 
                 // The dismiss listener restyles tvArea according to busiCode + lineCode.
@@ -463,7 +463,7 @@ public class NewCinemaFragment extends BaseFragment<CinemaPresenter> implements 
                 tvArea.setText(entity.getLineName());
                 busiCode = "";
                 areaLineAdapter.setSelectedPosition(i);
-                updateAreaSelection(i);
+                updateCancelVisibility(i);
                 loadCinemas();
                 areaPopup.dismiss();
 
@@ -584,7 +584,7 @@ public class NewCinemaFragment extends BaseFragment<CinemaPresenter> implements 
                 }
                 break;
             case R.id.iv_location_refresh://刷新定位信息
-                MainApp.getInstance().requestLocation(this);
+                MainApplication.getInstances().requestLocation(this);
                 break;
             // Retries area, location and cinema loading after a network failure.
             case com.welratec.film.R.id.ll_reload:
@@ -796,7 +796,7 @@ public class NewCinemaFragment extends BaseFragment<CinemaPresenter> implements 
         hideLoading(rootView);
         // A null result only hides the loading indicator, and the views stay as they were.
         if (cinemaList != null) {
-            pcflCinema.d();
+            pcflCinema.refreshComplete();
             llReload.setVisibility(View.GONE);
             // For an empty result the list view is replaced by the empty view, and cinemaList
             // stays the empty list set by loadCinemas.

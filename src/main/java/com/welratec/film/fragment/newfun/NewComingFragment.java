@@ -15,9 +15,9 @@ import butterknife.OnClick;
 import com.welratec.film.R;
 import com.welratec.film.adapter.newfun.ComingRecyclerAdapter;
 import com.welratec.film.entity.newfun.FilmShowList;
-import com.welratec.film.fragment.BaseFragment;
+import com.welratec.base.ui.fragment.BaseFragment;
 import com.welratec.film.presenter.newfun.NewComingPresenter;
-import com.welratec.film.utils.StringUtils;
+import com.welratec.film.util.StringUtils;
 import com.welratec.lib.common.CommonUtil;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -310,7 +310,7 @@ public class NewComingFragment extends BaseFragment<NewComingPresenter> implemen
     }
 
     public void onFilmsLoaded(FilmShowList result, int status){
-        pcflComing.d();
+        pcflComing.refreshComplete();
         if (result != null){
             llReload.setVisibility(View.GONE);
             // Data is applied only for HTTP 200 with result code "0". A null result leaves every

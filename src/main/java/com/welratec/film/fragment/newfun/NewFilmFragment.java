@@ -19,9 +19,9 @@ import com.welratec.base.utils.shadow.ShadowUtil;
 import com.welratec.film.CityListActivity;
 import com.welratec.film.MainActivity;
 import com.welratec.film.R;
-import com.welratec.film.fragment.BaseFragment;
-import com.welratec.film.utils.AppPrefs;
-import com.welratec.film.utils.StringUtils;
+import com.welratec.base.ui.fragment.BaseFragment;
+import com.welratec.film.util.AppPrefs;
+import com.welratec.film.util.StringUtils;
 
 /**
  * @description 新功能首页Film

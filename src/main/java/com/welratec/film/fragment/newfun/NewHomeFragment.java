@@ -63,7 +63,7 @@ import com.welratec.film.adapter.newfun.HomeShowRecycleAdapter;
 import com.welratec.film.adapter.newfun.HomeSpiderExclusiveAdapter;
 import com.welratec.film.adapter.newfun.HomeSpiderRcmdCommonAdapter;
 import com.welratec.film.apiRefactor.ApiUrls;
-import com.welratec.film.application.MainApp;
+import com.welratec.film.application.MainApplication;
 import com.welratec.film.config.ConfigCache;
 import com.welratec.film.data.request.HomeRequestParams;
 import com.welratec.film.entity.ActivityDetail;
@@ -80,8 +80,8 @@ import com.welratec.film.entity.TicketCode;
 import com.welratec.film.entity.TicketCodeList;
 import com.welratec.film.entity.newfun.AdvertiseArray;
 import com.welratec.film.entity.newfun.Cinemas;
-import com.welratec.film.fragment.BaseFragment;
-import com.welratec.film.hybrid.web.AdvertWebViewActivity;
+import com.welratec.base.ui.fragment.BaseFragment;
+import com.welratec.film.AdvertWebViewActivity;
 import com.welratec.film.hybrid.web.WebViewActivity;
 import com.welratec.film.presenter.home.HomePresenter;
 import com.welratec.film.util.AppPrefs;
@@ -383,9 +383,9 @@ public class NewHomeFragment extends BaseFragment<HomePresenter> implements View
             return;
         }
         String city = AppPrefs.getLocationCityName(mainActivity);
-        if (MainApp.isGuideShown) {
+        if (MainApplication.isGuideShown) {
             showLocationDialog(getString(R.string.home_location_city, city));
-            MainApp.isGuideShown = false;
+            MainApplication.isGuideShown = false;
         } else {
             loadHomeData();
         }
@@ -1247,10 +1247,10 @@ public class NewHomeFragment extends BaseFragment<HomePresenter> implements View
         Bitmap bitmap = null;
         if (mainActivity != null) {
             try {
-                bitmap = BitmapUtils.blur((Bitmap) com.bumptech.glide.l.a(this)
-                        .a(url).j()
-                        .f()
-                        .f(Integer.MIN_VALUE, Integer.MIN_VALUE).get(), 50, false);
+                bitmap = BitmapUtils.blur((Bitmap) com.bumptech.glide.Glide.with(this)
+                        .load(url).asBitmap()
+                        .dontAnimate()
+                        .into(Integer.MIN_VALUE, Integer.MIN_VALUE).get(), 50, false);
             } catch (InterruptedException e) {
                 e.printStackTrace();
                 bitmap = null;

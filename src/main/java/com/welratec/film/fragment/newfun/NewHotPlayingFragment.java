@@ -23,7 +23,7 @@ import com.welratec.film.adapter.newfun.HotPlayingRecyclerAdapter;
 import com.welratec.film.db.FilmDatabase;
 import com.welratec.film.entity.FilmInfo;
 import com.welratec.film.entity.FilmList;
-import com.welratec.film.fragment.BaseFragment;
+import com.welratec.base.ui.fragment.BaseFragment;
 import com.welratec.film.mvp.presenter.HotPlayingPresenter;
 import com.welratec.film.util.AppPrefs;
 import com.welratec.film.util.StringUtils;
@@ -320,7 +320,7 @@ public class NewHotPlayingFragment extends BaseFragment<HotPlayingPresenter> imp
             Logger.getInstance().debug(TAG, "[" + TAG + " - onLoadSuccessful] filmList is null!");
             return;
         }
-        pcflHotFilms.d();
+        pcflHotFilms.refreshComplete();
         llReload.setVisibility(View.GONE);
         pcflHotFilms.setVisibility(View.VISIBLE);
 
@@ -360,7 +360,7 @@ public class NewHotPlayingFragment extends BaseFragment<HotPlayingPresenter> imp
         hideLoading(rootView);
         showError(object);
 
-        pcflHotFilms.d();
+        pcflHotFilms.refreshComplete();
         // The reload view replaces the list only when nothing has been shown yet. A failed refresh
         // keeps the existing films visible.
         if (films == null || films.isEmpty()) {

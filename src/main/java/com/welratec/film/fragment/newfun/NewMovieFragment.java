@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.welratec.film.NewDateFilmActivity;
 import com.welratec.film.R;
 import com.welratec.film.adapter.MoviePagerAdapter;
-import com.welratec.film.fragment.BaseFragment;
+import com.welratec.base.ui.fragment.BaseFragment;
 import com.welratec.film.util.DensityUtils;
 import com.welratec.film.view.slideable.SlidingViewPager;
 import com.welratec.film.view.tab.TabLayout;
@@ -124,7 +124,7 @@ public class NewMovieFragment extends BaseFragment {
         slidingViewPager.setAdapter(pagerAdapter);
         slidingViewPager.setCanSliding(true);
         tabFilm.setupWithViewPager(slidingViewPager);
-        tabFilm.a(DensityUtils.dpToPx(getActivity(), 43.0F), DensityUtils.dpToPx(getActivity(), 43.0F));
+        tabFilm.setIndicatorPadding(DensityUtils.dpToPx(getActivity(), 43.0F), DensityUtils.dpToPx(getActivity(), 43.0F));
         slidingViewPager.setCurrentItem(0);
 
         // 选定tab回调

@@ -17,7 +17,7 @@ import com.welratec.film.R;
 import com.welratec.film.adapter.newfun.NearFilmRecyclerAdapter;
 import com.welratec.film.data.request.NearListRequest;
 import com.welratec.film.entity.NearByList;
-import com.welratec.film.fragment.BaseFragment;
+import com.welratec.base.ui.fragment.BaseFragment;
 import com.welratec.film.presenter.newfun.NearListPresenter;
 import com.welratec.film.util.AppPrefs;
 import com.welratec.film.util.NetworkUtils;

@@ -14,7 +14,7 @@ import com.welratec.film.R;
 import com.welratec.film.adapter.SystemMsgTypeAdapter;
 import com.welratec.film.entity.SystemMsgListType;
 import com.welratec.film.entity.SystemMsgListType.MsgsBean;
-import com.welratec.film.fragment.BaseFragment;
+import com.welratec.base.ui.fragment.BaseFragment;
 import com.welratec.film.presenter.SystemMessageListPresenter;
 import com.welratec.film.util.AppPrefs;
 import com.welratec.film.util.DateUtils;

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import butterknife.Bind;
 
 import com.welratec.film.R;
-import com.welratec.film.fragment.BaseFragment;
+import com.welratec.base.ui.fragment.BaseFragment;
 import com.welratec.film.fragment.SalesDetailFragment;
 
 public class NewDetailsWebViewSubFragment extends BaseFragment {

@@ -17,7 +17,7 @@ import com.welratec.film.adapter.newshow.ShowContentRecyclerAdapter;
 import com.welratec.film.entity.newshow.ShowCategory;
 import com.welratec.film.entity.newshow.ShowHall;
 import com.welratec.film.entity.newshow.ShowHalls;
-import com.welratec.film.fragment.BaseFragment;
+import com.welratec.base.ui.fragment.BaseFragment;
 import com.welratec.film.presenter.show.ShowContentPresenter;
 import com.welratec.film.util.NetworkUtils;
 

@@ -21,7 +21,7 @@ import com.welratec.film.adapter.newshow.ShowPagerAdapter;
 import com.welratec.film.entity.newshow.ShowCategory;
 import com.welratec.film.entity.newshow.ShowCategoryList;
 import com.welratec.film.entity.newshow.ShowDeliverarea;
-import com.welratec.film.fragment.BaseFragment;
+import com.welratec.base.ui.fragment.BaseFragment;
 import com.welratec.film.presenter.show.ShowPresenter;
 import com.welratec.film.util.DensityUtils;
 import com.welratec.film.util.NetworkUtils;

@@ -20,16 +20,16 @@ import butterknife.OnClick;
 
 import com.welratec.film.R;
 import com.welratec.film.adapter.newcoupon.CouponRecycleAdapter;
-import com.welratec.film.application.MainApp;
+import com.welratec.film.application.MainApplication;
 import com.welratec.film.mvp.presenter.VoucherPresenter2;
 import com.welratec.film.entity.coupon.CouponCardInfo;
 import com.welratec.film.entity.coupon.CouponVolumeInfo;
 import com.welratec.film.entity.coupon.QinfosBean;
 import com.welratec.film.entity.coupon.RespparamEntity;
-import com.welratec.film.fragment.BaseFragment;
-import com.welratec.film.utils.AppPrefs;
-import com.welratec.film.utils.NetworkUtils;
-import com.welratec.film.utils.StringUtils;
+import com.welratec.base.ui.fragment.BaseFragment;
+import com.welratec.film.util.AppPrefs;
+import com.welratec.film.util.NetworkUtils;
+import com.welratec.film.util.StringUtils;
 import com.welratec.film.view.CountdownView;
 
 import java.util.ArrayList;
@@ -260,7 +260,7 @@ public class VoucherFragment extends BaseFragment<VoucherPresenter2>
                     //如果没有城市限制
                     voucherList.add(vouchers.get(i));
                 } else {
-                    if (limitPid.contains(MainApp.cityName)) {
+                    if (limitPid.contains(MainApplication.cityName)) {
                         //如果限制城市中有当前城市
                         voucherList.add(vouchers.get(i));
                     }

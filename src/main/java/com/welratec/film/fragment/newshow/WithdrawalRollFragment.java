@@ -21,13 +21,13 @@ import nucleus.factory.RequiresPresenter;
 
 import com.welratec.film.R;
 import com.welratec.film.adapter.newcoupon.CouponRecycleAdapter;
-import com.welratec.film.application.MainApp;
+import com.welratec.film.application.MainApplication;
 import com.welratec.film.mvp.presenter.VoucherPresenter;
 import com.welratec.film.entity.coupon.CouponCardInfo;
 import com.welratec.film.entity.coupon.CouponVolumeInfo;
 import com.welratec.film.entity.coupon.QinfosBean;
 import com.welratec.film.entity.coupon.RespparamEntity;
-import com.welratec.film.fragment.BaseFragment;
+import com.welratec.base.ui.fragment.BaseFragment;
 import com.welratec.film.util.AppPrefs;
 import com.welratec.film.util.NetworkUtils;
 import com.welratec.film.util.StringUtils;
@@ -254,7 +254,7 @@ public class WithdrawalRollFragment extends BaseFragment<VoucherPresenter> imple
             limitpid = coupons.get(i).getDetails().getLimitpid();
             // Keep a coupon when no city is known, when it has no city limit, or when its limit
             // text contains the city name as a substring.
-            if (StringUtils.isEmpty(MainApp.cityName) || StringUtils.isEmpty(limitpid) || limitpid.contains(MainApp.cityName)) {
+            if (StringUtils.isEmpty(MainApplication.cityName) || StringUtils.isEmpty(limitpid) || limitpid.contains(MainApplication.cityName)) {
                 coupons1.add(qinfosBaen);
             }
         }
@@ -514,11 +514,11 @@ public class WithdrawalRollFragment extends BaseFragment<VoucherPresenter> imple
             // The limit is the smaller of MainApp.launchCount and 5: launchCount 3 allows 3
             // coupons, and 8 allows 5. This check counts the local set even when the cardInfo set
             // is the one updated below.
-            if (checkedSet.size() >= MainApp.launchCount || checkedSet.size() >= 5) {
-                if (MainApp.launchCount > 5) {
+            if (checkedSet.size() >= MainApplication.launchCount || checkedSet.size() >= 5) {
+                if (MainApplication.launchCount > 5) {
                     showToast("此订单最多只需要使用5张通兑券哦！");
                 } else {
-                    showToast("此订单最多只需要使用" + MainApp.launchCount + "张通兑券哦！");
+                    showToast("此订单最多只需要使用" + MainApplication.launchCount + "张通兑券哦！");
                 }
 
                 // Redraw from the unchanged checkedStates so the refused item shows as unchecked.
@@ -528,15 +528,15 @@ public class WithdrawalRollFragment extends BaseFragment<VoucherPresenter> imple
 
             } else if (cardInfo.getCheckedSet() != null) {
                 // The carried set gets the same limit, checked against its own size.
-                if (cardInfo.getCheckedSet().size() < MainApp.launchCount && cardInfo.getCheckedSet().size() < 5) {
+                if (cardInfo.getCheckedSet().size() < MainApplication.launchCount && cardInfo.getCheckedSet().size() < 5) {
                     cardInfo.getCheckedSet().add(position);
                     checkedStates.put(position, true);
                     adapter.setSelectedMap(checkedStates);
                 } else {
-                    if (MainApp.launchCount > 5) {
+                    if (MainApplication.launchCount > 5) {
                         showToast("此订单最多只需要使用5张通兑券哦！");
                     } else {
-                        showToast("此订单最多只需要使用" + MainApp.launchCount + "张通兑券哦！");
+                        showToast("此订单最多只需要使用" + MainApplication.launchCount + "张通兑券哦！");
                     }
 
                     adapter.notifyDataSetChanged();

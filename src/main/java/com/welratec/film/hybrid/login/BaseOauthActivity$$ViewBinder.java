@@ -7,12 +7,10 @@ import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
-import com.welratec.film.BaseActivity$$ViewBinder;
 import com.welratec.film.R;
 
-public class BaseOauthActivity$$ViewBinder<T extends BaseOauthActivity> extends BaseActivity$$ViewBinder<T> {
+public class BaseOauthActivity$$ViewBinder<T extends BaseOauthActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
-    super.bind(finder, target, source);
 
     View view;
     view = (View) finder.findRequiredView(source, R.id.wv_oauth, "field 'wvOauth'");
@@ -24,7 +22,6 @@ public class BaseOauthActivity$$ViewBinder<T extends BaseOauthActivity> extends 
   }
 
   @Override public void unbind(T target) {
-    super.unbind(target);
 
     target.wvOauth = null;
     target.ivProgressbar = null;

@@ -12,11 +12,11 @@ import android.widget.RelativeLayout;
 
 import butterknife.Bind;
 
-import com.welratec.film.BaseActivity;
+import com.welratec.base.ui.activity.BaseActivity;
 import com.welratec.film.R;
 import com.welratec.film.apiRefactor.RequestEncoder;
 import com.welratec.film.apiRefactor.ResultUtils;
-import com.welratec.film.application.MainApp;
+import com.welratec.film.application.MainApplication;
 import com.welratec.film.entity.OtherLogin;
 import com.welratec.film.util.AppPrefs;
 import com.welratec.film.util.NetworkUtils;
@@ -24,9 +24,9 @@ import com.welratec.film.util.ToastUtils;
 import com.welratec.lib.log.Logger;
 import com.tendcloud.appcpa.TalkingDataAppCpa;
 
-import rx.g.e;
+import rx.schedulers.Schedulers;
 
-abstract public class BaseOauthActivity<P extends nucleus.a.a> extends BaseActivity<P> {
+abstract public class BaseOauthActivity<P extends nucleus.presenter.Presenter> extends BaseActivity<P> {
     public static final String LOG_TAG = "BaseOauthActivity";
 
     @Bind(R.id.wv_oauth)
@@ -61,7 +61,7 @@ abstract public class BaseOauthActivity<P extends nucleus.a.a> extends BaseActiv
 
         wvOauth.setFocusable(true);
         wvOauth.loadUrl(loginUrl);
-        wvOauth.setWebViewClient(new com.welratec.lib.webview.client.BaseWebViewClient() {
+        wvOauth.setWebViewClient(new com.welratec.lib.web.client.BaseWebViewClient() {
             /**
              * 在这个方法里面处理重定向后的链接并提取相关信息进行登录（根据loginType进行不同的处理）
              */
@@ -108,11 +108,11 @@ abstract public class BaseOauthActivity<P extends nucleus.a.a> extends BaseActiv
     protected abstract boolean handleRedirect(WebView view, String url, Bitmap favicon);
 
     protected void loginWithUserId(String thridId) {
-        MainApp.getInstance().getUserService()
+        MainApplication.getInstances().getUserService()
                 .otherLogin(RequestEncoder.encodeOtherLogin(loginType, thridId))
-                .d(e.e())
-                .a(rx.a.b.a.a())
-                .b(logInfo -> handleLoginResult(thridId, logInfo), this::handleLoginError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(logInfo -> handleLoginResult(thridId, logInfo), this::handleLoginError);
     }
 
     private void handleLoginResult(String thridId, OtherLogin logInfo) {
@@ -144,7 +144,7 @@ abstract public class BaseOauthActivity<P extends nucleus.a.a> extends BaseActiv
                     AppPrefs.saveUserId(this, result.getData().getUserId());
                     resultFlag = 3;
                     setResult(resultFlag);
-                    MainApp.isPushReady = true;
+                    MainApplication.isPushReady = true;
 
                     //保存用户信息
 
@@ -185,6 +185,13 @@ abstract public class BaseOauthActivity<P extends nucleus.a.a> extends BaseActiv
      * 保存登录信息
      */
     protected abstract void saveLoginInfo(String userName, String userId);
+
+    /**
+     * 登录完成、界面关闭之后调用：标记登录状态已改变，让其他界面刷新
+     */
+    protected void onLoginFinished() {
+        MainApplication.loginChanged = true;
+    }
 
     @Override
     protected void onResume() {

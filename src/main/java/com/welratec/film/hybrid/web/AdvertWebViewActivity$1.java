@@ -2,6 +2,8 @@ package com.welratec.film.hybrid.web;
 
 import android.webkit.WebView;
 
+import com.welratec.film.AdvertWebViewActivity;
+
 /**
  * Chrome client bound to the enclosing activity; the qualified super call ties the inner parent
  * class to it.

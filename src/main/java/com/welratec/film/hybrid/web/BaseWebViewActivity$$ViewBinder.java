@@ -4,12 +4,10 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.welratec.film.BaseActivity$$ViewBinder;
 import com.welratec.film.R;
 
-public class BaseWebViewActivity$$ViewBinder<T extends BaseWebViewActivity> extends BaseActivity$$ViewBinder<T> {
+public class BaseWebViewActivity$$ViewBinder<T extends BaseWebViewActivity> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        super.bind(finder, target, source);
 
         View view;
         // Optional lookup: a layout without R.id.webview leaves webview null instead of failing
@@ -19,7 +17,6 @@ public class BaseWebViewActivity$$ViewBinder<T extends BaseWebViewActivity> exte
     }
 
     @Override public void unbind(T target) {
-        super.unbind(target);
 
         // Drops the reference so the view isn't held after unbind.
         target.webview = null;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.welratec.film.BaseActivity;
+import com.welratec.base.ui.activity.BaseActivity;
 import com.welratec.film.R;
 import com.welratec.film.util.AppPrefs;
 import com.welratec.film.util.SignUtil;
@@ -24,7 +24,7 @@ import java.util.Locale;
 /**
  * WebView基本封装类
  */
-public abstract class BaseWebViewActivity<P extends nucleus.a.a_2> extends BaseActivity<P> {
+public abstract class BaseWebViewActivity<P extends nucleus.presenter.RxPresenter> extends BaseActivity<P> {
     private static final String TAG = "BaseWebViewActivity";
     /**
      * Hosts whose links get signing parameters; subdomains of these also match, see isSignedHost.
@@ -105,7 +105,7 @@ public abstract class BaseWebViewActivity<P extends nucleus.a.a_2> extends BaseA
             urlNotLoaded = false;
             webview.loadUrl(url);
         }
-        MobclickAgent.a(TAG);
+        MobclickAgent.onPageStart(TAG);
 
         super.onResume();
     }

@@ -1,0 +1,9 @@
+package com.welratec.film.entity;
+
+import java.io.Serializable;
+
+/**
+ * 配送方式
+ */
+public class DeliveryType implements Serializable {
+}

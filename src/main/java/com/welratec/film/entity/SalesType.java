@@ -1,0 +1,9 @@
+package com.welratec.film.entity;
+
+import java.io.Serializable;
+
+/**
+ * 卖品类型
+ */
+public class SalesType implements Serializable {
+}

@@ -1,0 +1,7 @@
+package com.welratec.film.entity;
+
+/**
+ * 系统开关
+ */
+public class SwitchList extends BaseEntity {
+}

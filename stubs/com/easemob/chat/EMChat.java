@@ -1,0 +1,24 @@
+// Stand-in for Easemob IM's EMChat: start-up of the IM service (kept in process, see EMChatManager).
+package com.easemob.chat;
+
+import android.content.Context;
+
+public class EMChat {
+
+    private static final EMChat INSTANCE = new EMChat();
+
+    private Context appContext;
+    private boolean appInited;
+
+    public static EMChat getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(Context context) {
+        appContext = context == null ? null : context.getApplicationContext();
+    }
+
+    public void setAppInited() {
+        appInited = true;
+    }
+}

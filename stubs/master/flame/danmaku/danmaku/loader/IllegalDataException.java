@@ -1,0 +1,9 @@
+// Stand-in for DanmakuFlameMaster's IllegalDataException: danmaku data that cannot be read.
+package master.flame.danmaku.danmaku.loader;
+
+public class IllegalDataException extends Exception {
+
+    public IllegalDataException(String message) {
+        super(message);
+    }
+}
