@@ -3,15 +3,16 @@
 # com.welratec.film.R (plus the R classes the libraries and org.app.base read)
 # and the resource apk Robolectric loads.
 set -euo pipefail
-T=target
+T=${1:-target}
+mkdir -p "$T" && T=$(cd "$T" && pwd)
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/aar $T/test-aar-classes $T/generated-sources/r $T/test-classes/com/android/tools
 
 unpack_classes() { # aar dir, destination
   local d=$1 dest=$2
-  [ -f "$d/classes.jar" ] && (cd "$dest" && jar xf "$OLDPWD/$d/classes.jar")
+  [ -f "$d/classes.jar" ] && (cd "$dest" && jar xf "$d/classes.jar")
   if [ -d "$d/libs" ]; then
-    for j in "$d"/libs/*.jar; do [ -f "$j" ] && (cd "$dest" && jar xf "$OLDPWD/$j"); done
+    for j in "$d"/libs/*.jar; do [ -f "$j" ] && (cd "$dest" && jar xf "$j"); done
   fi
   rm -rf "$dest/META-INF"
 }
@@ -23,7 +24,7 @@ for aar in $T/aars/*.aar; do
   d=$T/aar/$name
   if [ ! -f "$d/.done" ] || [ "$aar" -nt "$d/.done" ]; then
     rm -rf "$d"; mkdir -p "$d"
-    (cd "$d" && jar xf "$OLDPWD/$aar")
+    (cd "$d" && jar xf "$aar")
     unpack_classes "$d" $T/classes
     touch "$d/.done"
   fi
@@ -41,7 +42,7 @@ for aar in $T/test-aars/*.aar; do
   d=$T/aar/test-$(basename "$aar" .aar)
   if [ ! -f "$d/.done" ]; then
     rm -rf "$d"; mkdir -p "$d"
-    (cd "$d" && jar xf "$OLDPWD/$aar")
+    (cd "$d" && jar xf "$aar")
     unpack_classes "$d" $T/test-aar-classes
     touch "$d/.done"
   fi
@@ -61,6 +62,6 @@ find $T/generated-sources/r -name Manifest.java -delete
 
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$T/resources.ap_
 android_custom_package=com.welratec.film
 PROPS

@@ -7,6 +7,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +17,7 @@ import android.widget.TextView;
 
 import com.welratec.stub.server.BackendServer;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.function.BooleanSupplier;
 
@@ -32,6 +39,27 @@ public abstract class AppTestBase {
 	@BeforeClass
 	public static void startBackend() {
 		TestBackend.start();
+	}
+
+	/** A device reports its model and release; Robolectric leaves them empty. */
+	@Before
+	public void deviceNames() {
+		if (Build.MODEL == null) {
+			ShadowBuild.setModel("Robolectric");
+		}
+		if (Build.VERSION.RELEASE == null) {
+			ShadowBuild.setVersionRelease("15");
+		}
+		setNetwork(true);
+	}
+
+	/** Puts the device on Wi-Fi, or off every network. */
+	protected static void setNetwork(boolean connected) {
+		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+		shadowOf(cm).setActiveNetworkInfo(connected ? wifi : null);
 	}
 
 	protected static Application app() {
