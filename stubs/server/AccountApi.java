@@ -222,9 +222,15 @@ final class AccountApi {
 		return reply;
 	}
 
+	/** Alipay wallet start: the splash reads userId, mobile and refreshToken at the top of the reply. */
 	static Object alipayLogin(Request r, Store s) {
 		r.require("authCode", "授权码");
-		return openLogin(r, s, "alipay");
+		JSONObject reply = (JSONObject) openLogin(r, s, "alipay");
+		JSONObject user = s.users.get(reply.getString("customerid"));
+		reply.put("userId", user.getString("userId"));
+		reply.put("mobile", user.getString("mobile") == null ? "" : user.getString("mobile"));
+		reply.put("refreshToken", user.getString("token"));
+		return reply;
 	}
 
 	static Object forgetPassword(Request r, Store s) {

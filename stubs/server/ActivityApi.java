@@ -274,13 +274,14 @@ final class ActivityApi {
 		return reply;
 	}
 
-	/** BounsBean: the share bonus is off. */
+	/** BounsBean: the red-packet round (open or not, its page) and the server's time the countdown starts from. */
 	static Object getBounsTime(Request r, Store s) {
+		JSONObject bonus = s.data.getJSONObject("bonus");
 		JSONObject reply = Reply.ok();
-		reply.put("timemillis", 0L);
-		reply.put("batchno", "");
-		reply.put("isopen", "false");
-		reply.put("h5uri", "");
+		reply.put("timemillis", System.currentTimeMillis() + s.bonusClockOffset);
+		reply.put("batchno", bonus.getString("batchno"));
+		reply.put("isopen", bonus.getString("isopen"));
+		reply.put("h5uri", bonus.getString("h5uri"));
 		return reply;
 	}
 

@@ -70,6 +70,8 @@ public final class Store {
 	final List<JSONObject> reports = new ArrayList<JSONObject>();
 	final List<JSONObject> consumes = new ArrayList<JSONObject>();
 	final List<JSONObject> installs = new ArrayList<JSONObject>();
+	/** How far the red-packet clock is ahead of this machine's clock, in ms. */
+	long bonusClockOffset;
 
 	private Store(JSONObject data) {
 		this.data = data;
@@ -299,6 +301,12 @@ public final class Store {
 		String code = String.format("%06d", random.nextInt(1000000));
 		codes.put(mobile, code);
 		return code;
+	}
+
+	/** Opens or closes the red-packet round (data.json "bonus"); its clock tells serverTime now (-1: this machine's time). */
+	public synchronized void setBonus(boolean open, long serverTime) {
+		data.getJSONObject("bonus").put("isopen", open ? "true" : "false");
+		bonusClockOffset = serverTime < 0 ? 0 : serverTime - System.currentTimeMillis();
 	}
 
 	public synchronized String lastCode(String mobile) {

@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.welratec.stub.server.BackendServer;
+import com.welratec.film.util.SharedPreferencesUtil;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -103,6 +103,22 @@ public abstract class AppTestBase {
 			throw new AssertionError("expected " + expected.getSimpleName() + " but got " + next);
 		}
 		return start(expected, next);
+	}
+
+	/** Logs in through LoginActivity as a user would; the stand-in's seed user by default. */
+	protected static LoginActivity logIn() {
+		return logIn("13800000001", "demo123");
+	}
+
+	protected static LoginActivity logIn(String user, String password) {
+		LoginActivity login = start(LoginActivity.class, new Intent(app(), LoginActivity.class));
+		((TextView) login.findViewById(R.id.cetv_user_name)).setText(user);
+		((TextView) login.findViewById(R.id.cetv_user_pwd)).setText(password);
+		login.findViewById(R.id.btn_login_submit).performClick();
+		if (!idleUntil(() -> SharedPreferencesUtil.isLogin(app()))) {
+			throw new AssertionError("login failed: " + screenText(login));
+		}
+		return login;
 	}
 
 	protected static void enableGps() {
