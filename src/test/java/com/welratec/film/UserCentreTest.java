@@ -1,0 +1,68 @@
+package com.welratec.film;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.welratec.stub.server.BackendServer;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 11: the user tab, more, feedback, app list, wallet. */
+public class UserCentreTest extends AppTestBase {
+
+	private MainActivity userTab() {
+		MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class));
+		main.findViewById(R.id.nav_user_relativelayout).performClick();
+		idleUntil(() -> main.findViewById(R.id.mlv_user) != null, 3000);
+		return main;
+	}
+
+	private static void clickItem(MainActivity main, int position) {
+		ListView list = (ListView) main.findViewById(R.id.mlv_user);
+		list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
+	}
+
+	@Test
+	public void feedbackIsRefusedWhenEmptyAndKeptByTheBackend() {
+		MainActivity main = userTab();
+		clickItem(main, 1);
+		FeedBackActivity feedback = follow(main, FeedBackActivity.class);
+
+		feedback.findViewById(R.id.btn_submit).performClick();
+		assertEquals(app().getString(R.string.input_feedback_content), ShadowToast.getTextOfLatestToast());
+
+		((EditText) feedback.findViewById(R.id.et_feedback)).setText("选座页面很好用");
+		feedback.findViewById(R.id.btn_submit).performClick();
+		assertTrue(idleUntil(feedback::isFinishing));
+		assertEquals(app().getString(R.string.feedback_success), ShadowToast.getTextOfLatestToast());
+		assertTrue(BackendServer.getRequestLog().contains("feedBack.html"));
+	}
+
+	@Test
+	public void appListShowsTheBackendsApps() {
+		MainActivity main = userTab();
+		clickItem(main, 2);
+		AppListActivity apps = follow(main, AppListActivity.class);
+		assertTrue(idleUntil(() -> screenText(apps).split("\n").length > 2));
+	}
+
+	@Test
+	public void moreOpensTermsAndAbout() {
+		MainActivity main = userTab();
+		clickItem(main, 4);
+		MoreActivity more = follow(main, MoreActivity.class);
+
+		more.findViewById(R.id.provision_menu).performClick();
+		WebActivity terms = follow(more, WebActivity.class);
+		assertTrue(screenText(terms).contains(app().getString(R.string.more_provision)));
+
+		more.findViewById(R.id.about_us_menu).performClick();
+		AboutUsActivity about = follow(more, AboutUsActivity.class);
+		assertTrue(screenText(about).contains(BuildConfig.VERSION_NAME));
+	}
+}
