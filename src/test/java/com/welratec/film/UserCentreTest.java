@@ -65,4 +65,34 @@ public class UserCentreTest extends AppTestBase {
 		AboutUsActivity about = follow(more, AboutUsActivity.class);
 		assertTrue(screenText(about).contains(BuildConfig.VERSION_NAME));
 	}
+
+	@Test
+	public void walletShowsPointsCardsAndOpensTheirScreens() {
+		logIn();
+		MainActivity main = userTab();
+		main.findViewById(R.id.user_ticket_lay).performClick();
+		MyWalletActivity wallet = follow(main, MyWalletActivity.class);
+		assertTrue(screenText(wallet), idleUntil(() -> screenText(wallet).contains("ZZK") || screenText(wallet).contains("积分")));
+
+		wallet.findViewById(R.id.lay_integral).performClick();
+		AccountInfoActivity points = follow(wallet, AccountInfoActivity.class);
+		assertTrue(idleUntil(() -> screenText(points).length() > 0));
+
+		wallet.findViewById(R.id.lay_spider_card).performClick();
+		SpiderCardActivity cards = follow(wallet, SpiderCardActivity.class);
+		cards.findViewById(R.id.tv_title_right).performClick();
+		BindNewSpidercardActivity bind = follow(cards, BindNewSpidercardActivity.class);
+		((EditText) bind.findViewById(R.id.et_binding_card)).setText("ZZK30000002");
+		((EditText) bind.findViewById(R.id.et_card_password)).setText("000000");
+		bind.findViewById(R.id.btn_card).performClick();
+		assertTrue(idleUntil(() -> ShadowToast.getTextOfLatestToast() != null));
+		assertTrue(!bind.isFinishing());
+
+		((EditText) bind.findViewById(R.id.et_card_password)).setText("654321");
+		bind.findViewById(R.id.btn_card).performClick();
+		assertTrue(idleUntil(bind::isFinishing));
+		assertEquals(app().getString(R.string.bind_success), ShadowToast.getTextOfLatestToast());
+		SpiderCardActivity again = start(SpiderCardActivity.class, new Intent(app(), SpiderCardActivity.class));
+		assertTrue(screenText(again), idleUntil(() -> screenText(again).contains("50")));
+	}
 }
