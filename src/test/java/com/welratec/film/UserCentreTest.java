@@ -95,4 +95,29 @@ public class UserCentreTest extends AppTestBase {
 		SpiderCardActivity again = start(SpiderCardActivity.class, new Intent(app(), SpiderCardActivity.class));
 		assertTrue(screenText(again), idleUntil(() -> screenText(again).contains("50")));
 	}
+
+	@Test
+	public void rechargeRefusesTooLittleAndTheAlipayStandInAnswersNotPaid() {
+		logIn();
+		MyWalletActivity wallet = start(MyWalletActivity.class, new Intent(app(), MyWalletActivity.class));
+		wallet.findViewById(R.id.lay_reference_detailed).performClick();
+		ZhuYActivity balance = follow(wallet, ZhuYActivity.class);
+		balance.findViewById(R.id.recharge).performClick();
+		ZYRechargeActivity recharge = follow(balance, ZYRechargeActivity.class);
+
+		((EditText) recharge.findViewById(R.id.money_input)).setText("0");
+		recharge.findViewById(R.id.next_button).performClick();
+		assertEquals(app().getString(R.string.zy_recharge_atleast), ShadowToast.getTextOfLatestToast());
+
+		((EditText) recharge.findViewById(R.id.money_input)).setText("10");
+		idleUntil(() -> true); // the click listener takes one click a frame
+		recharge.findViewById(R.id.next_button).performClick();
+		for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+			if (d.isShowing() && d.findViewById(R.id.sure) != null) {
+				d.findViewById(R.id.sure).performClick();
+			}
+		}
+		assertTrue(idleUntil(() -> app().getString(R.string.recharge_cancel).equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(!recharge.isFinishing());
+	}
 }
