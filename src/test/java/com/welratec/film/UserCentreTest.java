@@ -120,4 +120,15 @@ public class UserCentreTest extends AppTestBase {
 		assertTrue(idleUntil(() -> app().getString(R.string.recharge_cancel).equals(ShadowToast.getTextOfLatestToast())));
 		assertTrue(!recharge.isFinishing());
 	}
+
+	@Test
+	public void userTabShowsLoginPromptThenTheUsersData() {
+		MainActivity loggedOut = userTab();
+		assertTrue(loggedOut.findViewById(R.id.tv_nologin_state).isShown());
+
+		logIn();
+		MainActivity main = userTab();
+		assertTrue(idleUntil(() -> screenText(main).contains("影迷阿星")));
+		assertTrue(!main.findViewById(R.id.tv_nologin_state).isShown());
+	}
 }
