@@ -97,6 +97,15 @@ final class AccountApi {
 	/** 账号登录；带 source 时为第三方登录（username 为第三方用户标识） */
 	static Object userLogin(Request r, Store s) {
 		String source = r.get("source");
+		String platform = r.get("authFlag");
+		if ((source.length() == 0 || "film".equals(source)) && platform.length() > 0 && !"0".equals(platform)) {
+			// 重新登录：第三方账号的平台在 authFlag（"0" 为自有账号），userName 为第三方用户标识
+			JSONObject user = s.userByName(platform + ":" + r.get("userName"));
+			if (user == null) {
+				return Reply.error("2", "用户不存在");
+			}
+			return loginReply(s, user, "登录成功");
+		}
 		if (source.length() > 0 && !"film".equals(source)) {
 			return openLogin(r, s, source);
 		}
@@ -227,9 +236,11 @@ final class AccountApi {
 		r.require("authCode", "授权码");
 		JSONObject reply = (JSONObject) openLogin(r, s, "alipay");
 		JSONObject user = s.users.get(reply.getString("customerid"));
-		reply.put("userId", user.getString("userId"));
-		reply.put("mobile", user.getString("mobile") == null ? "" : user.getString("mobile"));
-		reply.put("refreshToken", user.getString("token"));
+		if (user != null) {
+			reply.put("userId", user.getString("userId"));
+			reply.put("mobile", user.getString("mobile") == null ? "" : user.getString("mobile"));
+			reply.put("refreshToken", user.getString("token"));
+		}
 		return reply;
 	}
 

@@ -98,7 +98,10 @@ final class ActivityApi {
 		JSONArray filmInfo = new JSONArray();
 		if (a.getString("filmIds") != null) {
 			for (String id : a.getString("filmIds").split(",")) {
-				filmInfo.add(s.filmInfo(s.film(id)));
+				JSONObject film = s.filmInfo(s.film(id));
+				// 活动影片：还有未开场的场次即可购票
+				film.put("status", comingShows(s, id, "").isEmpty() ? "0" : "1");
+				filmInfo.add(film);
 			}
 		}
 		reply.put("filmInfo", filmInfo);
@@ -116,7 +119,7 @@ final class ActivityApi {
 		}
 		if (filmId.length() > 0) {
 			JSONObject city = s.requestCity(r);
-			for (JSONObject show : s.findShows("", filmId, s.showDates.get(0), city.getString("cityCode"))) {
+			for (JSONObject show : comingShows(s, filmId, city.getString("cityCode"))) {
 				showInfo.add(showTimeInfo(s, show, r));
 			}
 		}
@@ -125,14 +128,26 @@ final class ActivityApi {
 		return reply;
 	}
 
-	/** ShowTimeInfo: a show with its cinema. */
+	/** The film's shows not yet started, earliest first. */
+	static List<JSONObject> comingShows(Store s, String filmId, String cityCode) {
+		List<JSONObject> list = new ArrayList<JSONObject>();
+		for (JSONObject show : s.findShows("", filmId, "", cityCode)) {
+			if (CinemaApi.minutesUntil(show) > 0) {
+				list.add(show);
+			}
+		}
+		list.sort((x, y) -> (x.getString("showDate") + x.getString("showTime")).compareTo(y.getString("showDate") + y.getString("showTime")));
+		return list;
+	}
+
+	/** ShowTimeInfo: a show with its cinema; status "1" while it can still be booked. */
 	static JSONObject showTimeInfo(Store s, JSONObject show, Request r) {
 		JSONObject o = s.cinemaInfo(s.cinema(show.getString("cinemaId")), r);
 		o.putAll(s.showInfo(show));
 		JSONObject film = s.film(show.getString("filmId"));
 		o.put("picture", "pic/film/" + film.getString("filmId") + ".png");
 		o.put("priceSection", film.getString("priceSection"));
-		o.put("status", film.getString("status"));
+		o.put("status", CinemaApi.minutesUntil(show) > 0 ? "1" : "0");
 		o.put("leftTime", String.valueOf(CinemaApi.minutesUntil(show)));
 		return o;
 	}

@@ -62,34 +62,65 @@ final class BarrageApi {
 		return null;
 	}
 
-	/** BarrageList: barrages of the show sent after lastQueryTime. */
+	/** When the show began: half an hour before the stand-in first served it (the film is on). */
+	static long showStart(JSONObject show) {
+		if (!show.containsKey("startMillis")) {
+			show.put("startMillis", System.currentTimeMillis() - 30 * 60 * 1000L);
+		}
+		return show.getLongValue("startMillis");
+	}
+
+	/** Milliseconds into the show at which the barrage was sent (seed barrages: their delaySecond). */
+	static long displayTime(JSONObject b) {
+		if (b.containsKey("offsetMillis")) {
+			return b.getLongValue("offsetMillis");
+		}
+		return b.getLongValue("delaySecond") * 1000L;
+	}
+
+	private static long millis(String text) {
+		try {
+			return text.length() == 0 ? -1 : Long.parseLong(text.trim());
+		} catch (NumberFormatException e) {
+			return -1;
+		}
+	}
+
+	/**
+	 * BarrageList: barrages of the show, oldest first, each with its display time (ms into the
+	 * show): after refreshTime when given (newer ones), before lastQueryTime when given (older
+	 * ones). queryDuration is the display time of the oldest one sent, to ask for older ones next.
+	 */
 	static Object getBarrageList(Request r, Store s) {
 		String showNo = r.require("showNo", "场次");
 		if (barrageShow(s, showNo) == null) {
 			return Reply.error("弹幕场次不存在");
 		}
-		String after = r.get("lastQueryTime");
-		JSONArray list = new JSONArray();
+		long after = millis(r.get("refreshTime"));
+		long before = millis(r.get("lastQueryTime"));
+		List<JSONObject> found = new ArrayList<JSONObject>();
 		for (JSONObject b : s.barrages) {
-			if (!showNo.equals(b.getString("showNo"))) {
-				continue;
+			long time = displayTime(b);
+			if (showNo.equals(b.getString("showNo")) && (after < 0 || time > after) && (before < 0 || time < before)) {
+				found.add(b);
 			}
-			if (after.length() > 0 && b.getString("displaytime").compareTo(after) <= 0) {
-				continue;
-			}
+		}
+		found.sort((a, b) -> Long.compare(displayTime(a), displayTime(b)));
+		JSONArray list = new JSONArray();
+		for (JSONObject b : found) {
 			JSONObject user = s.users.get(b.getString("userId"));
 			JSONObject o = new JSONObject(true);
 			o.put("content", b.getString("content"));
 			o.put("customerid", b.getString("userId"));
 			o.put("userhead", user == null ? "pic/head/default.png" : user.getString("head"));
-			o.put("cityName", b.getString("cityName") == null ? "上海" : b.getString("cityName"));
-			o.put("displaytime", b.getString("displaytime"));
+			o.put("cityName", b.getString("cityName") == null || b.getString("cityName").length() == 0 ? "上海" : b.getString("cityName"));
+			o.put("displaytime", String.valueOf(displayTime(b)));
 			o.put("delaySecond", b.getString("delaySecond"));
 			list.add(o);
 		}
 		JSONObject reply = Reply.ok();
 		reply.put("barrageinfo", list);
-		reply.put("queryDuration", "5");
+		reply.put("queryDuration", found.isEmpty() ? r.get("lastQueryTime") : String.valueOf(displayTime(found.get(0))));
 		return reply;
 	}
 
@@ -115,6 +146,7 @@ final class BarrageApi {
 		b.put("delaySecond", r.get("delaySecond"));
 		b.put("cityName", r.get("cityName"));
 		b.put("displaytime", Store.now());
+		b.put("offsetMillis", System.currentTimeMillis() - showStart(show));
 		s.barrages.add(b);
 		return Reply.ok("发送成功");
 	}

@@ -105,48 +105,56 @@ final class CinemaApi {
 
 	/**
 	 * Regions, business areas and lines of the city: AreaList / CinemaSeletorList (regionInfo,
-	 * busiInfo, lineInfo) with the show dates of the film asked for.
+	 * busiInfo, lineInfo) with the show dates of the film asked for. Names carry the cinema count
+	 * as "name(n)", and each list starts with an entry for all (empty code), as the screens read.
 	 */
 	static Object regionList(Request r, Store s) {
 		JSONObject city = s.requestCity(r);
 		String filmId = r.get("filmId");
+		String showDate = r.get("showDate");
+		List<JSONObject> inCity = new ArrayList<JSONObject>();
+		for (JSONObject cinema : s.cinemas.values()) {
+			if (city.getString("cityCode").equals(cinema.getString("cityCode"))
+					&& (filmId.length() == 0 || !s.findShows(cinema.getString("cinemaId"), filmId, showDate, "").isEmpty())) {
+				inCity.add(cinema);
+			}
+		}
 		JSONArray regionInfo = new JSONArray();
 		JSONArray busiInfo = new JSONArray();
+		regionInfo.add(area("regionCode", "", "regionName", "全部(" + inCity.size() + ")"));
+		busiInfo.add(area("busiCode", "", "busiName", "全部商圈"));
+		List<JSONObject> allBusi = new ArrayList<JSONObject>();
 		for (JSONObject region : Store.list(city, "regions")) {
-			int count = 0;
-			for (JSONObject cinema : s.cinemas.values()) {
-				if (region.getString("regionCode").equals(cinema.getString("regionCode"))
-						&& (filmId.length() == 0 || !s.findShows(cinema.getString("cinemaId"), filmId, r.get("showDate"), "").isEmpty())) {
-					count++;
-				}
-			}
-			JSONObject o = new JSONObject(true);
-			o.put("regionCode", region.getString("regionCode"));
-			o.put("regionName", region.getString("regionName"));
-			o.put("cinemaCount", String.valueOf(count));
+			String code = region.getString("regionCode");
+			JSONObject o = area("regionCode", code, "regionName",
+					region.getString("regionName") + "(" + count(inCity, "regionCode", code) + ")");
+			o.put("cinemaCount", String.valueOf(count(inCity, "regionCode", code)));
 			JSONArray busi = new JSONArray();
 			for (JSONObject b : Store.list(region, "busi")) {
-				JSONObject bo = new JSONObject(true);
-				bo.put("busiCode", b.getString("busiCode"));
-				bo.put("busiName", b.getString("busiName"));
+				String busiCode = b.getString("busiCode");
+				JSONObject bo = area("busiCode", busiCode, "busiName",
+						b.getString("busiName") + "(" + count(inCity, "busiCode", busiCode) + ")");
 				busi.add(bo);
-				busiInfo.add(bo);
+				allBusi.add(bo);
 			}
 			o.put("busiInfo", busi);
 			regionInfo.add(o);
 		}
-		JSONArray lineInfo = new JSONArray();
-		for (JSONObject line : Store.list(city, "lines")) {
-			int count = 0;
-			for (JSONObject cinema : s.cinemas.values()) {
-				if (line.getString("lineCode").equals(cinema.getString("lineCode"))) {
-					count++;
-				}
+		// 商圈按编码（首字母）排序，字母索引条按首字母跳转
+		Collections.sort(allBusi, new Comparator<JSONObject>() {
+			@Override
+			public int compare(JSONObject a, JSONObject b) {
+				return a.getString("busiCode").compareTo(b.getString("busiCode"));
 			}
-			JSONObject o = new JSONObject(true);
-			o.put("lineCode", line.getString("lineCode"));
-			o.put("lineName", line.getString("lineName"));
-			o.put("cinemaCount", String.valueOf(count));
+		});
+		busiInfo.addAll(allBusi);
+		JSONArray lineInfo = new JSONArray();
+		lineInfo.add(area("lineCode", "", "lineName", "全部(" + inCity.size() + ")"));
+		for (JSONObject line : Store.list(city, "lines")) {
+			String code = line.getString("lineCode");
+			JSONObject o = area("lineCode", code, "lineName",
+					line.getString("lineName") + "(" + count(inCity, "lineCode", code) + ")");
+			o.put("cinemaCount", String.valueOf(count(inCity, "lineCode", code)));
 			lineInfo.add(o);
 		}
 		List<String> dates = Store.datesOf(s.findShows("", filmId, "", city.getString("cityCode")));
@@ -158,6 +166,23 @@ final class CinemaApi {
 		reply.put("showDateDes", s.showDateDes(dates));
 		reply.put("brandCinemas", new JSONArray());
 		return reply;
+	}
+
+	static JSONObject area(String codeKey, String code, String nameKey, String name) {
+		JSONObject o = new JSONObject(true);
+		o.put(codeKey, code);
+		o.put(nameKey, name);
+		return o;
+	}
+
+	static int count(List<JSONObject> cinemas, String key, String code) {
+		int n = 0;
+		for (JSONObject cinema : cinemas) {
+			if (code.equals(cinema.getString(key))) {
+				n++;
+			}
+		}
+		return n;
 	}
 
 	/** Cinemas of the city by region, line, business area, film and date; nearest first. */
@@ -204,6 +229,10 @@ final class CinemaApi {
 				return Double.compare(da, db);
 			}
 		});
+		// cinemaIndex：影院在返回列表中的位置，搜索结果按它找回列表里的影院
+		for (int i = 0; i < result.size(); i++) {
+			result.get(i).put("cinemaIndex", String.valueOf(i));
+		}
 		return result;
 	}
 
@@ -473,6 +502,9 @@ final class CinemaApi {
 		JSONObject order = s.orders.get(r.get("orderId"));
 		if (order != null) {
 			filmId = s.shows.get(order.getString("showId")).getString("filmId");
+		} else if (filmId.length() == 0 && s.film(r.get("orderId")) != null) {
+			// 影片详情页在 orderId 里传影片 id
+			filmId = r.get("orderId");
 		}
 		if (filmId.length() == 0) {
 			return Reply.error("订单不存在");

@@ -28,7 +28,7 @@ final class LegacyApi {
 		routes.put("clientLogin", LegacyApi::clientLogin);
 	}
 
-	/** showDateInfo: the film's show dates in the city, each with the regions that show it. */
+	/** showDateInfo: the film's show dates in the city, each with the regions that show it, as "name(cinemas)". */
 	static Object timeList(Request r, Store s) {
 		JSONObject film = s.requireFilm(r);
 		JSONObject city = s.requestCity(r);
@@ -36,15 +36,18 @@ final class LegacyApi {
 		for (String date : Store.datesOf(s.findShows("", film.getString("filmId"), "", city.getString("cityCode")))) {
 			JSONArray regionInfo = new JSONArray();
 			for (JSONObject region : Store.list(city, "regions")) {
+				int count = 0;
 				for (JSONObject cinema : s.cinemas.values()) {
 					if (region.getString("regionCode").equals(cinema.getString("regionCode"))
 							&& !s.findShows(cinema.getString("cinemaId"), film.getString("filmId"), date, "").isEmpty()) {
-						JSONObject o = new JSONObject(true);
-						o.put("regionCode", region.getString("regionCode"));
-						o.put("regionName", region.getString("regionName"));
-						regionInfo.add(o);
-						break;
+						count++;
 					}
+				}
+				if (count > 0) {
+					JSONObject o = new JSONObject(true);
+					o.put("regionCode", region.getString("regionCode"));
+					o.put("regionName", region.getString("regionName") + "(" + count + ")");
+					regionInfo.add(o);
 				}
 			}
 			JSONObject o = new JSONObject(true);

@@ -175,8 +175,9 @@ final class OrderApi {
 					if (r.get("insName").length() == 0) {
 						return Reply.error("00", "投保人姓名不能为空");
 					}
-					insuranceTotal = Store.number(i.getString("price"));
-					order.put("icount", "1");
+					// 每个座位一份
+					insuranceTotal = Store.number(i.getString("price")) * seats.size();
+					order.put("icount", String.valueOf(seats.size()));
 					order.put("iprice", i.getString("price"));
 					order.put("ititle", i.getString("title"));
 					order.put("iName", r.get("insName"));
@@ -185,9 +186,10 @@ final class OrderApi {
 			}
 		}
 		double amount = ticket + popcornTotal + insuranceTotal;
+		// amount 为订单总额；discount（抵用券）与 paidamount（通兑券）是已抵扣的金额
 		order.put("amount", Store.money(amount));
 		order.put("discount", "0.00");
-		order.put("paidamount", Store.money(amount));
+		order.put("paidamount", "0.00");
 		s.orders.put(orderId, order);
 		Map<String, String> locks = s.locksOf(show.getString("showId"));
 		for (String seat : seats) {
@@ -198,7 +200,8 @@ final class OrderApi {
 		JSONObject reply = Reply.ok("锁座成功，请在" + Store.LOCK_MINUTES + "分钟内完成支付");
 		reply.put("orderId", orderId);
 		reply.put("orderid", orderId);
-		reply.put("amount", order.getString("amount"));
+		// 锁座应答的 amount 只含票款，卖品与保险另给
+		reply.put("amount", Store.money(ticket));
 		reply.put("discount", order.getString("discount"));
 		reply.put("paidamount", order.getString("paidamount"));
 		reply.put("mobile", mobile);
@@ -295,7 +298,7 @@ final class OrderApi {
 		JSONObject data = new JSONObject(true);
 		data.put("orderId", order.getString("orderId"));
 		data.put("orderPayId", "P" + order.getString("orderId"));
-		data.put("payAmount", order.getString("paidamount"));
+		data.put("payAmount", Store.money(due(order)));
 		JSONObject reply = Reply.ok();
 		reply.put("data", data);
 		return reply;
@@ -304,13 +307,15 @@ final class OrderApi {
 	/** PayList: pay types, and the user's account balance. */
 	static Object getPaytype(Request r, Store s) {
 		JSONObject user = s.currentUser(r);
+		// 客户端把 payList 接在 appPayList 后面：客户端支付方式与网银分开给出
 		JSONArray appPayList = new JSONArray();
+		JSONArray payList = new JSONArray();
 		for (JSONObject type : Store.list(s.data, "payTypes")) {
-			appPayList.add(type.clone());
+			("app".equals(type.getString("list")) ? appPayList : payList).add(type.clone());
 		}
 		JSONObject reply = Reply.ok();
 		reply.put("appPayList", appPayList);
-		reply.put("payList", appPayList);
+		reply.put("payList", payList);
 		reply.put("spiderPayBalance", user == null ? "0.00" : Store.money(Store.number(user.getString("balance"))));
 		return reply;
 	}
@@ -339,7 +344,8 @@ final class OrderApi {
 			o.put("seatInfo", order.getString("seatinfo"));
 			o.put("hallName", Store.hall(cinema, show.getString("hallId")).getString("hallName"));
 			o.put("filmPicture", info.getString("picture"));
-			o.put("transStatus", "1");
+			// y：已出票，客户端显示取票码
+			o.put("transStatus", "y");
 			o.put("showDate", show.getString("showDate"));
 			o.put("showWeek", s.dateLabel(show.getString("showDate")));
 			o.put("showTime", show.getString("showTime"));
@@ -423,7 +429,8 @@ final class OrderApi {
 
 	/**
 	 * Vouchers (type 0), exchange tickets (type 1) and member cards (type 2) against the order.
-	 * "00": part paid, the rest is still due (amount, discount, paidamount); "0": fully paid.
+	 * Part paid: "00" for vouchers, "10" for exchange tickets, with amount, discount (vouchers) and
+	 * paidamount (exchange tickets); "0": fully paid.
 	 */
 	static Object paymentDyqOrTgk(Request r, Store s) {
 		JSONObject user = s.requireUser(r);
@@ -434,8 +441,9 @@ final class OrderApi {
 		}
 		String type = r.get("type");
 		String cardnumber = r.first("cardnumber", "card");
-		double due = Store.number(order.getString("paidamount"));
+		double due = due(order);
 		double discount = Store.number(order.getString("discount"));
+		double paid = Store.number(order.getString("paidamount"));
 		if ("2".equals(type)) {
 			if (cardnumber.length() == 0) {
 				return Reply.error("卡号不能为空");
@@ -473,7 +481,7 @@ final class OrderApi {
 		String wanted = "1".equals(type) ? "tgk" : "dyq";
 		double price = Store.number(s.shows.get(order.getString("showId")).getString("userPrice"));
 		for (String number : cardnumber.split("[,|]")) {
-			number = number.trim();
+			number = number.trim().toUpperCase();
 			JSONObject coupon = s.coupons.get(number);
 			if (coupon == null) {
 				return Reply.error("券号不存在：" + number);
@@ -497,18 +505,29 @@ final class OrderApi {
 			double value = "tgk".equals(wanted) ? price : Store.number(coupon.getString("price"));
 			value = Math.min(value, due);
 			due -= value;
-			discount += value;
+			if ("tgk".equals(wanted)) {
+				paid += value;
+			} else {
+				discount += value;
+			}
 			coupon.put("used", true);
 			coupon.put("owner", user.getString("userId"));
 			order.getJSONArray("usedCoupons").add(number);
 		}
 		order.put("discount", Store.money(discount));
-		order.put("paidamount", Store.money(due));
+		order.put("paidamount", Store.money(paid));
 		if (due <= 0.0001) {
 			s.completeOrder(order, wanted);
 			return paymentReply(order, "0", "支付成功");
 		}
-		return paymentReply(order, "00", "已抵用" + Store.money(discount) + "元，还需支付" + Store.money(due) + "元");
+		return paymentReply(order, "tgk".equals(wanted) ? "10" : "00", "已抵用" + Store.money(discount + paid) + "元，还需支付"
+				+ Store.money(due) + "元");
+	}
+
+	/** What is still to pay: the amount less the vouchers and exchange tickets used. */
+	static double due(JSONObject order) {
+		return Store.number(order.getString("amount")) - Store.number(order.getString("discount"))
+				- Store.number(order.getString("paidamount"));
 	}
 
 	private static JSONObject paymentReply(JSONObject order, String code, String message) {
@@ -546,7 +565,7 @@ final class OrderApi {
 		if (!expected.equals(password)) {
 			return Reply.error("支付密码错误");
 		}
-		double due = Store.number(order.getString("paidamount"));
+		double due = due(order);
 		double balance = Store.number(user.getString("balance"));
 		if (balance < due) {
 			return Reply.error("账户余额不足");
@@ -560,7 +579,10 @@ final class OrderApi {
 	/** SpiderCardStatus: whether the card can pay (mobile of the user, verified or not). */
 	static Object validateSpiderCardStatus(Request r, Store s) {
 		JSONObject user = s.requireUser(r);
-		String cardnumber = r.require("cardnumber", "卡号");
+		String cardnumber = r.get("cardnumber");
+		if (cardnumber.length() == 0) {
+			return accountPayStatus(user);
+		}
 		JSONObject card = s.cards.get(cardnumber);
 		if (card == null) {
 			return Reply.error("储值卡不存在");
@@ -576,6 +598,20 @@ final class OrderApi {
 		reply.put("mobile", mobile);
 		reply.put("ismobileverify", mobile.length() > 0 ? "y" : "n");
 		reply.put("balance", card.getString("balance"));
+		return reply;
+	}
+
+	/** 账户余额支付前：1001 未绑定手机，1002 未设置支付密码，0 可以输入支付密码 */
+	private static JSONObject accountPayStatus(JSONObject user) {
+		String mobile = user.getString("mobile");
+		if (mobile == null || mobile.length() == 0) {
+			mobile = user.getString("username").matches("1\\d{10}") ? user.getString("username") : "";
+		}
+		String payPassword = user.getString("payPassword");
+		JSONObject reply = mobile.length() == 0 ? Reply.error("1001", "请先绑定手机")
+				: payPassword == null || payPassword.length() == 0 ? Reply.error("1002", "请先设置支付密码") : Reply.ok();
+		reply.put("mobile", mobile);
+		reply.put("balance", Store.money(Store.number(user.getString("balance"))));
 		return reply;
 	}
 
@@ -606,10 +642,11 @@ final class OrderApi {
 		JSONArray tgk = new JSONArray();
 		for (JSONObject coupon : s.couponsOf(user.getString("userId"), null)) {
 			JSONObject info = Store.quanInfo(coupon);
-			if ("1".equals(valid) && !"1".equals(info.getString("valid"))) {
+			// valid=0：可用的券；valid=1：已过期或已用的券
+			if ("0".equals(valid) && !"1".equals(info.getString("valid"))) {
 				continue;
 			}
-			if ("0".equals(valid) && "1".equals(info.getString("valid"))) {
+			if ("1".equals(valid) && "1".equals(info.getString("valid"))) {
 				continue;
 			}
 			if ("tgk".equals(coupon.getString("cardType"))) {
@@ -645,7 +682,8 @@ final class OrderApi {
 	/** 绑定券：未绑定、未使用、未过期的券号绑到当前用户 */
 	static Object bindQuan(Request r, Store s) {
 		JSONObject user = s.requireUser(r);
-		String number = r.require("cardNumber", "券号");
+		// 券号不区分大小写
+		String number = r.require("cardNumber", "券号").toUpperCase();
 		JSONObject coupon = s.coupons.get(number);
 		if (coupon == null) {
 			return Reply.error("券号不存在");
@@ -702,7 +740,7 @@ final class OrderApi {
 			return Reply.Raw.text("text/xml", "<root><result>1</result><message>" + e.reply.getString("message") + "</message></root>");
 		}
 		String orderString = "partner=\"stub\"&out_trade_no=\"" + order.getString("orderId") + "\"&total_fee=\""
-				+ order.getString("paidamount") + "\"";
+				+ Store.money(due(order)) + "\"";
 		return Reply.Raw.text("text/xml", "<root><result>0</result><message>" + orderString.replace("&", "&amp;")
 				.replace("\"", "&quot;") + "</message></root>");
 	}
@@ -761,7 +799,7 @@ final class OrderApi {
 		reply.put("BranchID", "0000");
 		reply.put("Cono", "000000");
 		reply.put("BillNo", order.getString("orderId"));
-		reply.put("Amount", order.getString("paidamount"));
+		reply.put("Amount", Store.money(due(order)));
 		reply.put("Date", Store.now().substring(0, 10).replace("-", ""));
 		reply.put("ExpireTimeSpan", String.valueOf(Store.LOCK_MINUTES));
 		reply.put("MerchantUrl", "web/pay/cmb.html");
@@ -778,7 +816,7 @@ final class OrderApi {
 	static Object bestPayParameter(Request r, Store s) {
 		JSONObject order = waitingOrder(r, s);
 		JSONObject reply = Reply.ok();
-		String amount = String.valueOf((int) Math.round(Store.number(order.getString("paidamount")) * 100));
+		String amount = String.valueOf((int) Math.round(due(order) * 100));
 		reply.put("bestorderid", order.getString("orderId"));
 		reply.put("orderreqtranseq", "T" + order.getString("orderId"));
 		reply.put("orderTime", Store.now().replace("-", "").replace(" ", "").replace(":", ""));

@@ -85,8 +85,10 @@ final class SocialApi {
 		o.put("filmDuration", film.getString("duration"));
 		o.put("cinemaName", cinema == null ? "" : cinema.getString("cinemaName"));
 		o.put("date", d.getString("date"));
-		o.put("showDate", d.getString("date"));
-		o.put("showTime", "");
+		// 场次：随订单发布的约会才有（showTime 为 HHmm）
+		JSONObject show = d.getString("showId") == null ? null : s.shows.get(d.getString("showId"));
+		o.put("showDate", show == null ? "" : show.getString("showDate"));
+		o.put("showTime", show == null ? "" : show.getString("showTime").replace(":", ""));
 		o.put("dateNote", d.getString("note"));
 		o.put("dateSex", d.getString("dateSex"));
 		o.put("dateContentType", d.getString("dateContentType"));
@@ -109,7 +111,8 @@ final class SocialApi {
 		o.put("dateApplyId", myApply);
 		o.put("status", d.getString("status"));
 		o.put("dateStatus", d.getString("status"));
-		o.put("dateFlag", "1".equals(d.getString("status")) ? "1" : "0");
+		// 谁买票：0 已买票，1 我请客，2 AA（发布时的 flag）
+		o.put("dateFlag", d.getString("flag") == null ? "0" : d.getString("flag"));
 		o.put("labelType", "");
 		o.put("labelDesc", "");
 		o.put("createTime", d.getString("createTime"));
@@ -125,7 +128,9 @@ final class SocialApi {
 		final String lat = r.get("userLatitude");
 		final String lon = r.get("userLongtitude");
 		List<JSONObject> list = new ArrayList<JSONObject>();
-		for (JSONObject d : s.datings) {
+		// 后发布的在前，同一秒发布的也按先后排
+		for (int i = s.datings.size() - 1; i >= 0; i--) {
+			JSONObject d = s.datings.get(i);
 			if (r.has("dateId") && !r.get("dateId").equals(d.getString("id"))) {
 				continue;
 			}
@@ -196,11 +201,13 @@ final class SocialApi {
 		JSONObject order = s.orders.get(r.get("orderId"));
 		if (order != null) {
 			cinemaId = s.shows.get(order.getString("showId")).getString("cinemaId");
+			d.put("showId", order.getString("showId"));
 		}
 		d.put("cinemaId", cinemaId.length() > 0 ? cinemaId : null);
 		d.put("note", note);
 		d.put("dateSex", r.get("sflag"));
 		d.put("dateContentType", r.get("dateContentType"));
+		d.put("flag", r.get("flag"));
 		d.put("regionName", r.get("regionName"));
 		d.put("status", "0");
 		d.put("date", s.showDates.get(0));
@@ -231,7 +238,21 @@ final class SocialApi {
 		for (int i = s.datings.size() - 1; i >= 0; i--) {
 			JSONObject d = s.datings.get(i);
 			if (user.getString("userId").equals(d.getString("userId"))) {
-				list.add(datingInfo(s, d, r));
+				JSONObject info = datingInfo(s, d, r);
+				// 我发出的约会：状态为显示文字，dateUserAlias 为约成的对象
+				JSONObject partner = null;
+				for (JSONObject a : s.applies) {
+					if (d.getString("id").equals(a.getString("datingId")) && "1".equals(a.getString("status"))) {
+						partner = s.users.get(a.getString("userId"));
+					}
+				}
+				info.put("dateUserAlias", partner == null ? "" : partner.getString("nickname"));
+				if (partner != null) {
+					info.put("status", "1".equals(d.getString("dateContentType")) ? "已约" : "已结束");
+				} else {
+					info.put("status", "0".equals(info.getString("signNum")) ? "待约" : info.getString("signNum") + "人报名");
+				}
+				list.add(info);
 			}
 		}
 		JSONObject inner = new JSONObject(true);
@@ -253,6 +274,8 @@ final class SocialApi {
 					JSONObject info = datingInfo(s, d, r);
 					info.put("dateApplyId", a.getString("id"));
 					info.put("dateStatus", a.getString("status"));
+					// 0 未选定可搭讪，1 选中了我，3 已选了别人
+					info.put("status", "1".equals(a.getString("status")) ? "1" : "1".equals(d.getString("status")) ? "3" : "0");
 					list.add(info);
 				}
 			}
@@ -275,7 +298,15 @@ final class SocialApi {
 			detail.put(key, film.get(key));
 		}
 		detail.put("dimensional", film.getString("edition"));
-		detail.put("status", d.getString("status"));
+		// 对查看者：0 可报名，1 已报名，3 已有人约成
+		String viewer = r.get("userId");
+		String status = "1".equals(d.getString("status")) ? "3" : "0";
+		for (JSONObject a : s.applies) {
+			if (d.getString("id").equals(a.getString("datingId")) && viewer.equals(a.getString("userId"))) {
+				status = "1";
+			}
+		}
+		detail.put("status", viewer.equals(d.getString("userId")) ? d.getString("status") : status);
 		detail.put("datingEnd", "1".equals(d.getString("status")) ? "1" : "0");
 		JSONObject owner = s.users.get(d.getString("userId"));
 		StringBuilder images = new StringBuilder();
@@ -543,10 +574,10 @@ final class SocialApi {
 		return reply;
 	}
 
-	/** AttentionInfo: 投票，voteStatus 1 投票、0 取消 */
+	/** AttentionInfo: 关注，voteStatus 0 关注、1 取消（voteId 为要取消的关注记录） */
 	static Object voteCustomer(Request r, Store s) {
 		JSONObject user = s.requireUser(r);
-		JSONObject target = s.users.get(r.first("voteId", "voteUserId"));
+		JSONObject target = s.users.get(r.get("voteUserId"));
 		if (target == null) {
 			return Reply.error("用户不存在");
 		}
@@ -556,7 +587,7 @@ final class SocialApi {
 			target.put("voters", voters);
 		}
 		String me = user.getString("userId");
-		if ("0".equals(r.get("voteStatus"))) {
+		if ("1".equals(r.get("voteStatus"))) {
 			voters.remove(me);
 		} else if (!voters.contains(me)) {
 			voters.add(me);

@@ -118,7 +118,7 @@ public final class Store {
 			copy.remove("password");
 			copy.put("token", "");
 			copy.put("imUserId", "im" + user.getString("userId"));
-			copy.put("images", new JSONArray());
+			copy.put("images", user.containsKey("images") ? new JSONArray(user.getJSONArray("images")) : new JSONArray());
 			users.put(copy.getString("userId"), copy);
 			userIdByName.put(copy.getString("username"), copy.getString("userId"));
 		}
@@ -311,6 +311,17 @@ public final class Store {
 
 	public synchronized String lastCode(String mobile) {
 		return codes.get(mobile);
+	}
+
+	/** The cinema ids the user keeps as favourites (a copy), for a test to check. */
+	public synchronized Set<String> favouriteCinemas(String userId) {
+		Set<String> set = favourites.get(userId);
+		return set == null ? new LinkedHashSet<String>() : new LinkedHashSet<String>(set);
+	}
+
+	/** Makes an account (an older one signed up by name has no mobile), as a test's starting state; its user id. */
+	public synchronized String addUser(String username, String password) {
+		return createUser(username, password).getString("userId");
 	}
 
 	/** Checks the code; a right code is used up. */
@@ -536,7 +547,7 @@ public final class Store {
 		o.put("oddsCinemaCount", String.valueOf(cinemaCount));
 		o.put("commentStatus", "0");
 		o.put("recommend", "0");
-		o.put("sourceclass", "");
+		o.put("sourceclass", "f".equals(film.getString("status")) ? "1" : "0");
 		o.put("wapFilmUrl", "web/film/" + id + ".html");
 		return o;
 	}
@@ -553,7 +564,8 @@ public final class Store {
 		double km = request == null ? -1 : distance(request.get("latitude"), request.get("longitude"),
 				cinema.getString("latitude"), cinema.getString("longitude"));
 		if (km >= 0) {
-			o.put("distance", Double.valueOf(money(km)));
+			// 距离以米计，客户端除以1000显示公里
+			o.put("distance", Double.valueOf(Math.round(km * 1000)));
 		}
 		int count = 0;
 		double low = 0;
@@ -588,7 +600,8 @@ public final class Store {
 		o.put("hallId", hall.getString("hallId"));
 		o.put("hallName", hall.getString("hallName"));
 		o.put("showDate", show.getString("showDate"));
-		o.put("showTime", show.getString("showTime"));
+		// 场次时间按客户端的 HHmm 给出
+		o.put("showTime", show.getString("showTime").replace(":", ""));
 		o.put("showDateDes", dateLabel(show.getString("showDate")));
 		o.put("duration", film.getString("duration"));
 		o.put("language", film.getString("language"));
@@ -817,7 +830,7 @@ public final class Store {
 		}
 		order.put("usedCoupons", new JSONArray());
 		order.put("discount", "0.00");
-		order.put("paidamount", order.getString("amount"));
+		order.put("paidamount", "0.00");
 	}
 
 	/** Marks the order paid: a ticket code is issued and the seats are sold. */
@@ -826,7 +839,6 @@ public final class Store {
 		order.put("orderStatusDesc", "出票成功");
 		order.put("paystatus", "y");
 		order.put("paytype", payType);
-		order.put("paidamount", "0.00");
 		order.put("confirmationId", String.format("%08d", random.nextInt(100000000)));
 		Map<String, String> locks = locksOf(order.getString("showId"));
 		for (Object seat : order.getJSONArray("seats")) {

@@ -47,7 +47,11 @@ final class UserApi {
 		}
 		JSONObject reply = Reply.ok();
 		JSONObject detail = s.userInfo(user);
-		detail.put("userVoteId", user.getString("userId"));
+		// 查看者关注了此用户时为其关注记录（即查看者的 userId），否则为空
+		JSONObject viewer = s.currentUser(r);
+		JSONArray voters = user.getJSONArray("voters");
+		detail.put("userVoteId", viewer != null && voters != null && voters.contains(viewer.getString("userId"))
+				? viewer.getString("userId") : "");
 		reply.put("userDetail", detail);
 		return reply;
 	}
@@ -66,6 +70,25 @@ final class UserApi {
 		for (String field : PROFILE_FIELDS) {
 			if (r.params.containsKey(field)) {
 				user.put(field, r.get(field));
+			}
+		}
+		// 按编号记下选项的名称，资料页显示名称
+		JSONObject names = s.data.getJSONObject("profileNames");
+		if (names != null) {
+			String figures = "f".equals(user.getString("sex")) ? "figure_f" : "figure_m";
+			String[][] pairs = {{"professionId", "profession", "professionName"}, {"wageId", "wage", "wageName"},
+					{"estateId", "estate", "estateName"}, {"figureId", figures, "figureName"}, {"constId", "const", "constName"}};
+			for (String[] pair : pairs) {
+				if (r.params.containsKey(pair[0])) {
+					StringBuilder text = new StringBuilder();
+					for (String id : r.get(pair[0]).split(",")) {
+						String name = names.getJSONObject(pair[1]).getString(id.trim());
+						if (name != null) {
+							text.append(text.length() > 0 ? "," : "").append(name);
+						}
+					}
+					user.put(pair[2], text.toString());
+				}
 			}
 		}
 		return Reply.ok("保存成功");

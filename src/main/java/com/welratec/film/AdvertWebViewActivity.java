@@ -243,7 +243,7 @@ public class AdvertWebViewActivity extends BaseActivity {
 		wapUrl = linkUrl;// 初始化链接
 		urlLink = linkUrl; // 传入进来的水印地址
 		Uri uri = Uri.parse(linkUrl);
-		host = uri.getHost();
+		host = uri.getAuthority(); // 主机带端口
 		reloadView.setOnClickListener(this);
 	}
 

@@ -151,7 +151,7 @@ public class BounsWebActivity extends BaseActivity {
         wapUrl = linkUrl;
         urlLink = linkUrl;
         Uri uri = Uri.parse(linkUrl);
-        host = uri.getHost();
+        host = uri.getAuthority(); // 主机带端口
         reloadView.setOnClickListener(this);
     }
 

@@ -1428,6 +1428,7 @@ public class CinemaDetailActivity extends BaseActivity implements
     protected void onResume() {
         super.onResume();
         // The header is re-applied so the collected state follows changes made on other screens.
+        userId = SharedPreferencesUtil.getUserId(getApplicationContext()); // 登录后返回时用新登录的用户
         if (cinemaInfo != null) {
             setHead(cinemaInfo);
         }

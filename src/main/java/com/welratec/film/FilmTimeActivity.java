@@ -42,6 +42,7 @@ import com.welratec.film.util.Utils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -495,7 +496,7 @@ public class FilmTimeActivity extends SlidingBaseActivity implements
 					Intent intent = new Intent(FilmTimeActivity.this,
 							HallSeatActivity.class);
 					Bundle bundle = new Bundle();
-					bundle.putSerializable("data", baseBean);
+					bundle.putSerializable("data", toFilmTimeInfos(Collections.singletonList(baseBean)).get(0));
 					intent.putExtras(bundle);
 					startActivity(intent);
 				}
@@ -512,8 +513,12 @@ public class FilmTimeActivity extends SlidingBaseActivity implements
 			FilmTimeInfo info = new FilmTimeInfo();
 			info.setShowId(bean.getStr("showId"));
 			info.setCinemaId(bean.getStr("cinemaId"));
+			info.setCinemaName(bean.getStr("cinemaName"));
 			info.setFilmId(bean.getStr("filmId"));
+			info.setFilmName(bean.getStr("filmName"));
+			info.setHallId(bean.getStr("hallId"));
 			info.setHallName(bean.getStr("hallName"));
+			info.setShowDate(bean.getStr("showDate"));
 			info.setShowTime(bean.getStr("showTime"));
 			info.setDuration(duration);
 			info.setLanguage(bean.getStr("language"));
@@ -555,7 +560,7 @@ public class FilmTimeActivity extends SlidingBaseActivity implements
 				baseBean.set("showTime", baseBean.getStr("showTime"));
 				Intent intent = new Intent(this, HallSeatActivity.class);
 				Bundle bundle = new Bundle();
-				bundle.putSerializable("data", baseBean);
+				bundle.putSerializable("data", toFilmTimeInfos(Collections.singletonList(baseBean)).get(0));
 				intent.putExtras(bundle);
 				startActivity(intent);
 			}

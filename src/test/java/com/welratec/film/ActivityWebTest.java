@@ -1,18 +1,43 @@
 package com.welratec.film;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.welratec.film.application.MainApplication;
+import com.welratec.film.entity.ActivityInfo;
+import com.welratec.film.fragment.ActivityFragment;
+import com.welratec.film.util.SharedPreferencesUtil;
+import com.welratec.stub.server.BackendServer;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.Calendar;
 
 /** Issue 15: the activity tab, its detail screens and the web pages. */
 public class ActivityWebTest extends AppTestBase {
 
-	/** MainActivity -> activity tab: the stand-in's activities, running ones first. */
+	/** MainActivity -> activity tab, once the stand-in's activities are listed. */
 	private MainActivity activityTab() {
 		MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class));
 		main.findViewById(R.id.nav_campaign_linearlayout).performClick();
@@ -23,10 +48,186 @@ public class ActivityWebTest extends AppTestBase {
 		return main;
 	}
 
+	/** Taps the listed activity with the given title; returns the screen it opens (null when none). */
+	private static <T extends Activity> T open(MainActivity main, String title, Class<T> expected) {
+		ListView lv = (ListView) main.findViewById(R.id.activity_listview);
+		ListAdapter a = lv.getAdapter();
+		for (int i = 0; i < a.getCount(); i++) {
+			Object item = a.getItem(i);
+			if (item instanceof ActivityInfo && title.equals(((ActivityInfo) item).getTitle())) {
+				lv.performItemClick(lv.getChildAt(0), i, i);
+				if (!idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, expected == null ? 1500 : 10000)) {
+					return null;
+				}
+				return follow(main, expected);
+			}
+		}
+		throw new AssertionError("not listed: " + title);
+	}
+
 	@Test
-	public void activityTabListsActivities() {
+	public void activityTabOpensEachModule() {
 		MainActivity main = activityTab();
-		String text = screenText(main);
-		assertTrue(text, text.contains("五一观影公告"));
+		String list = screenText(main);
+		assertTrue(list, list.contains("五一观影公告") && list.contains("会员日"));
+
+		NoticeModelActivity notice = open(main, "五一观影公告", NoticeModelActivity.class);
+		assertTrue(screenText(notice).contains("五一假期全城影院营业时间延长"));
+
+		FilmTimeModelActivity shows = open(main, "《星河彼岸》特惠场", FilmTimeModelActivity.class);
+		assertTrue(screenText(shows), screenText(shows).contains("星河彼岸"));
+		ViewGroup rows = (ViewGroup) shows.findViewById(R.id.parent_linearlayout);
+		rows.getChildAt(0).performClick();
+		HallSeatActivity seats = follow(shows, HallSeatActivity.class);
+
+		CinameModelActivity cinemas = open(main, "人民广场影院周", CinameModelActivity.class);
+		String c = screenText(cinemas);
+		assertTrue(c, c.contains("参与影院购票赠送爆米花"));
+
+		CinameTimeModelActivity cinemaShows = open(main, "夜场观影季", CinameTimeModelActivity.class);
+		assertTrue(screenText(cinemaShows), screenText(cinemaShows).contains("晚上九点后场次特价"));
+
+		AdvertWebViewActivity ad = open(main, "会员日", AdvertWebViewActivity.class);
+		WebView web = (WebView) ad.findViewById(R.id.webview);
+		assertEquals(BackendServer.getBaseUrl() + "web/memberday.html", shadowOf(web).getLastLoadedUrl());
+		assertTrue(screenText(ad).contains("会员日"));
+
+		// an ended activity opens nothing
+		assertNull(open(main, "春节档回顾", null));
+
+		FilmModelActivity films = open(main, "合家欢片单", FilmModelActivity.class);
+		System.out.println(screenText(films));
+		((ViewGroup) films.findViewById(R.id.parent_linearlayout)).getChildAt(0).performClick();
+		NewFilmInfoActivity film = follow(films, NewFilmInfoActivity.class);
+	}
+
+	@Test
+	public void adPageAnswersItsScripts() {
+		MainActivity main = activityTab();
+		AdvertWebViewActivity ad = open(main, "会员日", AdvertWebViewActivity.class);
+		ShadowWebView web = shadowOf((WebView) ad.findViewById(R.id.webview));
+
+		JSONObject city = JSON.parseObject(((AdvertWebViewActivity.JavaScriptCityInfo) web.getJavascriptInterface("cityInfo")).cityInfo());
+		assertEquals(SharedPreferencesUtil.getSelectedCityCode(app()), city.getString("cityCode"));
+		AdvertWebViewActivity.GetMessage message = (AdvertWebViewActivity.GetMessage) web.getJavascriptInterface("GetMessage");
+		assertEquals("", JSON.parseObject(message.getMessage()).getString("userId"));
+
+		// the page asks for a login; back from it, the page goes on through the login bridge as the user
+		String goUrl = BackendServer.getBaseUrl() + "web/memberday.html?from=wap";
+		((AdvertWebViewActivity.WapLogin) web.getJavascriptInterface("WapLogin")).login(goUrl);
+		ShadowActivity.IntentForResult login = shadowOf(ad).getNextStartedActivityForResult();
+		assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+		logIn();
+		shadowOf(ad).receiveResult(login.intent, Activity.RESULT_OK, null);
+		idleUntil(() -> web.getLastLoadedUrl().contains("clientLogin"));
+		String userId = SharedPreferencesUtil.getUserId(app());
+		assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().startsWith(BackendServer.getBaseUrl()
+				+ "clientLogin.jsp?goUrl=" + goUrl + "&utm_source=app&userid=" + userId + "&sign="));
+		assertEquals(userId, JSON.parseObject(message.getMessage()).getString("userId"));
+
+		// the page opens a film
+		((AdvertWebViewActivity.JavaScriptObject) web.getJavascriptInterface("nativeLogin")).pushViewController("filmjump", "1001");
+		NewFilmInfoActivity film = follow(ad, NewFilmInfoActivity.class);
+		assertEquals("1001", film.getIntent().getStringExtra("filmId"));
+
+		// the page shares a red packet: WeChat only, through the share stand-in (no WeChat here: cancelled)
+		((AdvertWebViewActivity.JavaScriptShare) web.getJavascriptInterface("native")).pushViewControllerviewDictionary("share",
+				"{\"sendMoney\":\"5\",\"moneyId\":\"m1\",\"userName\":\"u\",\"url\":\"" + goUrl
+						+ "\",\"alias\":\"a\",\"shareTitle\":\"抢红包\",\"descContent\":\"会员日红包\"}");
+		Dialog share = ShadowDialog.getLatestDialog();
+		assertTrue(share.isShowing());
+		assertEquals(View.GONE, share.findViewById(R.id.qq_image).getVisibility());
+		share.findViewById(R.id.wx_image).performClick();
+		String cancelled = app().getString(com.welratec.lib.R.string.share_cancel);
+		assertTrue(idleUntil(() -> cancelled.equals(ShadowToast.getTextOfLatestToast())));
+
+		// the page fails to load: the reload view; a tap loads it again
+		WebView page = (WebView) ad.findViewById(R.id.webview);
+		web.getWebViewClient().onReceivedError(page, WebViewClient.ERROR_CONNECT, "refused", goUrl);
+		assertEquals(View.VISIBLE, ad.findViewById(R.id.ll_reload).getVisibility());
+		assertEquals(View.GONE, page.getVisibility());
+		web.clearLastLoadedUrl();
+		ad.findViewById(R.id.ll_reload).performClick();
+		assertEquals(View.GONE, ad.findViewById(R.id.ll_reload).getVisibility());
+		assertTrue(web.getLastLoadedUrl().contains("clientLogin"));
+	}
+
+	@Test
+	public void homeBannerOpensItsActivity() {
+		MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class));
+		ViewPager banners = (ViewPager) main.findViewById(R.id.home_banner_viewpager);
+		assertTrue(idleUntil(() -> banners.getAdapter() != null && banners.getAdapter().getCount() > 0));
+		// the first banner links activity a2: its showtimes
+		banners.setCurrentItem(1, false);
+		idleUntil(() -> false, 200);
+		for (int i = 0; i < banners.getChildCount(); i++) {
+			View page = banners.getChildAt(i);
+			if (page.getLeft() - banners.getScrollX() == 0) {
+				page.performClick();
+				break;
+			}
+		}
+		assertTrue(idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null));
+		FilmTimeModelActivity shows = follow(main, FilmTimeModelActivity.class);
+		assertTrue(screenText(shows).contains("《星河彼岸》特惠场"));
+	}
+
+	@Test
+	public void redPacketPageOpensInItsRoundAndClosesFromThePage() {
+		logIn();
+		Calendar round = Calendar.getInstance();
+		round.set(Calendar.HOUR_OF_DAY, 21);
+		round.set(Calendar.MINUTE, 0);
+		round.set(Calendar.SECOND, 5);
+		BackendServer.getStore().setBonus(true, round.getTimeInMillis());
+		try {
+			// the round is on at the stand-in's clock: the home screen opens the red-packet page
+			MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class));
+			idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+			BounsWebActivity page = follow(main, BounsWebActivity.class);
+			ShadowWebView web = shadowOf((WebView) page.findViewById(R.id.webview));
+			assertEquals(BackendServer.getBaseUrl() + "web/bonus.html", web.getLastLoadedUrl());
+			BounsWebActivity.GetMessage message = (BounsWebActivity.GetMessage) web.getJavascriptInterface("GetMessage");
+			assertEquals(SharedPreferencesUtil.getUserId(app()), JSON.parseObject(message.getMessage()).getString("userId"));
+
+			((BounsWebActivity.WapController) web.getJavascriptInterface("closeWap")).closeWap();
+			assertTrue(page.isFinishing());
+		} finally {
+			BackendServer.getStore().setBonus(false, -1);
+			MainApplication.isopenBonus = "false";
+			MainApplication.bonusTime = -1;
+		}
+	}
+
+	@Test
+	public void activityTabOfflineOffersReloadThenShowsTheSavedList() {
+		setNetwork(false);
+		MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class));
+		main.findViewById(R.id.nav_campaign_linearlayout).performClick();
+		idleUntil(() -> false, 300);
+		View tab = tabView(main);
+		ListView list = (ListView) tab.findViewById(R.id.activity_listview);
+		assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_reload).getVisibility());
+		assertFalse(visibleText(list).contains("会员日"));
+
+		setNetwork(true);
+		tab.findViewById(R.id.ll_reload).performClick();
+		assertTrue(idleUntil(() -> visibleText(tab).contains("会员日")));
+		assertEquals(View.GONE, tab.findViewById(R.id.ll_reload).getVisibility());
+
+		// offline again: the list saved from the last answer shows
+		setNetwork(false);
+		MainActivity again = start(MainActivity.class, new Intent(app(), MainActivity.class));
+		again.findViewById(R.id.nav_campaign_linearlayout).performClick();
+		assertTrue(idleUntil(() -> visibleText(tabView(again)).contains("会员日"), 2000));
+	}
+
+	private static View tabView(MainActivity main) {
+		for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+			if (f instanceof ActivityFragment) {
+				return f.getView();
+			}
+		}
+		throw new AssertionError("no activity tab");
 	}
 }

@@ -112,8 +112,8 @@ public abstract class AppTestBase {
 
 	protected static LoginActivity logIn(String user, String password) {
 		LoginActivity login = start(LoginActivity.class, new Intent(app(), LoginActivity.class));
-		((TextView) login.findViewById(R.id.cetv_user_name)).setText(user);
-		((TextView) login.findViewById(R.id.cetv_user_pwd)).setText(password);
+		type(login, R.id.cetv_user_name, user);
+		type(login, R.id.cetv_user_pwd, password);
 		login.findViewById(R.id.btn_login_submit).performClick();
 		if (!idleUntil(() -> SharedPreferencesUtil.isLogin(app()))) {
 			throw new AssertionError("login failed: " + screenText(login));
@@ -153,5 +153,26 @@ public abstract class AppTestBase {
 
 	protected static String screenText(Activity a) {
 		return visibleText(a.getWindow().getDecorView());
+	}
+
+	/**
+	 * Taps a field and types into it. Robolectric's Activity.getCurrentFocus() reports only what
+	 * the test sets, so the tapped field is set as the activity's focus too (screens hide the
+	 * keyboard of getCurrentFocus() when they submit).
+	 */
+	protected static void type(Activity a, int id, String text) {
+		View field = a.findViewById(id);
+		field.requestFocus();
+		shadowOf(a).setCurrentFocus(field);
+		((TextView) field).setText(text);
+	}
+
+	/**
+	 * ButterKnife's click guard is static and is opened again by a message posted on the main
+	 * looper; a test that ends before that message runs would leave it shut for the next test.
+	 */
+	@Before
+	public void openClickGuard() {
+		ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
 	}
 }

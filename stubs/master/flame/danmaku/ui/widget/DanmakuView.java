@@ -1,7 +1,8 @@
 // Stand-in for DanmakuFlameMaster's DanmakuView: a View with a timeline (ms, running after start(),
 // stopped while paused) that keeps the danmaku given to it (parsed at prepare() and added later), and
 // draws each from its time on, flying from the right edge to the left in DURATION ms, in the first free
-// row, with the text style of DanmakuGlobalConfig.DEFAULT.
+// row, with the text style of DanmakuGlobalConfig.DEFAULT. The timeline ticks (redraws each frame) while a
+// danmaku is due or in flight, and rests when none is.
 package master.flame.danmaku.ui.widget;
 
 import android.content.Context;
@@ -43,6 +44,8 @@ public class DanmakuView extends View {
     private boolean started;
     private boolean paused;
     private boolean drawingCache;
+    /** Whether the next frame is posted. */
+    private boolean ticking;
     /** Uptime at which the timeline was at 0, moved on by the time spent paused. */
     private long startUptime;
     private long pausedAt;
@@ -51,6 +54,7 @@ public class DanmakuView extends View {
         @Override
         public void run() {
             if (!started || paused) {
+                ticking = false;
                 return;
             }
             timer.currMillisecond = getCurrentTime();
@@ -58,7 +62,10 @@ public class DanmakuView extends View {
                 callback.updateTimer(timer);
             }
             invalidate();
-            handler.postDelayed(this, FRAME);
+            ticking = hasFlying(timer.currMillisecond);
+            if (ticking) {
+                handler.postDelayed(this, FRAME);
+            }
         }
     };
 
@@ -110,6 +117,7 @@ public class DanmakuView extends View {
         started = true;
         paused = false;
         handler.removeCallbacks(tick);
+        ticking = true;
         handler.post(tick);
     }
 
@@ -131,6 +139,8 @@ public class DanmakuView extends View {
         } else if (paused) {
             startUptime += SystemClock.uptimeMillis() - pausedAt;
             paused = false;
+            handler.removeCallbacks(tick);
+            ticking = true;
             handler.post(tick);
         }
     }
@@ -140,6 +150,7 @@ public class DanmakuView extends View {
         started = false;
         paused = false;
         prepared = false;
+        ticking = false;
         handler.removeCallbacksAndMessages(null);
         danmakus.clear();
         rows.clear();
@@ -158,7 +169,21 @@ public class DanmakuView extends View {
         if (danmaku != null) {
             danmakus.addItem(danmaku);
             invalidate();
+            if (started && !paused && !ticking) {
+                ticking = true;
+                handler.post(tick);
+            }
         }
+    }
+
+    /** Whether a danmaku is still to come or on its way across at the time. */
+    private boolean hasFlying(long now) {
+        for (BaseDanmaku danmaku : danmakus.items()) {
+            if (danmaku.text != null && now < danmaku.time + DURATION) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override

@@ -1,0 +1,157 @@
+package com.welratec.film;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.welratec.film.application.MainApplication;
+import com.welratec.film.util.SharedPreferencesUtil;
+
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.android.Danmakus;
+import master.flame.danmaku.ui.widget.DanmakuView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Issue 14: the barrage film list, the barrage room, the film-detail barrage tab and the barrage push. */
+public class BarrageTest extends AppTestBase {
+
+	private static MainActivity main() {
+		return start(MainActivity.class, new Intent(app(), MainActivity.class));
+	}
+
+	/** The main screen's barrage button, as a user taps it (it opens its screen 50 ms later). */
+	private static void tapBarrageButton(MainActivity main) {
+		main.findViewById(R.id.home_barrage).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+	}
+
+	private static SpiderBarrageActivity barrageList() {
+		MainActivity main = main();
+		tapBarrageButton(main);
+		SpiderBarrageActivity list = follow(main, SpiderBarrageActivity.class);
+		assertTrue(screenText(list), idleUntil(() -> screenText(list).contains("星河彼岸")));
+		return list;
+	}
+
+	/** The texts the danmaku view of the room holds. */
+	private static List<String> danmaku(BarrageActivity room) {
+		DanmakuView view = (DanmakuView) room.findViewById(R.id.sv_danmaku);
+		List<String> texts = new ArrayList<String>();
+		for (BaseDanmaku d : ((Danmakus) ReflectionHelpers.getField(view, "danmakus")).items()) {
+			texts.add(d.text);
+		}
+		return texts;
+	}
+
+	private static void tap(View v) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+	}
+
+	@Test
+	public void barrageButtonListsTheBarrageFilmsAndKeepsTheSwitch() {
+		logIn();
+		SpiderBarrageActivity list = barrageList();
+		assertTrue(screenText(list).contains("小熊的冒险"));
+		View toggle = list.findViewById(R.id.switch_btn);
+		tap(toggle);
+		assertFalse(SharedPreferencesUtil.getBarrageSwitch(app()));
+		assertFalse(MainApplication.getInstances().tagSet.contains("barrageb-1001"));
+		tap(toggle);
+		assertTrue(SharedPreferencesUtil.getBarrageSwitch(app()));
+		assertTrue(MainApplication.getInstances().tagSet.contains("barrageb-1001"));
+	}
+
+	@Test
+	public void barrageRoomShowsHistoryAndSends() {
+		logIn();
+		SpiderBarrageActivity list = barrageList();
+		ListView films = (ListView) list.findViewById(R.id.spider_barrage);
+		films.getChildAt(0).findViewById(R.id.begin_barrage).performClick();
+		BarrageActivity room = follow(list, BarrageActivity.class);
+		assertTrue(screenText(room), idleUntil(() -> screenText(room).contains("这段配乐好听")));
+		assertTrue(danmaku(room).contains("开场了！"));
+
+		TextView edit = (TextView) room.findViewById(R.id.barrage_edit);
+		edit.setText("主角太帅了");
+		room.findViewById(R.id.barrage_send).performClick();
+		assertTrue(idleUntil(() -> screenText(room).contains("主角太帅了")));
+		assertTrue(danmaku(room).contains("主角太帅了"));
+	}
+
+	/** The first film of the home pager (星河彼岸), opened as a user taps it, on its barrage tab. */
+	private static NewFilmInfoActivity filmBarrageTab(MainActivity main) {
+		ViewPager pager = (ViewPager) main.findViewById(R.id.now_film_viewpager);
+		assertTrue(idleUntil(() -> pager.getChildCount() > 0));
+		pager.getChildAt(0).findViewById(R.id.poster_lay).performClick();
+		NewFilmInfoActivity film = follow(main, NewFilmInfoActivity.class);
+		assertTrue(idleUntil(() -> film.findViewById(R.id.t4) != null));
+		film.findViewById(R.id.t4).performClick();
+		return film;
+	}
+
+	@Test
+	public void filmDetailBarrageTabShowsWhoSentBarrages() {
+		NewFilmInfoActivity film = filmBarrageTab(main());
+		String history = app().getString(R.string.barrage_history);
+		assertTrue(screenText(film), idleUntil(() -> screenText(film).contains(history)));
+		View head = film.findViewById(R.id.head_pic);
+		assertEquals("900001", head.getTag());
+		head.performClick();
+		Intent profile = shadowOf(film).getNextStartedActivity();
+		assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
+		assertEquals("900001", profile.getStringExtra("userId"));
+
+		// logged out, the way to the barrages asks for the login
+		film.findViewById(R.id.go_barrage).performClick();
+		assertEquals(LoginActivity.class.getName(), shadowOf(film).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void barragePushPostsANotificationThatOpensTheRoom() {
+		Intent push = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(app().getPackageName())
+				.setPackage(app().getPackageName())
+				.putExtra(JPushInterface.EXTRA_EXTRA, "{\"moudle\":\"22\",\"info1\":\"b-1001\"}")
+				.putExtra(JPushInterface.EXTRA_MESSAGE, "好戏开场");
+		app().sendBroadcast(push);
+		shadowOf(Looper.getMainLooper()).idle();
+		NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+		Notification notice = shadowOf(nm).getNotification("b-1001".hashCode());
+		assertEquals("好戏开场", shadowOf(notice).getContentText());
+		Intent open = shadowOf(notice.contentIntent).getSavedIntent();
+		assertEquals(BarrageActivity.class.getName(), open.getComponent().getClassName());
+		BarrageActivity room = start(BarrageActivity.class, open);
+		assertTrue(screenText(room), idleUntil(() -> screenText(room).contains("这段配乐好听")));
+		assertTrue(danmaku(room).contains("开场了！"));
+	}
+
+	@Test
+	public void barrageButtonAsksForTheLoginWhenLoggedOut() {
+		MainActivity main = main();
+		tapBarrageButton(main);
+		follow(main, LoginActivity.class);
+	}
+}

@@ -1,0 +1,112 @@
+package com.welratec.film;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import com.welratec.film.adapter.FilmModelAdapter;
+import com.welratec.film.application.MainApplication;
+import com.welratec.film.core.BasicHandler;
+import com.welratec.film.core.NetWorkTools;
+import com.welratec.film.entity.BaseBean;
+import com.welratec.film.notice.NoticeService;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.List;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+
+/**
+ * Issue 16: the older film screens. No screen of the program attaches FilmModelAdapter (the older
+ * activity page's list); the test gives it the activity's films as the older layer reads them and
+ * taps a row, as that page did.
+ */
+public class OlderScreensTest extends AppTestBase {
+
+	@SuppressWarnings("unchecked")
+	private static FilmInfoActivity filmInfo(MainActivity main) {
+		BasicHandler detail = new BasicHandler();
+		assertEquals(NetWorkTools.ResponseState.NORMAL, NetWorkTools.getInstance()
+				.requestToParse(main.getString(R.string.api_addetail) + "?activityId=a5", detail));
+		List<BaseBean> films = (List<BaseBean>) detail.getMap().get("filmInfo");
+		FilmModelAdapter adapter = new FilmModelAdapter(main, films, new FrameLayout(main));
+		adapter.getView(0, null, new FrameLayout(main)).performClick();
+		FilmInfoActivity info = follow(main, FilmInfoActivity.class);
+		assertTrue(idleUntil(() -> screenText(info).contains("星光影城（人民广场店）")));
+		return info;
+	}
+
+	@Test
+	public void filmInfoLeadsToShowtimesMapAndSeats() {
+		enableGps();
+		MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class));
+		FilmInfoActivity info = filmInfo(main);
+		assertTrue(screenText(info).contains("小熊的冒险"));
+
+		// a cinema of the film: its showtimes
+		((StickyListHeadersListView) info.findViewById(R.id.stickylist)).getWrappedList().performItemClick(null, 1, 1);
+		FilmTimeActivity times = follow(info, FilmTimeActivity.class);
+		assertTrue(idleUntil(() -> screenText(times).contains("09:30")));
+
+		// the cinema on a map: no map app here, so the web map with the cinema's place
+		times.findViewById(R.id.cinemadetail_map_btn).performClick();
+		CinemaWebMapActivity map = follow(times, CinemaWebMapActivity.class);
+		String url = shadowOf((WebView) map.findViewById(R.id.webview)).getLastLoadedUrl();
+		assertTrue(url, url.contains("q=31.2336,121.4750("));
+		assertTrue(screenText(map).contains("星光影城（人民广场店）"));
+
+		// a showtime: the seat map of its hall
+		ListView shows = (ListView) times.findViewById(R.id.cinemadetailistview);
+		shows.performItemClick(shows.getChildAt(0), 0, 0);
+		HallSeatActivity seats = follow(times, HallSeatActivity.class);
+		assertTrue(idleUntil(() -> screenText(seats).contains("星光影城（人民广场店）2号厅")));
+	}
+
+	@Test
+	public void filmIntroductionFromFilmInfo() {
+		// the two picture galleries select each other; Robolectric's stand-in spinner selection would call back forever
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
+		try {
+			MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class));
+			FilmInfoActivity info = filmInfo(main);
+			info.findViewById(R.id.film_layout).performClick();
+			FilmIntroduceActivity intro = follow(info, FilmIntroduceActivity.class);
+			String text = screenText(intro);
+			assertTrue(text, text.contains("导演：唐果") && text.contains("森林里的小熊"));
+		} finally {
+			System.clearProperty("robolectric.useRealSpinnerSelection");
+		}
+	}
+
+	@Test
+	public void releaseReminderOpensTheFilmIntroduction() {
+		// a reminder set for this device at the stand-in, as the older film list's notice button sets it
+		String notice = app().getString(R.string.api_notice) + "?filmId=1004&type=0&mobile=&mac=" + MainApplication.getLocalMacAddress();
+		NetWorkTools.getInstance().requestToParse(notice + "&flag=0", new BasicHandler());
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
+		try {
+			Robolectric.buildService(NoticeService.class).create();
+			NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+			assertTrue(idleUntil(() -> shadowOf(nm).getNotification(R.id.noticeid) != null));
+			Notification reminder = shadowOf(nm).getNotification(R.id.noticeid);
+			FilmIntroduceActivity intro = start(FilmIntroduceActivity.class, shadowOf(reminder.contentIntent).getSavedIntent());
+			assertTrue(idleUntil(() -> screenText(intro).contains("森林里的小熊")));
+			assertNull(shadowOf(nm).getNotification(R.id.noticeid));
+		} finally {
+			System.clearProperty("robolectric.useRealSpinnerSelection");
+			NetWorkTools.getInstance().requestToParse(notice + "&flag=1", new BasicHandler());
+		}
+	}
+}
