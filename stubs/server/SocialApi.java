@@ -93,8 +93,9 @@ final class SocialApi {
 		o.put("dateSex", d.getString("dateSex"));
 		o.put("dateContentType", d.getString("dateContentType"));
 		o.put("dateRegion", d.getString("regionName"));
-		o.put("dateLatitude", user.getString("latitude"));
-		o.put("dateLongtitude", user.getString("longitude"));
+		// 约会的位置：发布时所在的地方
+		o.put("dateLatitude", d.containsKey("latitude") ? d.getString("latitude") : user.getString("latitude"));
+		o.put("dateLongtitude", d.containsKey("longitude") ? d.getString("longitude") : user.getString("longitude"));
 		int signs = 0;
 		String myApply = "";
 		String me = r == null ? "" : r.get("userId");
@@ -216,6 +217,8 @@ final class SocialApi {
 			user.put("latitude", r.get("latitude"));
 			user.put("longitude", r.get("longitude"));
 		}
+		d.put("latitude", user.getString("latitude"));
+		d.put("longitude", user.getString("longitude"));
 		s.datings.add(d);
 		JSONObject reply = Reply.ok("发布成功");
 		reply.put("datingId", d.getString("id"));
