@@ -213,7 +213,7 @@ final class SocialApi {
 		d.put("status", "0");
 		d.put("date", s.showDates.get(0));
 		d.put("createTime", Store.now());
-		if (r.has("latitude")) {
+		if (r.has("latitude") && Store.number(r.get("latitude")) != 0) {
 			user.put("latitude", r.get("latitude"));
 			user.put("longitude", r.get("longitude"));
 		}

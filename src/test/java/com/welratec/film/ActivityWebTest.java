@@ -79,13 +79,15 @@ public class ActivityWebTest extends AppTestBase {
 		ViewGroup rows = (ViewGroup) shows.findViewById(R.id.parent_linearlayout);
 		rows.getChildAt(0).performClick();
 		HallSeatActivity seats = follow(shows, HallSeatActivity.class);
+		assertTrue(idleUntil(() -> screenText(seats).contains("银幕")));
 
 		CinameModelActivity cinemas = open(main, "人民广场影院周", CinameModelActivity.class);
 		String c = screenText(cinemas);
-		assertTrue(c, c.contains("参与影院购票赠送爆米花"));
+		assertTrue(c, c.contains("参与影院购票赠送爆米花") && c.contains("星光影城（人民广场店）") && c.contains("新天地艺术影院"));
 
 		CinameTimeModelActivity cinemaShows = open(main, "夜场观影季", CinameTimeModelActivity.class);
-		assertTrue(screenText(cinemaShows), screenText(cinemaShows).contains("晚上九点后场次特价"));
+		String t = screenText(cinemaShows);
+		assertTrue(t, t.contains("晚上九点后场次特价") && t.contains("江畔国际影城（徐家汇店）"));
 
 		AdvertWebViewActivity ad = open(main, "会员日", AdvertWebViewActivity.class);
 		WebView web = (WebView) ad.findViewById(R.id.webview);
@@ -96,9 +98,11 @@ public class ActivityWebTest extends AppTestBase {
 		assertNull(open(main, "春节档回顾", null));
 
 		FilmModelActivity films = open(main, "合家欢片单", FilmModelActivity.class);
-		System.out.println(screenText(films));
+		String f = screenText(films);
+		assertTrue(f, f.contains("小熊的冒险") && f.contains("海上钢琴") && f.contains("选座购票"));
 		((ViewGroup) films.findViewById(R.id.parent_linearlayout)).getChildAt(0).performClick();
 		NewFilmInfoActivity film = follow(films, NewFilmInfoActivity.class);
+		assertTrue(idleUntil(() -> screenText(film).contains("小熊的冒险")));
 	}
 
 	@Test
@@ -146,7 +150,6 @@ public class ActivityWebTest extends AppTestBase {
 		web.getWebViewClient().onReceivedError(page, WebViewClient.ERROR_CONNECT, "refused", goUrl);
 		assertEquals(View.VISIBLE, ad.findViewById(R.id.ll_reload).getVisibility());
 		assertEquals(View.GONE, page.getVisibility());
-		web.clearLastLoadedUrl();
 		ad.findViewById(R.id.ll_reload).performClick();
 		assertEquals(View.GONE, ad.findViewById(R.id.ll_reload).getVisibility());
 		assertTrue(web.getLastLoadedUrl().contains("clientLogin"));

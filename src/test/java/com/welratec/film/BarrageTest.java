@@ -26,16 +26,45 @@ import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import master.flame.danmaku.danmaku.model.android.Danmakus;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
+import com.welratec.stub.server.BackendServer;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** Issue 14: the barrage film list, the barrage room, the film-detail barrage tab and the barrage push. */
 public class BarrageTest extends AppTestBase {
+
+	/**
+	 * The barrage room lays itself out again on every layout (it keeps its bottom margin above the
+	 * keyboard) and its danmaku view redraws each frame: there frames run only as the test lets time pass.
+	 */
+	private static void framesOnlyAsTimePasses() {
+		ShadowChoreographer.setPaused(true);
+	}
+
+	/** Lets the screens' time run a frame at a time (and the stand-in answer) until the condition holds or 10 s pass. */
+	private static boolean frameUntil(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+			if (condition.getAsBoolean()) {
+				return true;
+			}
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+		return condition.getAsBoolean();
+	}
 
 	private static MainActivity main() {
 		return start(MainActivity.class, new Intent(app(), MainActivity.class));
@@ -51,7 +80,7 @@ public class BarrageTest extends AppTestBase {
 		MainActivity main = main();
 		tapBarrageButton(main);
 		SpiderBarrageActivity list = follow(main, SpiderBarrageActivity.class);
-		assertTrue(screenText(list), idleUntil(() -> screenText(list).contains("星河彼岸")));
+		assertTrue(screenText(list), frameUntil(() -> screenText(list).contains("星河彼岸")));
 		return list;
 	}
 
@@ -90,25 +119,28 @@ public class BarrageTest extends AppTestBase {
 		logIn();
 		SpiderBarrageActivity list = barrageList();
 		ListView films = (ListView) list.findViewById(R.id.spider_barrage);
+		framesOnlyAsTimePasses();
 		films.getChildAt(0).findViewById(R.id.begin_barrage).performClick();
 		BarrageActivity room = follow(list, BarrageActivity.class);
-		assertTrue(screenText(room), idleUntil(() -> screenText(room).contains("这段配乐好听")));
+		assertTrue(screenText(room), frameUntil(() -> screenText(room).contains("这段配乐好听")));
 		assertTrue(danmaku(room).contains("开场了！"));
 
 		TextView edit = (TextView) room.findViewById(R.id.barrage_edit);
 		edit.setText("主角太帅了");
 		room.findViewById(R.id.barrage_send).performClick();
-		assertTrue(idleUntil(() -> screenText(room).contains("主角太帅了")));
+		boolean ok = frameUntil(() -> screenText(room).contains("主角太帅了"));
+		System.out.println("DBG " + BackendServer.getRequestLog() + " toast " + ShadowToast.getTextOfLatestToast() + "\n" + screenText(room) + " danmaku " + danmaku(room));
+		assertTrue(ok);
 		assertTrue(danmaku(room).contains("主角太帅了"));
 	}
 
 	/** The first film of the home pager (星河彼岸), opened as a user taps it, on its barrage tab. */
 	private static NewFilmInfoActivity filmBarrageTab(MainActivity main) {
 		ViewPager pager = (ViewPager) main.findViewById(R.id.now_film_viewpager);
-		assertTrue(idleUntil(() -> pager.getChildCount() > 0));
+		assertTrue(frameUntil(() -> pager.getChildCount() > 0));
 		pager.getChildAt(0).findViewById(R.id.poster_lay).performClick();
 		NewFilmInfoActivity film = follow(main, NewFilmInfoActivity.class);
-		assertTrue(idleUntil(() -> film.findViewById(R.id.t4) != null));
+		assertTrue(frameUntil(() -> film.findViewById(R.id.t4) != null));
 		film.findViewById(R.id.t4).performClick();
 		return film;
 	}
@@ -117,7 +149,7 @@ public class BarrageTest extends AppTestBase {
 	public void filmDetailBarrageTabShowsWhoSentBarrages() {
 		NewFilmInfoActivity film = filmBarrageTab(main());
 		String history = app().getString(R.string.barrage_history);
-		assertTrue(screenText(film), idleUntil(() -> screenText(film).contains(history)));
+		assertTrue(screenText(film), frameUntil(() -> screenText(film).contains(history)));
 		View head = film.findViewById(R.id.head_pic);
 		assertEquals("900001", head.getTag());
 		head.performClick();
@@ -143,8 +175,9 @@ public class BarrageTest extends AppTestBase {
 		assertEquals("好戏开场", shadowOf(notice).getContentText());
 		Intent open = shadowOf(notice.contentIntent).getSavedIntent();
 		assertEquals(BarrageActivity.class.getName(), open.getComponent().getClassName());
+		framesOnlyAsTimePasses();
 		BarrageActivity room = start(BarrageActivity.class, open);
-		assertTrue(screenText(room), idleUntil(() -> screenText(room).contains("这段配乐好听")));
+		assertTrue(screenText(room), frameUntil(() -> screenText(room).contains("这段配乐好听")));
 		assertTrue(danmaku(room).contains("开场了！"));
 	}
 

@@ -4,10 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.AbsListView;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
@@ -18,18 +27,27 @@ import com.welratec.film.util.SharedPreferencesUtil;
 import com.welratec.stub.server.BackendServer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.function.Consumer;
+
 /** Issue 12: date a film (date wall, face wall, nearby people, post a date, my dates, profile). */
 public class DateSocialTest extends AppTestBase {
 
-	/** The device stands where the seed user 小月 (900002) lives. */
-	@Before
-	public void standAtXiaoYue() {
+	/**
+	 * The device stands where the seed user 小月 (900002) lives, so her dates are the nearest. Elsewhere it
+	 * stands at the stand-in's default fix (the city centre), which posting and nearby make the user's place.
+	 */
+	private static void standAtXiaoYue() {
 		System.setProperty(LocationClient.PROP_LAT, "31.2250");
 		System.setProperty(LocationClient.PROP_LNG, "121.4700");
 	}
@@ -61,7 +79,7 @@ public class DateSocialTest extends AppTestBase {
 	}
 
 	/** Picks a row of a filter popup of the date wall; the wall reloads until its first row shows the text. */
-	private static String pickAndWaitFirstRow(MainActivity main, android.widget.PopupWindow pop, int row, String expected) {
+	private static String pickAndWaitFirstRow(MainActivity main, PopupWindow pop, int row, String expected) {
 		ListView rows = (ListView) pop.getContentView().findViewById(R.id.category_listview);
 		rows.getAdapter().getView(row, null, rows).performClick();
 		ListView wall = (ListView) main.findViewById(R.id.lv_date);
@@ -71,6 +89,7 @@ public class DateSocialTest extends AppTestBase {
 
 	@Test
 	public void dateWallSortsDatesByDistanceAndFaceWallLeadsToProfiles() {
+		standAtXiaoYue();
 		MainActivity main = dateTab();
 		ListView wall = (ListView) main.findViewById(R.id.lv_date);
 		assertTrue(idleUntil(() -> wall.getChildCount() > 0));
@@ -82,11 +101,12 @@ public class DateSocialTest extends AppTestBase {
 		assertTrue(quality, quality.contains("影迷阿星"));
 		String nearest = pickAndWaitFirstRow(main, dates.getmPopDistance(), 1, "小月");
 		assertTrue(nearest, nearest.contains("小月") && nearest.contains("0km"));
-		assertEquals("离我最近", ((android.widget.TextView) main.findViewById(R.id.tv_select_l)).getText().toString());
+		assertEquals("离我最近", ((TextView) main.findViewById(R.id.tv_select_l)).getText().toString());
 
 		main.findViewById(R.id.tv_face_wall).performClick();
-		assertTrue(idleUntil(() -> main.findViewById(R.id.ll_poplar).getVisibility() == View.VISIBLE
-				&& main.findViewById(R.id.ll_poplar).isShown()));
+		// the stars have come when their pager has pages
+		assertTrue(idleUntil(() -> main.findViewById(R.id.ll_poplar).isShown()
+				&& ((ViewPager) main.findViewById(R.id.vp_famoustar)).getAdapter() != null));
 		main.findViewById(R.id.ll_poplar).performClick();
 		FamousStarActivity stars = follow(main, FamousStarActivity.class);
 		stars.findViewById(R.id.two_lay).performClick();
@@ -114,7 +134,7 @@ public class DateSocialTest extends AppTestBase {
 	/** Clicks an entry of the nearby screen's "more" menu. */
 	private static void nearbyMenu(NearByPeopleActivity people, int id) {
 		people.findViewById(R.id.more_layout).performClick();
-		android.widget.PopupWindow menu = ReflectionHelpers.getField(people, "morePopupWindow");
+		PopupWindow menu = ReflectionHelpers.getField(people, "morePopupWindow");
 		menu.getContentView().findViewById(id).performClick();
 	}
 
@@ -123,10 +143,9 @@ public class DateSocialTest extends AppTestBase {
 		switchUser("13800000002");
 		NearByPeopleActivity people = nearby();
 		ListView list = (ListView) people.findViewById(R.id.content_listview);
-		assertTrue(screenText(people) + BackendServer.getRequestLog(), idleUntil(() -> list.getChildCount() > 0));
+		assertTrue(idleUntil(() -> list.getChildCount() > 0));
 		nearbyMenu(people, R.id.boy);
-		boolean ok = idleUntil(() -> list.getChildCount() == 2 && !screenText(people).contains("周末找人"));
-		assertTrue(list.getChildCount() + " " + list.getAdapter().getCount() + screenText(people) + BackendServer.getRequestLog(), ok);
+		assertTrue(idleUntil(() -> list.getChildCount() == 2 && !screenText(people).contains("周末找人")));
 		String first = visibleText(list.getChildAt(0));
 		assertTrue(first, first.contains("影迷阿星"));
 
@@ -144,14 +163,14 @@ public class DateSocialTest extends AppTestBase {
 	}
 
 	/** Hands the result the picker set back to the screen that started it for a result. */
-	private static void returnResult(android.app.Activity caller, android.app.Activity picker) {
-		org.robolectric.shadows.ShadowActivity sp = shadowOf(picker);
-		org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(caller).getNextStartedActivityForResult();
+	private static void returnResult(Activity caller, Activity picker) {
+		ShadowActivity sp = shadowOf(picker);
+		ShadowActivity.IntentForResult asked = shadowOf(caller).getNextStartedActivityForResult();
 		shadowOf(caller).receiveResult(asked != null ? asked.intent : picker.getIntent(), sp.getResultCode(), sp.getResultIntent());
 	}
 
-	private static <T extends android.app.Activity> T followForResult(android.app.Activity from, Class<T> cls) {
-		org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(from).peekNextStartedActivityForResult();
+	private static <T extends Activity> T followForResult(Activity from, Class<T> cls) {
+		ShadowActivity.IntentForResult next = shadowOf(from).peekNextStartedActivityForResult();
 		assertEquals(cls.getName(), next.intent.getComponent().getClassName());
 		return start(cls, next.intent);
 	}
@@ -206,11 +225,11 @@ public class DateSocialTest extends AppTestBase {
 	}
 
 	/** A form post straight to the stand-in, as another device of the same user would make it. */
-	private static String post(String path, String form) throws java.io.IOException {
-		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(BackendServer.getBaseUrl() + path).openConnection();
+	private static String post(String path, String form) throws IOException {
+		HttpURLConnection c = (HttpURLConnection) new URL(BackendServer.getBaseUrl() + path).openConnection();
 		c.setDoOutput(true);
 		c.getOutputStream().write(form.getBytes("UTF-8"));
-		try (java.io.InputStream in = c.getInputStream()) {
+		try (InputStream in = c.getInputStream()) {
 			return new String(in.readAllBytes(), "UTF-8");
 		}
 	}
@@ -228,11 +247,11 @@ public class DateSocialTest extends AppTestBase {
 		rows.getChildAt(1).performClick();
 		assertTrue(films.isFinishing());
 		returnResult(send, films);
-		String film = ((android.widget.TextView) send.findViewById(R.id.tv_film_name)).getText().toString();
+		String film = ((TextView) send.findViewById(R.id.tv_film_name)).getText().toString();
 		assertTrue(film.length() > 0);
 
 		send.findViewById(R.id.tv_man).performClick();
-		((android.widget.EditText) send.findViewById(R.id.note_edit)).setText("周五晚上一起看");
+		((EditText) send.findViewById(R.id.note_edit)).setText("周五晚上一起看");
 		send.findViewById(R.id.send_buy_btn).performClick();
 		assertTrue(idleUntil(() -> shadowOf(send).peekNextStartedActivity() != null));
 		BuyCinemaActivity buy = follow(send, BuyCinemaActivity.class);
@@ -256,6 +275,7 @@ public class DateSocialTest extends AppTestBase {
 
 	@Test
 	public void signUpForADateReportItAndSeeItInMyDates() {
+		standAtXiaoYue();
 		switchUser("13800000003");
 		MainActivity main = dateTab();
 		ListView wall = (ListView) main.findViewById(R.id.lv_date);
@@ -267,14 +287,14 @@ public class DateSocialTest extends AppTestBase {
 		assertTrue(idleUntil(() -> screenText(detail).contains("林远")));
 
 		detail.findViewById(R.id.sign_btn).performClick();
-		android.app.Dialog apply = ShadowDialog.getLatestDialog();
+		Dialog apply = ShadowDialog.getLatestDialog();
 		((TextView) apply.findViewById(R.id.words_edit)).setText("我也想看");
 		apply.findViewById(R.id.submit_btn).performClick();
 		TextView sign = (TextView) detail.findViewById(R.id.sign_btn);
 		assertTrue(idleUntil(() -> "已报名".equals(sign.getText().toString())));
 
 		detail.findViewById(R.id.report_lay).performClick();
-		android.widget.PopupWindow report = ReflectionHelpers.getField(detail, "reportPopupWindow");
+		PopupWindow report = ReflectionHelpers.getField(detail, "reportPopupWindow");
 		ListView reasons = (ListView) report.getContentView().findViewById(R.id.listview);
 		reasons.performItemClick(reasons.getAdapter().getView(0, null, reasons), 0, 0);
 		assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != apply && ShadowDialog.getLatestDialog().isShowing()
@@ -291,7 +311,7 @@ public class DateSocialTest extends AppTestBase {
 				&& visibleText(sent.getChildAt(0)).contains("1人报名")));
 		sent.performItemClick(sent.getChildAt(0), 0, 0);
 		FriendShipActivity own = follow(posted, FriendShipActivity.class);
-		android.widget.GridView applicants = (android.widget.GridView) own.findViewById(R.id.date_count_gridview);
+		GridView applicants = (GridView) own.findViewById(R.id.date_count_gridview);
 		assertTrue(idleUntil(() -> applicants.getChildCount() > 0));
 		applicants.performItemClick(applicants.getChildAt(0), 0, 0);
 		assertTrue(!ApplyUserService.getInstance(app()).isNewApplyUser("d1", "900002", "900003"));
@@ -314,7 +334,7 @@ public class DateSocialTest extends AppTestBase {
 		assertTrue(idleUntil(() -> !pick.isEnabled()));
 
 		FriendShipActivity done = start(FriendShipActivity.class, own.getIntent());
-		android.widget.GridView picked = (android.widget.GridView) done.findViewById(R.id.date_count_gridview);
+		GridView picked = (GridView) done.findViewById(R.id.date_count_gridview);
 		assertTrue(idleUntil(() -> picked.getChildCount() > 0 && "1".equals(ReflectionHelpers.getField(done, "dateState"))));
 		picked.performItemClick(picked.getChildAt(0), 0, 0);
 		SpiderChatActivity chatAgain = follow(done, SpiderChatActivity.class);
@@ -322,8 +342,8 @@ public class DateSocialTest extends AppTestBase {
 	}
 
 	/** Opens a picker of the profile, lets it pick, and hands its result back to the profile. */
-	private static <T extends android.app.Activity> void pick(UserInfoActivity profile, int row, Class<T> cls,
-			java.util.function.Consumer<T> choose) {
+	private static <T extends Activity> void pick(UserInfoActivity profile, int row, Class<T> cls,
+			Consumer<T> choose) {
 		profile.findViewById(row).performClick();
 		T picker = followForResult(profile, cls);
 		choose.accept(picker);
@@ -331,8 +351,8 @@ public class DateSocialTest extends AppTestBase {
 		returnResult(profile, picker);
 	}
 
-	private static void clickRow(android.app.Activity picker, int list, int row) {
-		android.widget.AbsListView rows = (android.widget.AbsListView) picker.findViewById(list);
+	private static void clickRow(Activity picker, int list, int row) {
+		AbsListView rows = (AbsListView) picker.findViewById(list);
 		idleUntil(() -> rows.getChildCount() > row);
 		if (rows instanceof ListView) {
 			rows.performItemClick(rows.getChildAt(row), row, row);
@@ -353,7 +373,7 @@ public class DateSocialTest extends AppTestBase {
 		profile.findViewById(R.id.tv_title_right).performClick();
 
 		pick(profile, R.id.ll_age, AgeChooseActivity.class, age -> {
-			((android.widget.DatePicker) age.findViewById(R.id.datepicker)).updateDate(1995, 5, 15);
+			((DatePicker) age.findViewById(R.id.datepicker)).updateDate(1995, 5, 15);
 			age.findViewById(R.id.iv_back).performClick();
 		});
 		pick(profile, R.id.ll_area, AreaActivity.class, area -> clickRow(area, R.id.gridview, 2));
@@ -386,6 +406,7 @@ public class DateSocialTest extends AppTestBase {
 
 	@Test
 	public void othersProfileShowsPhotosAndTakesAttention() {
+		standAtXiaoYue();
 		logIn();
 		MainActivity main = dateTab();
 		ListView wall = (ListView) main.findViewById(R.id.lv_date);
@@ -393,7 +414,7 @@ public class DateSocialTest extends AppTestBase {
 		pickAndWaitFirstRow(main, child(main, DateWallFragment.class).getmPopDistance(), 1, "小月");
 		wall.getChildAt(0).findViewById(R.id.iv_head).performClick();
 		UserInfoActivity her = follow(main, UserInfoActivity.class);
-		android.widget.GridView photos = (android.widget.GridView) her.findViewById(R.id.gridview);
+		GridView photos = (GridView) her.findViewById(R.id.gridview);
 		assertTrue(idleUntil(() -> photos.getChildCount() == 2 && screenText(her).contains("周末找人一起看电影")));
 		photos.performItemClick(photos.getChildAt(1), 1, 1);
 		PhotoShowActivity show = followForResult(her, PhotoShowActivity.class);
@@ -455,6 +476,7 @@ public class DateSocialTest extends AppTestBase {
 
 	@Test
 	public void ownDateHasNoSignUpAndProfileSaveNeedsTheRequiredFields() {
+		standAtXiaoYue();
 		switchUser("13800000002");
 		MainActivity main = dateTab();
 		ListView wall = (ListView) main.findViewById(R.id.lv_date);
@@ -472,7 +494,7 @@ public class DateSocialTest extends AppTestBase {
 		long saves = requests("modifyUserInfo.html");
 		profile.findViewById(R.id.tv_title_right).performClick();
 		profile.findViewById(R.id.tv_title_right).performClick();
-		android.app.AlertDialog asked = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog asked = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("请填写完整的必填资料", shadowOf(asked).getMessage().toString());
 		idleUntil(() -> false, 300);
 		assertEquals(saves, requests("modifyUserInfo.html"));

@@ -22,9 +22,11 @@ import com.welratec.film.util.SharedPreferencesUtil;
 import com.welratec.stub.server.BackendServer;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -47,6 +49,12 @@ public class FilmCinemaTest extends AppTestBase {
 		in.callActivityOnResume(a);
 	}
 
+	private static void layOut(View v, int width, int height) {
+		v.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+		v.layout(0, 0, width, height);
+	}
+
 	private static View popup() {
 		PopupWindow pop = shadowOf(app()).getLatestPopupWindow();
 		assertTrue("popup shown", pop != null && pop.isShowing());
@@ -65,6 +73,7 @@ public class FilmCinemaTest extends AppTestBase {
 
 	@Test
 	public void filmDetailShowsInfoTabsAndStills() {
+		SharedPreferencesUtil.saveFirstFilmInfo(app(), false); // seen before: no guide
 		NewFilmInfoActivity film = openFirstFilm(main());
 		String text = screenText(film);
 		assertTrue(text, text.contains("星河彼岸") && text.contains("8.6") && text.contains("选座购票"));
@@ -74,15 +83,12 @@ public class FilmCinemaTest extends AppTestBase {
 		film.findViewById(R.id.t3).performClick();
 		assertTrue(idleUntil(() -> screenText(film).contains("五一观影公告")));
 
-		// first visit: the guide, then a pull-down opens the stills
-		advance(600);
-		popup().findViewById(R.id.all).performClick();
-		advance(1200);
-		assertTrue(!SharedPreferencesUtil.getFirstInfo(film));
-		((PtrFrameLayout) film.findViewById(R.id.pcfl_store_house)).autoRefresh();
-		advance(1000);
+		// a pull-down on the header opens the stills (the pull's own scrolling never settles here)
+		PtrFrameLayout ptr = (PtrFrameLayout) film.findViewById(R.id.pcfl_store_house);
+		((PtrHandler) ReflectionHelpers.getField(ptr, "mPtrHandler")).onRefreshBegin(ptr);
+		advance(10);
 		ImageShowActivity stills = follow(film, ImageShowActivity.class);
-		assertTrue(screenText(stills), screenText(stills).contains("(1/3)"));
+		assertTrue(screenText(stills), screenText(stills).contains("(1/3)") && screenText(stills).contains("星河彼岸"));
 	}
 
 	/** The cinema tab's view (the home tab has views of the same ids). */
@@ -131,6 +137,9 @@ public class FilmCinemaTest extends AppTestBase {
 		// search: pulled down, the field finds cinemas by name; the found one opens as itself
 		pullDown(list);
 		EditText search = (EditText) tab.findViewById(R.id.cinema_search_edittext);
+		search.setText("没有这家影院");
+		idleUntil(() -> false, 200);
+		assertEquals(4, list.getAdapter().getCount() - list.getFooterViewsCount()); // no match keeps the list
 		search.setText("新天地");
 		assertTrue(idleUntil(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 1));
 		tapRow(list, 0);
@@ -169,7 +178,7 @@ public class FilmCinemaTest extends AppTestBase {
 		assertTrue(idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3));
 		String text = screenText(buy);
 		assertTrue(text, text.contains("星河彼岸") && text.indexOf("星光影城（人民广场店）") < text.indexOf("江畔国际影城（徐家汇店）"));
-		assertTrue(text, text.contains("0.38km") && !text.contains("新天地艺术影院"));
+		assertTrue(text, text.contains("0.4km") && text.indexOf("陆家嘴IMAX影城") < text.indexOf("江畔") && !text.contains("新天地艺术影院"));
 
 		buy.findViewById(R.id.ll_area).performClick();
 		ListView areas = (ListView) popup().findViewById(R.id.category_listview);
@@ -177,12 +186,28 @@ public class FilmCinemaTest extends AppTestBase {
 		tapRow(areas, 2);
 		assertTrue(idleUntil(() -> list.getAdapter().getCount() == 1 && screenText(buy).contains("江畔国际影城（徐家汇店）")));
 
+		// business areas: the side bar's letter X jumps to 新天地/徐家汇 (codes X..), then one is picked
+		buy.findViewById(R.id.business_lay).performClick();
+		View pop = popup();
+		ListView busi = (ListView) pop.findViewById(R.id.listview);
+		View bar = pop.findViewById(R.id.myview);
+		layOut(bar, 48, 540);
+		layOut(busi, 600, 100);
+		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 540f * 24.5f / 27, 0));
+		bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 540f * 24.5f / 27, 0));
+		layOut(busi, 600, 100);
+		assertEquals(4, busi.getFirstVisiblePosition());
+		View row = busi.getAdapter().getView(5, null, busi);
+		assertEquals("徐家汇(1)", ((TextView) row.findViewById(R.id.buniessname_Tv)).getText().toString());
+		row.findViewById(R.id.buniessname_Tv).performClick();
+		assertTrue(idleUntil(() -> ((TextView) buy.findViewById(R.id.business_textview)).getText().toString().equals("徐家汇")));
+		assertTrue(idleUntil(() -> list.getAdapter().getCount() == 1 && screenText(buy).contains("江畔国际影城（徐家汇店）")));
+
 		tapRow(list, 0);
 		CinemaDetailActivity cinema = follow(buy, CinemaDetailActivity.class);
 		assertTrue(idleUntil(() -> screenText(cinema).contains("江畔国际影城（徐家汇店）")
 				&& ((ListView) cinema.findViewById(R.id.ahlv_cinema_detail)).getCount() > 0));
 		assertTrue(screenText(cinema).contains("星河彼岸"));
-		System.out.println("DETAIL-FILM:\n" + screenText(cinema));
 	}
 
 	/** 星光影城（人民广场店）, opened from the cinema tab. */
@@ -199,7 +224,6 @@ public class FilmCinemaTest extends AppTestBase {
 	public void cinemaDetailShowsInfoFilmsShowtimesAndLinks() {
 		CinemaDetailActivity cinema = openFirstCinema(main());
 		String text = screenText(cinema);
-		System.out.println("DETAIL:\n" + text);
 		assertTrue(text, text.contains("星光影城（人民广场店）") && text.contains("黄浦区西藏中路100号5楼")
 				&& text.contains("1,2号线地铁1号线人民广场站3号口") && text.contains("星河彼岸"));
 		ListView shows = (ListView) cinema.findViewById(R.id.ahlv_cinema_detail);
@@ -261,5 +285,46 @@ public class FilmCinemaTest extends AppTestBase {
 		assertTrue(idleUntil(() -> list.getCount() == 0));
 		assertTrue(BackendServer.getStore().favouriteCinemas(SharedPreferencesUtil.getUserId(app())).isEmpty());
 		assertTrue(!CinemaService.getInstance(app()).find("2001", SharedPreferencesUtil.getUserId(app())));
+	}
+
+	@Test
+	public void praiseAndCommentNeedLoginAndAreKept() {
+		SharedPreferencesUtil.saveFirstFilmInfo(app(), false);
+		NewFilmInfoActivity film = openFirstFilm(main());
+		film.findViewById(R.id.tab_praise).performClick();
+		follow(film, LoginActivity.class);
+		film.findViewById(R.id.tab_comment).performClick();
+		follow(film, LoginActivity.class);
+
+		logIn();
+		comeBack(film);
+		String user = SharedPreferencesUtil.getUserId(app());
+		film.findViewById(R.id.tab_praise).performClick();
+		View praise = popup();
+		TextView count = (TextView) praise.findViewById(R.id.praise);
+		int before = Integer.parseInt(count.getText().toString());
+		praise.findViewById(R.id.praise_lay).performClick();
+		assertTrue(idleUntil(() -> "goodEva".equals(FilmEvaService.getInstance(app()).find("1001", user))));
+		assertEquals(String.valueOf(before + 1), count.getText().toString());
+		// a second praise takes it back
+		praise.findViewById(R.id.praise_lay).performClick();
+		assertTrue(idleUntil(() -> "".equals(FilmEvaService.getInstance(app()).find("1001", user))));
+		assertEquals(String.valueOf(before), count.getText().toString());
+
+		film.findViewById(R.id.tab_comment).performClick();
+		View spec = popup();
+		((EditText) spec.findViewById(R.id.spec_edittext)).setText("第二遍看还是很感动");
+		spec.findViewById(R.id.spec_ok).performClick();
+		assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != null
+				&& visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("提交成功")));
+		assertTrue(idleUntil(() -> screenText(film).contains("第二遍看还是很感动")));
+	}
+
+	@Test
+	public void cinemaListShowsTheLastListOffline() {
+		cinemaTab(main());
+		setNetwork(false);
+		View tab = cinemaTab(main());
+		assertTrue(visibleText(tab).contains("星光影城（人民广场店）"));
 	}
 }

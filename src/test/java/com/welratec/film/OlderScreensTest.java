@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -23,6 +24,7 @@ import com.welratec.film.notice.NoticeService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
@@ -50,7 +52,6 @@ public class OlderScreensTest extends AppTestBase {
 
 	@Test
 	public void filmInfoLeadsToShowtimesMapAndSeats() {
-		enableGps();
 		MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class));
 		FilmInfoActivity info = filmInfo(main);
 		assertTrue(screenText(info).contains("小熊的冒险"));
@@ -60,7 +61,17 @@ public class OlderScreensTest extends AppTestBase {
 		FilmTimeActivity times = follow(info, FilmTimeActivity.class);
 		assertTrue(idleUntil(() -> screenText(times).contains("09:30")));
 
+		// logged out, the favourite star asks for a login; with GPS off, the map asks for GPS first
+		LocationManager location = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+		times.findViewById(R.id.cinemadetail_collect_iv).performClick();
+		assertEquals(LoginActivity.class.getName(), shadowOf(times).getNextStartedActivity().getComponent().getClassName());
+		times.findViewById(R.id.cinemadetail_map_btn).performClick();
+		assertEquals("需要GPS服务,是否现在开启?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertNull(shadowOf(times).getNextStartedActivity());
+
 		// the cinema on a map: no map app here, so the web map with the cinema's place
+		enableGps();
 		times.findViewById(R.id.cinemadetail_map_btn).performClick();
 		CinemaWebMapActivity map = follow(times, CinemaWebMapActivity.class);
 		String url = shadowOf((WebView) map.findViewById(R.id.webview)).getLastLoadedUrl();

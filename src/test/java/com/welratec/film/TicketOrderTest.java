@@ -80,13 +80,18 @@ public class TicketOrderTest extends AppTestBase {
 		}
 	}
 
-	/** The seed user logged in (LoginActivity through AppTestBase.logIn). */
-	static void signIn() {
-		signIn("13800000001", "900001");
-	}
-
-	static void signIn(String user, String userId) {
-		logIn(user, "demo123");
+	/**
+	 * Logs in while the main screen is open: it renews the token on the login, so this waits for
+	 * the renewed token before the next request.
+	 */
+	static void logInWithMainOpen() {
+		java.util.function.IntSupplier logins = () -> (int) BackendServer.getRequestLog().stream()
+				.filter(name -> name.startsWith("userLogin")).count();
+		int before = logins.getAsInt();
+		logIn();
+		String first = com.welratec.film.util.SharedPreferencesUtil.getTokebn(app());
+		idleUntil(() -> logins.getAsInt() >= before + 2
+				&& !first.equals(com.welratec.film.util.SharedPreferencesUtil.getTokebn(app())), 5000);
 	}
 
 	static void submitSeats(HallSeatActivity hall) {
@@ -104,7 +109,7 @@ public class TicketOrderTest extends AppTestBase {
 		// logged out: the submit goes to log in first
 		submitSeats(hall);
 		follow(hall, LoginActivity.class);
-		signIn();
+		logInWithMainOpen();
 		submitSeats(hall);
 		assertTrue(ShadowToast.getTextOfLatestToast() + " " + screenText(hall), idleUntil(() -> shadowOf(hall).peekNextStartedActivity() != null));
 		OrderConfirmActivity confirm = follow(hall, OrderConfirmActivity.class);
@@ -143,7 +148,7 @@ public class TicketOrderTest extends AppTestBase {
 		for (int cell : cells) {
 			tapSeat(hall, row, cell);
 		}
-		signIn();
+		logInWithMainOpen();
 		submitSeats(hall);
 		OrderConfirmActivity confirm = next(hall, OrderConfirmActivity.class);
 		idleUntil(() -> confirm.findViewById(R.id.insure_linearlayout).getVisibility() == View.VISIBLE);
@@ -296,8 +301,17 @@ public class TicketOrderTest extends AppTestBase {
 		((TextView) auth.findViewById(R.id.set_edittext)).setText("112233");
 		((TextView) auth.findViewById(R.id.confirm_edittext)).setText("112233");
 		auth.findViewById(R.id.setpsd_button).performClick();
-		next(auth, OrderPayDetailActivity.class);
+		OrderPayDetailActivity done = next(auth, OrderPayDetailActivity.class);
 		assertEquals("5", order("900001", orderId).getString("orderStatus"));
+		// the paid order's detail, the colour egg, home
+		assertTrue(idleUntil(() -> screenText(done).contains("￥55.0")));
+		done.findViewById(R.id.detail_layout).performClick();
+		OrderDetailActivity detail = next(done, OrderDetailActivity.class);
+		assertTrue(idleUntil(() -> screenText(detail).contains("出票成功")));
+		done.findViewById(R.id.go_button).performClick();
+		next(done, ColourEggActivity.class);
+		done.findViewById(R.id.go_home).performClick();
+		next(done, MainActivity.class);
 	}
 
 	@Test
@@ -368,7 +382,7 @@ public class TicketOrderTest extends AppTestBase {
 
 	/** MainActivity, user tab, logged in as user 3. */
 	static MainActivity userTab() {
-		signIn("13800000003", "900003");
+		logIn("13800000003", "demo123");
 		MainActivity main = start(MainActivity.class, null);
 		main.findViewById(R.id.nav_user_relativelayout).performClick();
 		idleUntil(() -> main.findViewById(R.id.ll_user_order) != null);
@@ -398,6 +412,12 @@ public class TicketOrderTest extends AppTestBase {
 		OrderDetailActivity detail = next(orders, OrderDetailActivity.class);
 		String code = order("900003", paid).getString("confirmationId");
 		assertTrue(idleUntil(() -> screenText(detail).contains(code.substring(0, 4) + " " + code.substring(4))));
+		// the waiting order's detail pays it too
+		waitPage.findViewById(R.id.ll_order_exist).performClick();
+		OrderDetailActivity waitingDetail = next(orders, OrderDetailActivity.class);
+		assertTrue(idleUntil(() -> screenText(waitingDetail).contains("待支付")));
+		waitingDetail.findViewById(R.id.pay_order_button).performClick();
+		assertEquals(waiting, orderId(next(waitingDetail, OrderPayActivity.class)));
 		// cancel the waiting order from the list
 		waitPage.findViewById(R.id.cancel_order_btn).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -450,7 +470,7 @@ public class TicketOrderTest extends AppTestBase {
 			tapSeat(hall, 7, cell);
 		}
 		assertEquals("最多可选择5个座位", ShadowToast.getTextOfLatestToast());
-		signIn();
+		logInWithMainOpen();
 		submitSeats(hall);
 		assertEquals("最多只能购买4张", ShadowToast.getTextOfLatestToast());
 		// a seat taken by another order after the map was drawn is refused at submit
