@@ -49,11 +49,13 @@ for aar in $T/test-aars/*.aar; do
 done
 
 extra=$(IFS=:; echo "${packages[*]}")
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
 rm -rf $T/generated-sources/r; mkdir -p $T/generated-sources/r
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml \
   -I $FRAMEWORK \
-  -S src/main/res "${resdirs[@]}" \
+  -S src/main/res "${resdirs[@]}" "${assets[@]}" \
   --extra-packages "$extra" \
   -J $T/generated-sources/r \
   -F $T/resources.ap_
