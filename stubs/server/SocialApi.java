@@ -365,7 +365,7 @@ final class SocialApi {
 		a.put("status", "0");
 		a.put("time", Store.now());
 		s.applies.add(a);
-		JSONObject msg = s.addMessage(d.getString("userId"), user.getString("userId"), "2",
+		JSONObject msg = s.addMessage(d.getString("userId"), user.getString("userId"), "11",
 				user.getString("nickname") + "报名了您的约会：" + r.get("message"));
 		msg.put("dateId", d.getString("id"));
 		msg.put("dateApplyId", a.getString("id"));
@@ -396,7 +396,7 @@ final class SocialApi {
 		}
 		a.put("status", "1");
 		d.put("status", "1");
-		JSONObject msg = s.addMessage(a.getString("userId"), user.getString("userId"), "2",
+		JSONObject msg = s.addMessage(a.getString("userId"), user.getString("userId"), "12",
 				user.getString("nickname") + "接受了您的约会报名");
 		msg.put("dateId", d.getString("id"));
 		msg.put("dateApplyId", a.getString("id"));
@@ -455,7 +455,14 @@ final class SocialApi {
 				reply.put("dateUserId", publisher.getString("userId"));
 				reply.put("imDateUserId", publisher.getString("imUserId"));
 				reply.put("dateUserAlias", publisher.getString("nickname"));
-				reply.put("dateOrderFilmId", film.getString("filmId"));
+				// 已为这个约会付款购票时才有（空：还未购票）
+				String bought = "";
+				for (JSONObject order : s.orders.values()) {
+					if (d.getString("id").equals(order.getString("dateId")) && "y".equals(order.getString("paystatus"))) {
+						bought = film.getString("filmId");
+					}
+				}
+				reply.put("dateOrderFilmId", bought);
 				reply.put("filmId", film.getString("filmId"));
 				reply.put("filmName", film.getString("filmName"));
 				reply.put("userIsPublishCustomer", mine ? "1" : "0");
@@ -655,9 +662,10 @@ final class SocialApi {
 	/** MessageInfo */
 	static JSONObject messageInfo(Store s, JSONObject m) {
 		JSONObject o = new JSONObject(true);
-		for (String key : new String[] {"msgId", "userId", "sendUserId", "type", "sendContent", "sendDate", "readed", "dateId", "dateApplyId"}) {
+		for (String key : new String[] {"msgId", "userId", "sendUserId", "type", "sendContent", "sendDate", "dateId", "dateApplyId"}) {
 			o.put(key, m.getString(key) == null ? "" : m.getString(key));
 		}
+		o.put("readed", "1".equals(m.getString("readed")) ? "y" : "n");
 		JSONObject sender = s.users.get(m.getString("sendUserId"));
 		o.put("userNickname", sender == null ? "系统消息" : sender.getString("nickname"));
 		o.put("userHead", sender == null ? "pic/head/system.png" : sender.getString("head"));
@@ -674,7 +682,10 @@ final class SocialApi {
 		return o;
 	}
 
-	/** MessageList: the user's messages, newest first (msgType filters by type; dateApplyId by date sign-up). */
+	/**
+	 * MessageList: the user's messages, newest first (msgType "s": system messages, "n": chat
+	 * messages, another value: that type; dateApplyId filters by date sign-up).
+	 */
 	static Object getMsgList(Request r, Store s) {
 		JSONObject user = s.requireUser(r);
 		String type = r.get("msgType");
@@ -685,7 +696,8 @@ final class SocialApi {
 			if (!user.getString("userId").equals(m.getString("userId"))) {
 				continue;
 			}
-			if (type.length() > 0 && !type.equals(m.getString("type"))) {
+			boolean chat = "chat".equals(m.getString("type"));
+			if ("s".equals(type) ? chat : "n".equals(type) ? !chat : type.length() > 0 && !type.equals(m.getString("type"))) {
 				continue;
 			}
 			if (dateApplyId.length() > 0 && !dateApplyId.equals(m.getString("dateApplyId"))) {

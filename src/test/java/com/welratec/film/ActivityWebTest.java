@@ -199,6 +199,7 @@ public class ActivityWebTest extends AppTestBase {
 			BackendServer.getStore().setBonus(false, -1);
 			MainApplication.isopenBonus = "false";
 			MainApplication.bonusTime = -1;
+			MainActivity.isCountDown = false;
 		}
 	}
 

@@ -51,7 +51,11 @@ public class BarrageTest extends AppTestBase {
 
 	/** Lets the screens' time run a frame at a time (and the stand-in answer) until the condition holds or 10 s pass. */
 	private static boolean frameUntil(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
+		return frameUntil(condition, 10000);
+	}
+
+	private static boolean frameUntil(BooleanSupplier condition, long millis) {
+		long end = System.currentTimeMillis() + millis;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
 			if (condition.getAsBoolean()) {
@@ -128,9 +132,10 @@ public class BarrageTest extends AppTestBase {
 		TextView edit = (TextView) room.findViewById(R.id.barrage_edit);
 		edit.setText("主角太帅了");
 		room.findViewById(R.id.barrage_send).performClick();
-		boolean ok = frameUntil(() -> screenText(room).contains("主角太帅了"));
-		System.out.println("DBG " + BackendServer.getRequestLog() + " toast " + ShadowToast.getTextOfLatestToast() + "\n" + screenText(room) + " danmaku " + danmaku(room));
-		assertTrue(ok);
+		ListView chat = (ListView) room.findViewById(R.id.barrage_chat_list);
+		assertTrue(frameUntil(() -> chat.getCount() == 3));
+		chat.setSelection(2);
+		assertTrue(frameUntil(() -> screenText(room).contains("主角太帅了")));
 		assertTrue(danmaku(room).contains("主角太帅了"));
 	}
 
@@ -179,6 +184,34 @@ public class BarrageTest extends AppTestBase {
 		BarrageActivity room = start(BarrageActivity.class, open);
 		assertTrue(screenText(room), frameUntil(() -> screenText(room).contains("这段配乐好听")));
 		assertTrue(danmaku(room).contains("开场了！"));
+	}
+
+	@Test
+	public void barrageRoomRefusesEmptyAndOverlongText() {
+		framesOnlyAsTimePasses();
+		BarrageActivity room = start(BarrageActivity.class, new Intent(app(), BarrageActivity.class)
+				.putExtra("push", true).putExtra("showNo", "b-1001"));
+		assertTrue(frameUntil(() -> screenText(room).contains("这段配乐好听")));
+		int sent = sendRequests();
+		TextView edit = (TextView) room.findViewById(R.id.barrage_edit);
+		edit.setText("   ");
+		room.findViewById(R.id.barrage_send).performClick();
+		assertEquals("发送内容不能为空", ShadowToast.getTextOfLatestToast());
+		edit.setText(new String(new char[51]).replace('\0', '好'));
+		room.findViewById(R.id.barrage_send).performClick();
+		assertEquals("太能说啦，精简在50字内", ShadowToast.getTextOfLatestToast());
+		frameUntil(() -> false, 300);
+		assertEquals(sent, sendRequests());
+	}
+
+	private static int sendRequests() {
+		int n = 0;
+		for (String path : BackendServer.getRequestLog()) {
+			if (path.startsWith("sendBarrage")) {
+				n++;
+			}
+		}
+		return n;
 	}
 
 	@Test

@@ -243,7 +243,7 @@ public class DateSocialTest extends AppTestBase {
 		send.findViewById(R.id.select_film_lay).performClick();
 		DateFilmListActivity films = followForResult(send, DateFilmListActivity.class);
 		ListView rows = (ListView) films.findViewById(R.id.lv_date_film);
-		idleUntil(() -> rows.getChildCount() > 1);
+		assertTrue(idleUntil(() -> rows.getChildCount() > 1));
 		rows.getChildAt(1).performClick();
 		assertTrue(films.isFinishing());
 		returnResult(send, films);
@@ -262,6 +262,17 @@ public class DateSocialTest extends AppTestBase {
 		DateWallFragment dates = child(wall, DateWallFragment.class);
 		String newest = pickAndWaitFirstRow(wall, dates.getmPopDistance(), 2, "周五晚上一起看");
 		assertTrue(newest, newest.contains("周五晚上一起看") && newest.contains(film) && newest.contains("邀请男生"));
+	}
+
+	/** The first row of the list that shows all the texts, or -1. */
+	private static int rowWith(ListView list, String... texts) {
+		for (int i = 0; i < list.getChildCount(); i++) {
+			String row = visibleText(list.getChildAt(i));
+			if (java.util.Arrays.stream(texts).allMatch(row::contains)) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	/** User tab -> my posted (0) or signed-up (1) dates -> DateFilmActivity. */
@@ -293,12 +304,13 @@ public class DateSocialTest extends AppTestBase {
 		TextView sign = (TextView) detail.findViewById(R.id.sign_btn);
 		assertTrue(idleUntil(() -> "已报名".equals(sign.getText().toString())));
 
+		long reports = requests("reportDating.html");
 		detail.findViewById(R.id.report_lay).performClick();
 		PopupWindow report = ReflectionHelpers.getField(detail, "reportPopupWindow");
 		ListView reasons = (ListView) report.getContentView().findViewById(R.id.listview);
 		reasons.performItemClick(reasons.getAdapter().getView(0, null, reasons), 0, 0);
 		assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != apply && ShadowDialog.getLatestDialog().isShowing()
-				&& BackendServer.getRequestLog().contains("reportDating.html")));
+				&& requests("reportDating.html") == reports + 1));
 
 		DateFilmActivity mine = myDates(1);
 		assertTrue(idleUntil(() -> screenText(mine).contains("周六下午一起看")));
@@ -307,9 +319,9 @@ public class DateSocialTest extends AppTestBase {
 		switchUser("13800000002");
 		DateFilmActivity posted = myDates(0);
 		ListView sent = (ListView) posted.findViewById(R.id.send_listview);
-		assertTrue(idleUntil(() -> sent.getChildCount() > 0 && visibleText(sent.getChildAt(0)).contains("星河彼岸")
-				&& visibleText(sent.getChildAt(0)).contains("1人报名")));
-		sent.performItemClick(sent.getChildAt(0), 0, 0);
+		assertTrue(idleUntil(() -> rowWith(sent, "星河彼岸", "1人报名") >= 0));
+		int d1 = rowWith(sent, "星河彼岸", "1人报名");
+		sent.performItemClick(sent.getChildAt(d1), d1, d1);
 		FriendShipActivity own = follow(posted, FriendShipActivity.class);
 		GridView applicants = (GridView) own.findViewById(R.id.date_count_gridview);
 		assertTrue(idleUntil(() -> applicants.getChildCount() > 0));
@@ -325,11 +337,12 @@ public class DateSocialTest extends AppTestBase {
 		home.findViewById(R.id.tv_user_message).performClick();
 		MessageActivity messages = follow(home, MessageActivity.class);
 		ListView friends = (ListView) messages.findViewById(R.id.lv_friend);
-		assertTrue(idleUntil(() -> friends.getChildCount() > 0 && screenText(messages).contains("大导演")));
-		friends.performItemClick(friends.getChildAt(0), 0, 0);
+		assertTrue(idleUntil(() -> rowWith(friends, "大导演") >= 0));
+		int him = rowWith(friends, "大导演");
+		friends.performItemClick(friends.getChildAt(him), him, him);
 		SpiderChatActivity chat = follow(messages, SpiderChatActivity.class);
 		TextView pick = (TextView) chat.findViewById(R.id.buy_ticket_textview);
-		idleUntil(() -> BackendServer.getRequestLog().contains("getInviteStatus.html"));
+		assertTrue(idleUntil(() -> ReflectionHelpers.getField(chat, "inviteStatusInfo") != null));
 		pick.performClick();
 		assertTrue(idleUntil(() -> !pick.isEnabled()));
 

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -15,11 +12,8 @@ import android.view.View;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.welratec.film.notice.NoticeService;
-import com.welratec.stub.server.BackendServer;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** Issue 13: messages, IM chat, push, deep links, reminders and network changes. */
 public class MessagePushTest extends AppTestBase {
@@ -96,25 +90,5 @@ public class MessagePushTest extends AppTestBase {
 		assertEquals(View.GONE, bar.getVisibility());
 	}
 
-	@Test
-	public void comingFilmReminderOpensTheFilm() throws Exception {
-		// the subscription FilmListActivity's coming-film notice sends, then the service it starts
-		String mac = com.welratec.film.application.MainApplication.getLocalMacAddress();
-		get("futureFilmNotice.html?filmId=1101&type=m&flag=0&mac=" + Uri.encode(mac));
-		Robolectric.buildService(NoticeService.class).create();
-		NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
-		assertTrue(idleUntil(() -> shadowOf(nm).size() > 0));
-		Notification notice = shadowOf(nm).getNotification(R.id.noticeid);
-		Intent open = shadowOf(notice.contentIntent).getSavedIntent();
-		assertEquals(FilmIntroduceActivity.class.getName(), open.getComponent().getClassName());
-		FilmIntroduceActivity film = start(FilmIntroduceActivity.class, open);
-		assertTrue(idleUntil(() -> screenText(film).contains("机甲黎明")));
-	}
-
-	private static String get(String path) throws Exception {
-		java.net.URLConnection c = new java.net.URL(BackendServer.getBaseUrl() + path).openConnection();
-		try (java.io.InputStream in = c.getInputStream()) {
-			return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-		}
 	}
 }

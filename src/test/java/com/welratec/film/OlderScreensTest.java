@@ -10,7 +10,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -32,8 +31,9 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /**
  * Issue 16: the older film screens. No screen of the program attaches FilmModelAdapter (the older
- * activity page's list); the test gives it the activity's films as the older layer reads them and
- * taps a row, as that page did.
+ * activity page's list) or starts NoticeService (the older film list did): the tests give the
+ * adapter the activity's films as the older layer reads them and tap a row, and start the service
+ * as that list did.
  */
 public class OlderScreensTest extends AppTestBase {
 
