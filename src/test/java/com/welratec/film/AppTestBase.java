@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.function.BooleanSupplier;
 
-/** Starts the backend stand-in once per JVM, points the app at it, and drives screens as a user would. */
+/** Starts a fresh backend stand-in for each test class, points the app at it, and drives screens as a user would. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class AppTestBase {

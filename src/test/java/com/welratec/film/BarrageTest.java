@@ -21,12 +21,11 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.welratec.film.application.MainApplication;
 import com.welratec.film.util.SharedPreferencesUtil;
+import com.welratec.stub.server.BackendServer;
 
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import master.flame.danmaku.danmaku.model.android.Danmakus;
 import master.flame.danmaku.ui.widget.DanmakuView;
-
-import com.welratec.stub.server.BackendServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -82,6 +81,8 @@ public class BarrageTest extends AppTestBase {
 
 	private static SpiderBarrageActivity barrageList() {
 		MainActivity main = main();
+		View button = main.findViewById(R.id.home_barrage);
+		assertTrue(frameUntil(() -> button.getVisibility() == View.VISIBLE));
 		tapBarrageButton(main);
 		SpiderBarrageActivity list = follow(main, SpiderBarrageActivity.class);
 		assertTrue(screenText(list), frameUntil(() -> screenText(list).contains("星河彼岸")));
@@ -129,12 +130,13 @@ public class BarrageTest extends AppTestBase {
 		assertTrue(screenText(room), frameUntil(() -> screenText(room).contains("这段配乐好听")));
 		assertTrue(danmaku(room).contains("开场了！"));
 
+		ListView chat = (ListView) room.findViewById(R.id.barrage_chat_list);
+		int before = chat.getCount();
 		TextView edit = (TextView) room.findViewById(R.id.barrage_edit);
 		edit.setText("主角太帅了");
 		room.findViewById(R.id.barrage_send).performClick();
-		ListView chat = (ListView) room.findViewById(R.id.barrage_chat_list);
-		assertTrue(frameUntil(() -> chat.getCount() == 3));
-		chat.setSelection(2);
+		assertTrue(frameUntil(() -> chat.getCount() == before + 1));
+		chat.setSelection(before);
 		assertTrue(frameUntil(() -> screenText(room).contains("主角太帅了")));
 		assertTrue(danmaku(room).contains("主角太帅了"));
 	}
@@ -162,9 +164,13 @@ public class BarrageTest extends AppTestBase {
 		assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
 		assertEquals("900001", profile.getStringExtra("userId"));
 
-		// logged out, the way to the barrages asks for the login
+		// logged out, the way to the barrages asks for the login; logged in, it leads there
 		film.findViewById(R.id.go_barrage).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(film).getNextStartedActivity().getComponent().getClassName());
+		logIn();
+		film.findViewById(R.id.go_barrage).performClick();
+		assertTrue(frameUntil(() -> shadowOf(film).peekNextStartedActivity() != null));
+		assertEquals(SpiderBarrageActivity.class.getName(), shadowOf(film).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
@@ -215,9 +221,9 @@ public class BarrageTest extends AppTestBase {
 	}
 
 	@Test
-	public void barrageButtonAsksForTheLoginWhenLoggedOut() {
+	public void barrageButtonHiddenWhenLoggedOut() {
 		MainActivity main = main();
-		tapBarrageButton(main);
-		follow(main, LoginActivity.class);
+		frameUntil(() -> false, 500);
+		assertEquals(View.GONE, main.findViewById(R.id.home_barrage).getVisibility());
 	}
 }

@@ -59,7 +59,7 @@ public class DateSocialTest extends AppTestBase {
 	}
 
 	private static MainActivity dateTab() {
-		MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class));
+		MainActivity main = mainScreen();
 		main.findViewById(R.id.tv_date_textview).performClick();
 		idleUntil(() -> main.findViewById(R.id.lv_date) != null);
 		return main;
@@ -114,10 +114,32 @@ public class DateSocialTest extends AppTestBase {
 		assertTrue(idleUntil(() -> screenText(profile).contains("影评人")));
 	}
 
-	/** Logs out as MainActivity's exit does, then logs in as the given seed user. */
+	/**
+	 * Logs out as MainActivity's exit does, then logs in as the given seed user, and waits until the main
+	 * screens have done logging in again with the new token (each login replaces the token at the stand-in).
+	 */
 	private static void switchUser(String mobile) {
 		SharedPreferencesUtil.setUserInfo(app(), "", "", "", "");
 		logIn(mobile, "demo123");
+		settle();
+	}
+
+	/** Waits while the app is logging in again (MainActivity does on start), so requests carry the new token. */
+	private static void settle() {
+		long logins;
+		do {
+			logins = requests("userLogin.do");
+			idleUntil(() -> false, 300);
+		} while (requests("userLogin.do") != logins);
+	}
+
+	/** MainActivity as the launcher hands over to it, once its login is done. */
+	private static MainActivity mainScreen() {
+		MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class));
+		if (SharedPreferencesUtil.isLogin(app())) {
+			settle();
+		}
+		return main;
 	}
 
 	/** Date tab -> nearby icon -> NearByPeopleActivity past its first-visit page. */
@@ -277,7 +299,7 @@ public class DateSocialTest extends AppTestBase {
 
 	/** User tab -> my posted (0) or signed-up (1) dates -> DateFilmActivity. */
 	private static DateFilmActivity myDates(int which) {
-		MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class));
+		MainActivity main = mainScreen();
 		main.findViewById(R.id.nav_user_relativelayout).performClick();
 		idleUntil(() -> main.findViewById(R.id.ll_myposted_date) != null);
 		main.findViewById(which == 0 ? R.id.ll_myposted_date : R.id.ll_mysigned_up_date).performClick();
@@ -331,7 +353,7 @@ public class DateSocialTest extends AppTestBase {
 		assertTrue(idleUntil(() -> screenText(applicant).contains("影评人")));
 
 		// she picks him in the chat the messages list opens; the date's applicant then opens the chat
-		MainActivity home = start(MainActivity.class, new Intent(app(), MainActivity.class));
+		MainActivity home = mainScreen();
 		home.findViewById(R.id.nav_user_relativelayout).performClick();
 		idleUntil(() -> home.findViewById(R.id.tv_user_message) != null);
 		home.findViewById(R.id.tv_user_message).performClick();
@@ -376,8 +398,8 @@ public class DateSocialTest extends AppTestBase {
 
 	@Test
 	public void editOwnProfileWithThePickersAndSaveItAtTheStandIn() {
-		logIn();
-		MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class));
+		switchUser("13800000001");
+		MainActivity main = mainScreen();
 		main.findViewById(R.id.nav_user_relativelayout).performClick();
 		idleUntil(() -> main.findViewById(R.id.user_info_lay) != null);
 		main.findViewById(R.id.user_info_lay).performClick();
@@ -420,7 +442,7 @@ public class DateSocialTest extends AppTestBase {
 	@Test
 	public void othersProfileShowsPhotosAndTakesAttention() {
 		standAtXiaoYue();
-		logIn();
+		switchUser("13800000001");
 		MainActivity main = dateTab();
 		ListView wall = (ListView) main.findViewById(R.id.lv_date);
 		assertTrue(idleUntil(() -> wall.getChildCount() > 0));

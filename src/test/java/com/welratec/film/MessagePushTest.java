@@ -5,17 +5,35 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
+import com.welratec.stub.server.BackendServer;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
-/** Issue 13: messages, IM chat, push, deep links, reminders and network changes. */
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+/**
+ * Issue 13: the message centre, IM chat, push notifications, deep links and network changes (the
+ * coming-film reminder is OlderScreensTest.releaseReminderOpensTheFilmIntroduction).
+ */
 public class MessagePushTest extends AppTestBase {
 
 	/** What the push SDK broadcasts when the user taps a notification. */
@@ -75,6 +93,36 @@ public class MessagePushTest extends AppTestBase {
 		assertTrue(wap.isFinishing());
 	}
 
+	/** The screen a deep link opens. */
+	private static Intent deepLink(String path) {
+		WapToAppActivity wap = start(WapToAppActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("welratecfilm://app/" + path)));
+		idleUntil(() -> shadowOf(wap).peekNextStartedActivity() != null, 2000);
+		return shadowOf(wap).getNextStartedActivity();
+	}
+
+	@Test
+	public void deepLinkRoutesByModule() {
+		Intent messages = deepLink("5&900001&xingmi");
+		assertEquals(MessageActivity.class.getName(), messages.getComponent().getClassName());
+		assertTrue(messages.getBooleanExtra("fromwap", false));
+		assertEquals(SpiderBarrageActivity.class.getName(), deepLink("9&900001&xingmi").getComponent().getClassName());
+		Intent cinemas = deepLink("3&900001&xingmi");
+		assertEquals(MainActivity.class.getName(), cinemas.getComponent().getClassName());
+		assertEquals(2, cinemas.getIntExtra("which", 0));
+		// an unknown module, or a film that is not there, goes home
+		assertEquals(MainActivity.class.getName(), deepLink("12&900001&xingmi").getComponent().getClassName());
+		assertEquals(MainActivity.class.getName(), deepLink("2&900001&xingmi&9999").getComponent().getClassName());
+	}
+
+	@Test
+	public void messageCentreAsksForTheLoginWhenLoggedOut() {
+		MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class));
+		main.findViewById(R.id.nav_user_relativelayout).performClick();
+		assertTrue(idleUntil(() -> main.findViewById(R.id.tv_user_message) != null));
+		main.findViewById(R.id.tv_user_message).performClick();
+		follow(main, LoginActivity.class);
+	}
+
 	@Test
 	public void networkChangeShowsAndHidesTheNoNetworkBar() {
 		MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class));
@@ -84,11 +132,128 @@ public class MessagePushTest extends AppTestBase {
 		app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals(View.VISIBLE, bar.getVisibility());
+		// the user tab hides it while offline; the other tabs show it again
+		main.findViewById(R.id.nav_user_relativelayout).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(View.GONE, bar.getVisibility());
+		main.findViewById(R.id.nav_cinema_textview).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, bar.getVisibility());
 		setNetwork(true);
 		app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals(View.GONE, bar.getVisibility());
 	}
 
+	/** 小月 (900002) signs up for 影迷阿星's date d2 on her own phone, as that device posts it to the stand-in. */
+	private static void xiaoYueSignsUpForMyDate() throws IOException {
+		HttpURLConnection c = (HttpURLConnection) new URL(BackendServer.getBaseUrl() + "applyDating.html").openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(("userId=900002&datingId=d2&message=" + URLEncoder.encode("一起看吧", "UTF-8")).getBytes("UTF-8"));
+		c.getInputStream().close();
+	}
+
+	/** An IM message from 小月 reaches the logged-in user, as the IM service hands it over. */
+	private static void imFromXiaoYue(String text) {
+		EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+		message.setFrom("im900002");
+		message.addBody(new TextMessageBody(text));
+		EMChatManager.getInstance().receiveMessage(message);
+	}
+
+	/** User tab -> message centre. */
+	private static MessageActivity messages() {
+		MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class));
+		main.findViewById(R.id.nav_user_relativelayout).performClick();
+		assertTrue(idleUntil(() -> main.findViewById(R.id.tv_user_message) != null));
+		main.findViewById(R.id.tv_user_message).performClick();
+		return follow(main, MessageActivity.class);
+	}
+
+	/** The row of the list that shows the text (the list scrolled to it), or -1. */
+	private static int row(ListView list, String text) {
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (visibleText(list.getChildAt(i)).contains(text)) {
+				return list.getFirstVisiblePosition() + i;
+			}
+		}
+		return -1;
+	}
+
+	@Test
+	public void messageCentreShowsConversationsAndSystemMessages() throws Exception {
+		xiaoYueSignsUpForMyDate();
+		logIn();
+		imFromXiaoYue("周六见");
+		// the IM notifier tells of it in the notification bar, which opens the message centre
+		NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+		Notification notice = shadowOf(nm).getAllNotifications().get(0);
+		assertTrue(String.valueOf(shadowOf(notice).getContentText()).contains("发来"));
+		assertEquals(MessageActivity.class.getName(), shadowOf(notice.contentIntent).getSavedIntent().getComponent().getClassName());
+		MessageActivity centre = messages();
+		ListView friends = (ListView) centre.findViewById(R.id.lv_friend);
+		assertTrue(screenText(centre), idleUntil(() -> row(friends, "周六见") >= 0));
+		View conversation = friends.getChildAt(row(friends, "周六见") - friends.getFirstVisiblePosition());
+		assertTrue(visibleText(conversation).contains("小月"));
+		assertEquals(View.VISIBLE, conversation.findViewById(R.id.tv_msg_count).getVisibility());
+
+		centre.findViewById(R.id.rl_system_msg).performClick();
+		ListView system = (ListView) centre.findViewById(R.id.lv_system);
+		assertTrue(idleUntil(() -> row(system, "小月报名了您的约会：一起看吧") >= 0));
+		int signUp = row(system, "小月报名了您的约会：一起看吧");
+		View item = system.getChildAt(signUp - system.getFirstVisiblePosition());
+		assertEquals(View.VISIBLE, item.findViewById(R.id.tv_msg_count).getVisibility());
+		system.performItemClick(item, signUp, signUp);
+		Intent profile = shadowOf(centre).getNextStartedActivity();
+		assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
+		assertEquals("900002", profile.getStringExtra("userId"));
+		assertTrue(idleUntil(() -> BackendServer.getRequestLog().contains("updateSysMsgStatus.html")));
+		assertEquals(View.GONE, system.getChildAt(signUp - system.getFirstVisiblePosition()).findViewById(R.id.tv_msg_count).getVisibility());
+	}
+
+	/** Message centre -> the conversation with 小月 -> the chat. */
+	private static SpiderChatActivity chatWithXiaoYue(String lastMessage) {
+		MessageActivity centre = messages();
+		ListView friends = (ListView) centre.findViewById(R.id.lv_friend);
+		assertTrue(idleUntil(() -> row(friends, lastMessage) >= 0));
+		int at = row(friends, lastMessage);
+		friends.performItemClick(friends.getChildAt(at - friends.getFirstVisiblePosition()), at, at);
+		SpiderChatActivity chat = follow(centre, SpiderChatActivity.class);
+		assertTrue(screenText(chat), idleUntil(() -> screenText(chat).contains("邀请你看《海上钢琴》")));
+		return chat;
+	}
+
+	@Test
+	public void chatSendsMessagesAndBuysTogether() throws Exception {
+		xiaoYueSignsUpForMyDate();
+		logIn();
+		imFromXiaoYue("几点见？");
+		SpiderChatActivity chat = chatWithXiaoYue("几点见？");
+		assertTrue(screenText(chat).contains("几点见？"));
+		assertEquals(0, EMChatManager.getInstance().getConversation("im900002").getUnreadMsgCount());
+
+		((TextView) chat.findViewById(R.id.message_edit)).setText("下午三点");
+		chat.findViewById(R.id.send_image).performClick();
+		assertTrue(idleUntil(() -> screenText(chat).contains("下午三点")));
+		EMMessage sent = EMChatManager.getInstance().getConversation("im900002").getLastMessage();
+		assertEquals("下午三点", ((TextMessageBody) sent.getBody()).getMessage());
+		assertEquals(EMMessage.Direct.SEND, sent.direct);
+		chat.findViewById(R.id.send_image).performClick();
+		assertEquals("消息不能为空", ShadowToast.getTextOfLatestToast());
+
+		// the publisher takes the sign-up; the chat opened again offers the tickets for two
+		TextView buy = (TextView) chat.findViewById(R.id.buy_ticket_textview);
+		assertEquals("发送影片信息", buy.getText().toString());
+		buy.performClick();
+		assertTrue(idleUntil(() -> !buy.isEnabled()));
+		chat.finish();
+		SpiderChatActivity again = chatWithXiaoYue("下午三点");
+		again.findViewById(R.id.buy_ticket_textview).performClick();
+		assertTrue(idleUntil(() -> shadowOf(again).peekNextStartedActivity() != null));
+		BuyCinemaActivity cinemas = follow(again, BuyCinemaActivity.class);
+		assertEquals("1006", cinemas.getIntent().getStringExtra("filmId"));
+		// the chats stay open as the test ends: they stop listening as a stopped screen would (the IM stand-in lives on)
+		EMChatManager.getInstance().unregisterEventListener(chat);
+		EMChatManager.getInstance().unregisterEventListener(again);
 	}
 }

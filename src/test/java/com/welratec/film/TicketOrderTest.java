@@ -13,14 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.welratec.film.view.SeatLayout;
-import com.welratec.film.view.SeatView;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.welratec.stub.server.BackendServer;
-
 import com.welratec.film.view.NetPayWebView;
+import com.welratec.film.view.SeatLayout;
+import com.welratec.film.view.SeatView;
+import com.welratec.stub.server.BackendServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -50,14 +48,13 @@ public class TicketOrderTest extends AppTestBase {
 		return (SeatView) ((SeatLayout) hall.findViewById(R.id.seatLayout)).getChildAt(0);
 	}
 
-	/** Draws the seat view (as the screen would) and tells whether it holds seats. */
+	/** Draws the seat view (as the screen would) and tells whether the hall's taken seats have come. */
 	static boolean drawnSeats(HallSeatActivity hall) {
 		SeatView v = seatView(hall);
 		if (v.getWidth() == 0) {
 			return false;
 		}
 		v.draw(new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888)));
-		// the taken seats have come (the loading image is gone)
 		return hall.findViewById(R.id.iv_progressbar).getVisibility() == View.GONE;
 	}
 
@@ -363,6 +360,39 @@ public class TicketOrderTest extends AppTestBase {
 		// 55 less the 10 yuan voucher; the voucher is used at the stand-in
 		assertEquals("￥45.0", ((TextView) pay.findViewById(R.id.need_pay_textview)).getText().toString());
 		assertEquals("10.00", order("900001", orderId).getString("discount"));
+	}
+
+	@Test
+	public void exchangeTicketPaysWithTheSmsCode() {
+		OrderPayActivity pay = payScreen(9, 1);
+		String orderId = orderId(pay);
+		pay.findViewById(R.id.privilege_linearlayout).performClick();
+		PrivilegeActivity privilege = next(pay, PrivilegeActivity.class);
+		privilege.findViewById(R.id.tong_relativelayout).performClick();
+		TongActivity tong = next(privilege, TongActivity.class);
+		tong.findViewById(R.id.tv_title_right).performClick();
+		android.app.Dialog add = ShadowDialog.getLatestDialog();
+		((TextView) add.findViewById(R.id.input_edit)).setText("tg20000001");
+		add.findViewById(R.id.sure).performClick();
+		ListView list = (ListView) tong.findViewById(R.id.content_list);
+		assertTrue(idleUntil(() -> relayout(tong) && list.getChildCount() > 0));
+		list.getChildAt(0).performClick();
+		tong.findViewById(R.id.confirm_textview).performClick();
+		android.app.Dialog security = ShadowDialog.getLatestDialog();
+		// the SMS code sent to the bound phone is asked for: a wrong one is refused
+		TextView code = (TextView) security.findViewById(R.id.et_verify);
+		code.setText("0000");
+		security.findViewById(R.id.tv_bottom).performClick();
+		assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != security
+				&& visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("验证码错误")));
+		String before = BackendServer.getVerifyCode("13800000001");
+		security.findViewById(R.id.tv_getverify).performClick();
+		assertTrue(idleUntil(() -> BackendServer.getVerifyCode("13800000001") != null
+				&& !BackendServer.getVerifyCode("13800000001").equals(before)));
+		code.setText(BackendServer.getVerifyCode("13800000001"));
+		security.findViewById(R.id.tv_bottom).performClick();
+		next(tong, OrderPayDetailActivity.class);
+		assertEquals("5", order("900001", orderId).getString("orderStatus"));
 	}
 
 	/** Today's show of cinema 2001, hall 2 at 13:10 (32 yuan a seat). */

@@ -12,7 +12,7 @@ import com.easemob.chat.EMContactListener;
 import com.easemob.chat.EMContactManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.exceptions.EaseMobException;
-import com.welratec.film.fragment.FriendMessageFragment;
+import com.welratec.film.MessageActivity;
 import com.welratec.film.util.DeviceInfo;
 import com.welratec.film.util.SharedPreferencesUtil;
 
@@ -226,7 +226,7 @@ public class HXSDKHelper {
 			@Override
 			public Intent getLaunchIntent(EMMessage message) {
 				// 设置点击通知栏跳转事件
-				Intent intent = new Intent(appContext, FriendMessageFragment.class);
+				Intent intent = new Intent(appContext, MessageActivity.class);
 				return intent;
 			}
 		};
