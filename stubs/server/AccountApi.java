@@ -263,6 +263,7 @@ final class AccountApi {
 		}
 		user.put("passwordMd5", Store.md5(password));
 		user.put("token", "");
+		user.remove("tokens");
 		return Reply.ok("密码已重置，请重新登录");
 	}
 

@@ -265,7 +265,11 @@ public final class Store {
 
 	// ---------------------------------------------------------------- users and codes
 
-	/** The user the request is made for (userId, and token when one is sent), or null. */
+	/**
+	 * The user the request is made for (userId, and token when one is sent), or null. Every token
+	 * given since the password was last set stays good: the app logs in again to refresh its token
+	 * while requests with the one before are still on their way.
+	 */
 	JSONObject currentUser(Request request) {
 		JSONObject user = users.get(request.get("userId"));
 		if (user == null && request.get("userId").length() == 0 && request.has("username")) {
@@ -276,7 +280,7 @@ public final class Store {
 			return null;
 		}
 		String token = request.get("token");
-		if (token.length() > 0 && !token.equals(user.getString("token"))) {
+		if (token.length() > 0 && !issuedTokens(user).contains(token)) {
 			return null;
 		}
 		return user;
@@ -337,7 +341,15 @@ public final class Store {
 	String newToken(JSONObject user) {
 		String token = md5(user.getString("userId") + random.nextLong());
 		user.put("token", token);
+		issuedTokens(user).add(token);
 		return token;
+	}
+
+	JSONArray issuedTokens(JSONObject user) {
+		if (!user.containsKey("tokens")) {
+			user.put("tokens", new JSONArray());
+		}
+		return user.getJSONArray("tokens");
 	}
 
 	JSONObject createUser(String username, String password) {

@@ -169,6 +169,25 @@ public class AccountTest extends AppTestBase {
 		assertTrue(idleUntil(login::isFinishing));
 	}
 
+	@Test
+	public void registerRefusesEmptyPhoneWrongCodeAndATakenPhone() {
+		PhoneNumActivity reg = start(PhoneNumActivity.class, new Intent(app(), PhoneNumActivity.class));
+		tap(reg, R.id.btn_get_verify_code);
+		assertEquals(str(R.string.phone_register_null), ShadowToast.getTextOfLatestToast());
+
+		type(reg, R.id.cetv_phone_num, "13800000001");
+		tap(reg, R.id.btn_get_verify_code);
+		assertTrue(idleUntil(() -> toastIs("该手机号已注册，请直接登录")));
+
+		type(reg, R.id.cetv_phone_num, "13900000022");
+		tap(reg, R.id.btn_get_verify_code);
+		String code = sentCode("13900000022");
+		type(reg, R.id.cetv_verify_code, code.equals("000000") ? "111111" : "000000");
+		type(reg, R.id.cetv_pwd, "abc123");
+		tap(reg, R.id.btn_register);
+		assertTrue(idleUntil(() -> toastIs("验证码错误")));
+		assertFalse(SharedPreferencesUtil.isLogin(app()));
+	}
 
 	/** Login -> forgot -> by phone -> code -> new password -> done; the new password logs in, the old no longer. */
 	@Test
@@ -277,7 +296,61 @@ public class AccountTest extends AppTestBase {
 		assertTrue(SharedPreferencesUtil.isLogin(app()));
 	}
 
+	/** An older account without a mobile is sent to verify, then binds a phone with the sent code. */
+	@Test
+	public void afterLoginAnUnverifiedAccountBindsItsPhone() {
+		BackendServer.getStore().addUser("yingmi", "demo123");
+		LoginActivity login = loginScreen();
+		submit(login, "yingmi", "demo123");
+		assertTrue(idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null));
+		AuthenticationActivityForLogin auth = follow(login, AuthenticationActivityForLogin.class);
+		assertTrue(screenText(auth).contains("绑定手机"));
+		auth.findViewById(R.id.ok_button).performClick();
+		BindingPhoneActivity bind = follow(auth, BindingPhoneActivity.class);
+		assertTrue(idleUntil(() -> bind.findViewById(R.id.et_bdphone).isShown()));
 
+		((TextView) bind.findViewById(R.id.et_bdphone)).setText("13900000051");
+		tap(bind, R.id.tv_cerification_code);
+		((TextView) bind.findViewById(R.id.et_verification_code)).setText(sentCode("13900000051"));
+		tap(bind, R.id.tv_submit);
+		assertTrue(idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& str(R.string.bd_finish).equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()))));
+		AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
+		done.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		idle();
+		assertTrue(bind.isFinishing());
+		assertEquals(401, shadowOf(bind).getResultCode());
+		assertEquals("13900000051", SharedPreferencesUtil.getUserBindPhone(app()));
+	}
+
+	/** The user tab's bind-phone entry, the profile's mobile line and the safe setting screen. */
+	@Test
+	public void bindPhoneEntriesShowTheBoundPhone() {
+		MainActivity main = userTab();
+		tap(main, R.id.tv_bdphone);
+		// logged out: the login page comes first and then goes on to where the user was going
+		LoginActivity login = follow(main, LoginActivity.class);
+		submit(login, "13800000003", "demo123");
+		assertTrue(idleUntil(login::isFinishing));
+		BindingPhoneActivity bind = follow(login, BindingPhoneActivity.class);
+		String bound = str(R.string.binded_phone, "138*****003");
+		assertTrue(idleUntil(() -> screenText(bind).contains(bound)));
+
+		tap(main, R.id.user_info_lay);
+		UserInfoActivity info = follow(main, UserInfoActivity.class);
+		info.findViewById(R.id.ll_user_mobile).performClick();
+		BindingPhoneActivity fromInfo = follow(info, BindingPhoneActivity.class);
+		assertTrue(idleUntil(() -> screenText(fromInfo).contains(bound)));
+
+		ListView items = main.findViewById(R.id.mlv_user);
+		items.performItemClick(items.getChildAt(3), 3, items.getItemIdAtPosition(3));
+		SafeSettingActivity safe = follow(main, SafeSettingActivity.class);
+		assertTrue(screenText(safe).contains("13800000003"));
+		safe.findViewById(R.id.ll_binding_phone).performClick();
+		follow(safe, BindingPhoneActivity.class);
+		safe.findViewById(R.id.ll_modify_pwd).performClick();
+		follow(safe, ForgetForPhoneActivty.class);
+	}
 
 	@Test
 	public void logOutFromTheUserTabEndsLoginImAndPushAlias() {
