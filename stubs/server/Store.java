@@ -141,6 +141,9 @@ public final class Store {
 		for (JSONObject comment : list(data, "comments")) {
 			comments.add((JSONObject) comment.clone());
 		}
+		for (JSONObject consume : list(data, "consumes")) {
+			consumes.add((JSONObject) consume.clone());
+		}
 		for (JSONObject show : list(data, "barrageShows")) {
 			JSONObject copy = (JSONObject) show.clone();
 			copy.put("showDate", showDates.get(0));

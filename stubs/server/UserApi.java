@@ -205,7 +205,8 @@ final class UserApi {
 		info.put("customerJiFen", user.getString("points"));
 		info.put("customerZhuYuan", Store.money(Store.number(user.getString("balance"))));
 		info.put("imUserId", user.getString("imUserId"));
-		info.put("isGetEveryDayPoint", Store.day(new java.util.Date()).equals(user.getString("lastCheckDate")) ? "1" : "0");
+		// 今天已签到为 "0"（积分页据此置灰签到按钮）
+		info.put("isGetEveryDayPoint", Store.day(new java.util.Date()).equals(user.getString("lastCheckDate")) ? "0" : "1");
 		info.put("quannum", String.valueOf(validCoupons(s, userId)));
 		info.put("cardnum", String.valueOf(cardCount(s, userId)));
 		JSONObject reply = Reply.ok();
@@ -283,7 +284,7 @@ final class UserApi {
 		return reply;
 	}
 
-	/** UserJiFen: 每天签到一次，送5积分 */
+	/** UserJiFen: 每天签到一次，送5积分；回复签到后的可用积分 */
 	static Object submitDailyCheck(Request r, Store s) {
 		JSONObject user = s.requireUser(r);
 		String today = Store.day(new java.util.Date());
@@ -294,7 +295,8 @@ final class UserApi {
 		user.put("lastCheckDate", today);
 		user.put("points", String.valueOf((int) Store.number(user.getString("points")) + points));
 		JSONObject reply = Reply.ok("签到成功");
-		reply.put("orderpoints", String.valueOf(points));
+		// 签到后的可用积分
+		reply.put("orderpoints", user.getString("points"));
 		return reply;
 	}
 

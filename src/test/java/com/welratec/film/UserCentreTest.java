@@ -1,16 +1,39 @@
 package com.welratec.film;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.Button;
+import android.widget.TextView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.welratec.film.util.SharedPreferencesUtil;
 import com.welratec.stub.server.BackendServer;
 
+import cn.jpush.android.api.JPushInterface;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 
 /** Issue 11: the user tab, more, feedback, app list, wallet. */
 public class UserCentreTest extends AppTestBase {
@@ -20,6 +43,26 @@ public class UserCentreTest extends AppTestBase {
 		main.findViewById(R.id.nav_user_relativelayout).performClick();
 		idleUntil(() -> main.findViewById(R.id.mlv_user) != null, 3000);
 		return main;
+	}
+
+	/** Waits while MainActivity logs in again, so later requests carry the new token. */
+	private static void settle() {
+		long logins;
+		do {
+			logins = BackendServer.getRequestLog().stream().filter("userLogin.do"::equals).count();
+			idleUntil(() -> false, 300);
+		} while (BackendServer.getRequestLog().stream().filter("userLogin.do"::equals).count() != logins);
+	}
+
+	/** Logged in: user tab -> wallet. */
+	private MyWalletActivity wallet() {
+		logIn();
+		MainActivity main = userTab();
+		settle();
+		main.findViewById(R.id.user_ticket_lay).performClick();
+		MyWalletActivity wallet = follow(main, MyWalletActivity.class);
+		assertTrue(idleUntil(() -> wallet.findViewById(R.id.lay_bankcard).isShown())); // the wallet's reply is in
+		return wallet;
 	}
 
 	private static void clickItem(MainActivity main, int position) {
@@ -67,16 +110,12 @@ public class UserCentreTest extends AppTestBase {
 	}
 
 	@Test
-	public void walletShowsPointsCardsAndOpensTheirScreens() {
+	public void walletShowsCardsAndBindsAMemberCard() {
 		logIn();
 		MainActivity main = userTab();
 		main.findViewById(R.id.user_ticket_lay).performClick();
 		MyWalletActivity wallet = follow(main, MyWalletActivity.class);
 		assertTrue(screenText(wallet), idleUntil(() -> screenText(wallet).contains("ZZK") || screenText(wallet).contains("积分")));
-
-		wallet.findViewById(R.id.lay_integral).performClick();
-		AccountInfoActivity points = follow(wallet, AccountInfoActivity.class);
-		assertTrue(idleUntil(() -> screenText(points).length() > 0));
 
 		wallet.findViewById(R.id.lay_spider_card).performClick();
 		SpiderCardActivity cards = follow(wallet, SpiderCardActivity.class);
@@ -130,5 +169,129 @@ public class UserCentreTest extends AppTestBase {
 		MainActivity main = userTab();
 		assertTrue(idleUntil(() -> screenText(main).contains("影迷阿星")));
 		assertTrue(!main.findViewById(R.id.tv_nologin_state).isShown());
+	}
+
+	/** Head picture -> 本地相册 -> confirm: the gallery chooser the user tab starts. */
+	private static Intent pickFromGallery(MainActivity main) {
+		main.findViewById(R.id.civ_user_pic).performClick();
+		AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
+		choose.getListView().performItemClick(null, 0, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+		Intent gallery = shadowOf(main).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_CHOOSER, gallery.getAction());
+		return gallery;
+	}
+
+	@Test
+	public void avatarPickedAndCroppedIsUploadedAndShownAfterARestart() throws Exception {
+		logIn();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class,
+				new Intent(app(), MainActivity.class)).setup();
+		MainActivity main = first.get();
+		main.findViewById(R.id.nav_user_relativelayout).performClick();
+		settle();
+		// leaving the gallery without a picture only says so
+		shadowOf(main).receiveResult(pickFromGallery(main), Activity.RESULT_CANCELED, null);
+		assertEquals(app().getString(R.string.userfragment_cancel), ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(main).getNextStartedActivityForResult());
+
+		// the gallery hands back the picked picture, the cropper writes its square where asked
+		File picked = new File(Environment.getExternalStorageDirectory(), "DCIM/picked.jpg");
+		picked.getParentFile().mkdirs();
+		Files.write(picked.toPath(), new byte[] {1, 2, 3});
+		idleUntil(() -> true);
+		Intent gallery = pickFromGallery(main);
+		shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+		Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+		Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		Files.write(new File(out.getPath()).toPath(), png.toByteArray());
+		shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent());
+		assertTrue(idleUntil(() -> app().getString(R.string.userfragment_head_upsuccess).equals(ShadowToast.getTextOfLatestToast())));
+
+		// opened again, the user tab shows and keeps the head the backend now has
+		first.pause().stop().destroy();
+		userTab();
+		assertTrue(idleUntil(() -> SharedPreferencesUtil.getUserHeadUrl(app()).contains("/pic/upload/900001_")));
+		try (InputStream in = new URL(SharedPreferencesUtil.getUserHeadUrl(app())).openStream()) {
+			assertArrayEquals(png.toByteArray(), in.readAllBytes());
+		}
+	}
+
+	@Test
+	public void bankCardOfferOpensTheBanksPage() {
+		MyWalletActivity wallet = wallet();
+		assertTrue(screenText(wallet).contains("绑定银行卡，支付更便捷"));
+		wallet.findViewById(R.id.lay_bankcard).performClick();
+		BankCardWebView bank = follow(wallet, BankCardWebView.class);
+		assertEquals(BackendServer.getBaseUrl() + "web/bank.html", shadowOf(bank.webview).getLastLoadedUrl());
+		assertTrue(screenText(bank).contains("银行专属优惠"));
+	}
+
+	@Test
+	public void walletOfASessionEndedOnAnotherPhoneAsksToLogInAgain() throws Exception {
+		logIn();
+		MainActivity main = userTab();
+		settle();
+		// the same account signs in on another phone, which ends this phone's session
+		new URL(BackendServer.getBaseUrl() + "userLogin.do?userName=13800000001&password=demo123").openStream().close();
+		main.findViewById(R.id.user_ticket_lay).performClick();
+		MyWalletActivity wallet = follow(main, MyWalletActivity.class);
+		assertTrue(idleUntil(wallet::isFinishing));
+		assertTrue(!SharedPreferencesUtil.isLogin(app()));
+		follow(wallet, LoginActivity.class);
+	}
+
+	@Test
+	public void pointsShowTheBackendsCountCheckInOnceAndExplainTheRules() {
+		MyWalletActivity wallet = wallet();
+		wallet.findViewById(R.id.lay_integral).performClick();
+		AccountInfoActivity points = follow(wallet, AccountInfoActivity.class);
+		TextView count = (TextView) points.findViewById(R.id.your_acount);
+		Button check = (Button) points.findViewById(R.id.get_btn);
+		assertTrue(idleUntil(() -> app().getString(R.string.receive_points_everyday).equals(check.getText().toString())));
+		assertEquals("120", count.getText().toString());
+
+		check.performClick();
+		assertTrue(idleUntil(() -> "125".equals(count.getText().toString())));
+		assertEquals(app().getString(R.string.ischecked), check.getText().toString());
+		assertTrue(!check.isClickable());
+		// the next visit knows today's check-in is done
+		idleUntil(() -> true);
+		wallet.findViewById(R.id.lay_integral).performClick();
+		AccountInfoActivity later = follow(wallet, AccountInfoActivity.class);
+		Button laterCheck = (Button) later.findViewById(R.id.get_btn);
+		assertTrue(idleUntil(() -> app().getString(R.string.ischecked).equals(laterCheck.getText().toString())));
+
+		idleUntil(() -> true);
+		points.findViewById(R.id.more_ntegral).performClick();
+		IntegralHelpActivity help = follow(points, IntegralHelpActivity.class);
+		assertTrue(screenText(help), idleUntil(() -> screenText(help).contains("每日签到") && screenText(help).contains("发表影评")));
+	}
+
+	@Test
+	public void balanceDetailListsTheBackendsRecords() {
+		MyWalletActivity wallet = wallet();
+		wallet.findViewById(R.id.lay_reference_detailed).performClick();
+		ZhuYActivity balance = follow(wallet, ZhuYActivity.class);
+		assertTrue(screenText(balance), idleUntil(() -> screenText(balance).contains("账户充值")));
+		String text = screenText(balance);
+		assertTrue(text, text.contains("+100.00") && text.contains("2024-04"));
+		assertEquals("100.00", ((TextView) balance.findViewById(R.id.zy_amount)).getText().toString());
+	}
+
+	@Test
+	public void reviewsNotificationOpensMyReviews() {
+		logIn();
+		app().sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory(app().getPackageName())
+				.setPackage(app().getPackageName()).putExtra(JPushInterface.EXTRA_EXTRA, "{\"moudle\":\"7\",\"info1\":\"1005\"}"));
+		assertTrue(idleUntil(() -> shadowOf(app()).peekNextStartedActivity() != null));
+		Intent next = shadowOf(app()).getNextStartedActivity();
+		assertEquals(MyEvaListActivity.class.getName(), next.getComponent().getClassName());
+		MyEvaListActivity reviews = start(MyEvaListActivity.class, next);
+		assertTrue(screenText(reviews), idleUntil(() -> screenText(reviews).contains("推理环环相扣，猜不到结局。")));
 	}
 }
