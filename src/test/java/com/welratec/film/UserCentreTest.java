@@ -232,12 +232,14 @@ public class UserCentreTest extends AppTestBase {
 	}
 
 	@Test
-	public void walletOfASessionEndedOnAnotherPhoneAsksToLogInAgain() throws Exception {
+	public void walletOfASessionEndedByAPasswordResetAsksToLogInAgain() throws Exception {
 		logIn();
 		MainActivity main = userTab();
 		settle();
-		// the same account signs in on another phone, which ends this phone's session
-		new URL(BackendServer.getBaseUrl() + "userLogin.do?userName=13800000001&password=demo123").openStream().close();
+		// the password is reset on another phone, which ends this phone's session
+		new URL(BackendServer.getBaseUrl() + "genVerifyCodeForPhone.html?mobile=13800000001&flagKey=1").openStream().close();
+		new URL(BackendServer.getBaseUrl() + "forgetPassword.html?mobile=13800000001&password=demo123&verfyCode="
+				+ BackendServer.getVerifyCode("13800000001")).openStream().close();
 		main.findViewById(R.id.user_ticket_lay).performClick();
 		MyWalletActivity wallet = follow(main, MyWalletActivity.class);
 		assertTrue(idleUntil(wallet::isFinishing));
