@@ -5,34 +5,51 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
  * 网页展示界面：显示传入的标题和网页（如软件许可及服务协议）
  * Extras: "title" (标题), "filePath" (网页地址，可为 file:///android_asset/ 下的文件).
+ * 影院网页地图、银行支付页继承本页的网页设置、加载与重新加载，只改传入参数和网页设置
  */
 public class WebActivity extends BaseActivity {
 
     public static final String TAG = "WebActivity";
 
-    private WebView webview;
+    protected WebView webview;
     private View reloadView;
-    private String filePath;
+    /** 要加载的网页地址 */
+    protected String url;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.plain_web_activity);
-        Bundle bundle = getIntent().getExtras();
+        setTitle(readExtras(getIntent().getExtras()), R.color.eva_unselect, false);
+        findViewById(R.id.ll_back).setOnClickListener(this);
+        initPage();
+    }
+
+    /**
+     * 读取传入参数并设置 url
+     * @return 标题
+     */
+    protected String readExtras(Bundle bundle) {
         String title = null;
         if (bundle != null) {
             title = bundle.getString("title");
-            filePath = bundle.getString("filePath");
+            url = bundle.getString("filePath");
         }
-        setTitle(title, R.color.eva_unselect, false);
-        findViewById(R.id.ll_back).setOnClickListener(this);
-        initPage();
+        return title;
+    }
+
+    /**
+     * 除js外的网页设置
+     */
+    protected void initSettings(WebSettings settings) {
+        settings.setAllowFileAccess(true);
     }
 
     /**
@@ -43,7 +60,7 @@ public class WebActivity extends BaseActivity {
         reloadView.setOnClickListener(this);
         webview = (WebView) findViewById(R.id.webview);
         webview.getSettings().setJavaScriptEnabled(true);
-        webview.getSettings().setAllowFileAccess(true);
+        initSettings(webview.getSettings());
         webview.setWebViewClient(new WebViewClient() {
 
             @Override
@@ -67,8 +84,8 @@ public class WebActivity extends BaseActivity {
                 webview.setVisibility(View.GONE);
             }
         });
-        if (!TextUtils.isEmpty(filePath)) {
-            webview.loadUrl(filePath);
+        if (!TextUtils.isEmpty(url)) {
+            webview.loadUrl(url);
         }
     }
 
@@ -78,8 +95,8 @@ public class WebActivity extends BaseActivity {
             case R.id.ll_reload:// 重新加载
                 reloadView.setVisibility(View.GONE);
                 webview.setVisibility(View.VISIBLE);
-                if (!TextUtils.isEmpty(filePath)) {
-                    webview.loadUrl(filePath);
+                if (!TextUtils.isEmpty(url)) {
+                    webview.loadUrl(url);
                 }
                 break;
             default:
@@ -96,10 +113,5 @@ public class WebActivity extends BaseActivity {
             return true;
         }
         return super.onKeyDown(keyCode, event);
-    }
-
-    @Override
-    protected String getPage() {
-        return TAG;
     }
 }

@@ -2,11 +2,8 @@ package com.welratec.film.sqlite;
 
 import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import com.welratec.film.entity.CinemaInfo;
-import com.welratec.lib.logger.SpiderLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,12 +11,11 @@ import java.util.List;
 /**
  * 影院列表的本地缓存（cinema_info_table），用于按关键字搜索影院。isMain为"y"的是影院页的列表，"n"的是购票选影院的列表
  */
-public class CinemaInfoService {
+public class CinemaInfoService extends BaseDbService {
 
 	private static final String TAG = "CinemaInfoService";
 	private static final String TABLE_CINEMA_INFO = "cinema_info_table";
 	private static CinemaInfoService cinemaInfoService = null;
-	private SqliteUtil dbOpenHelper;
 
 	public synchronized static CinemaInfoService getIntance(Context context) {
 		if (cinemaInfoService == null) {
@@ -29,7 +25,7 @@ public class CinemaInfoService {
 	}
 
 	public CinemaInfoService(Context context) {
-		dbOpenHelper = new SqliteUtil(context);
+		super(context, TAG);
 	}
 
 	/**
@@ -43,9 +39,7 @@ public class CinemaInfoService {
 			return;
 		}
 		String mainFlag = isMain ? "y" : "n";
-		SQLiteDatabase db = null;
-		try {
-			db = dbOpenHelper.getWritableDatabase();
+		write(db -> {
 			db.beginTransaction();
 			try {
 				db.delete(TABLE_CINEMA_INFO, "isMain=?", new String[] { mainFlag });
@@ -72,13 +66,7 @@ public class CinemaInfoService {
 			} finally {
 				db.endTransaction();
 			}
-		} catch (Exception e) {
-			SpiderLogger.getLogger().e(TAG, e.toString());
-		} finally {
-			if (db != null) {
-				db.close();
-			}
-		}
+		});
 	}
 
 	/**
@@ -91,13 +79,9 @@ public class CinemaInfoService {
 	public synchronized List<CinemaInfo> getCinemaList(String keyword, String isMain) {
 		List<CinemaInfo> cinemas = new ArrayList<CinemaInfo>();
 		String like = "%" + (keyword == null ? "" : keyword.trim()) + "%";
-		SQLiteDatabase db = null;
-		Cursor cursor = null;
-		try {
-			db = dbOpenHelper.getReadableDatabase();
-			cursor = db.rawQuery("select * from " + TABLE_CINEMA_INFO
-					+ " where isMain=? and (cinemaName like ? or cinemaAdd like ?) order by rowid",
-					new String[] { isMain, like, like });
+		return read(db -> db.rawQuery("select * from " + TABLE_CINEMA_INFO
+				+ " where isMain=? and (cinemaName like ? or cinemaAdd like ?) order by rowid",
+				new String[] { isMain, like, like }), cursor -> {
 			while (cursor.moveToNext()) {
 				CinemaInfo cinema = new CinemaInfo();
 				cinema.setCinemaId(cursor.getString(cursor.getColumnIndex("cinemaId")));
@@ -116,33 +100,14 @@ public class CinemaInfoService {
 				cinema.setLatitude(cursor.getString(cursor.getColumnIndex("latitude")));
 				cinemas.add(cinema);
 			}
-		} catch (Exception e) {
-			SpiderLogger.getLogger().e(TAG, e.toString());
-		} finally {
-			if (cursor != null) {
-				cursor.close();
-			}
-			if (db != null) {
-				db.close();
-			}
-		}
-		return cinemas;
+			return cinemas;
+		}, cinemas);
 	}
 
 	/**
 	 * 清除所有缓存的影院
 	 */
 	public synchronized void clearData() {
-		SQLiteDatabase db = null;
-		try {
-			db = dbOpenHelper.getWritableDatabase();
-			db.delete(TABLE_CINEMA_INFO, null, null);
-		} catch (Exception e) {
-			SpiderLogger.getLogger().e(TAG, e.toString());
-		} finally {
-			if (db != null) {
-				db.close();
-			}
-		}
+		write(db -> db.delete(TABLE_CINEMA_INFO, null, null));
 	}
 }
