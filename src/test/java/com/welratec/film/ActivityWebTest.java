@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -160,7 +161,9 @@ public class ActivityWebTest extends AppTestBase {
 		MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class));
 		ViewPager banners = (ViewPager) main.findViewById(R.id.home_banner_viewpager);
 		assertTrue(idleUntil(() -> banners.getAdapter() != null && banners.getAdapter().getCount() > 0));
-		// the first banner links activity a2: its showtimes
+		// a finger on the pager holds its 5-second auto-scroll; the first banner links activity a2: its showtimes
+		banners.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 10, 0));
+		idleUntil(() -> false, 200);
 		banners.setCurrentItem(1, false);
 		idleUntil(() -> false, 200);
 		for (int i = 0; i < banners.getChildCount(); i++) {
