@@ -110,6 +110,10 @@ final class OrderApi {
 		if (!mobile.matches("1\\d{10}")) {
 			return Reply.error("00", "手机号格式不正确");
 		}
+		// 参加活动的账号须已绑定手机
+		if (r.get("activityId").length() > 0 && boundMobile(user).length() == 0) {
+			return Reply.error("1001", "参加该活动需绑定手机");
+		}
 		List<String> seats;
 		try {
 			seats = requireSeats(r, s, show);
@@ -406,14 +410,16 @@ final class OrderApi {
 			cinemaId = show.getString("cinemaId");
 		}
 		JSONArray list = s.showActivities(filmId, cinemaId);
+		JSONObject user = s.currentUser(r);
 		for (Object item : list) {
 			((JSONObject) item).put("activityRadio", "0");
 			((JSONObject) item).put("paytype", "alipay");
+			// 下单页：1 已用这个活动下过单（不能再选），0 可以参加
+			((JSONObject) item).put("valid", user != null && joined(s, user, ((JSONObject) item).getString("id")) ? "1" : "0");
 		}
 		JSONObject reply = Reply.ok();
 		reply.put("activityList", list);
 		// 用户尚未支付的订单，下单页据此提示
-		JSONObject user = s.currentUser(r);
 		if (user != null) {
 			s.expireOrders();
 			for (JSONObject order : s.orders.values()) {
@@ -423,6 +429,17 @@ final class OrderApi {
 			}
 		}
 		return reply;
+	}
+
+	/** Whether the user has an order (not cancelled) in the activity. */
+	private static boolean joined(Store s, JSONObject user, String activityId) {
+		for (JSONObject order : s.orders.values()) {
+			if (user.getString("userId").equals(order.getString("userId")) && activityId.equals(order.getString("activityId"))
+					&& !CANCELLED.equals(order.getString("orderStatus"))) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	// ---------------------------------------------------------------- own payments

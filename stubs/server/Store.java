@@ -897,6 +897,7 @@ public final class Store {
 		o.put("filmName", film.getString("filmName"));
 		o.put("picture", "pic/film/" + film.getString("filmId") + ".png");
 		o.put("activityId", order.getString("activityId"));
+		o.put("dateId", order.getString("dateId"));
 		o.put("partnerOrderId", order.getString("partnerOrderId"));
 		o.put("pFlag", order.getIntValue("pcount") > 0 ? "1" : "0");
 		o.put("pcount", order.getIntValue("pcount") > 0 ? order.getString("pcount") : "");

@@ -82,12 +82,24 @@ public class TicketOrderTest extends AppTestBase {
 	 * the renewed token before the next request.
 	 */
 	static void logInWithMainOpen() {
-		java.util.function.IntSupplier logins = () -> (int) BackendServer.getRequestLog().stream()
-				.filter(name -> name.startsWith("userLogin")).count();
-		int before = logins.getAsInt();
-		logIn();
+		logInWithMainOpen("13800000001");
+	}
+
+	static void logInWithMainOpen(String user) {
+		int before = logins();
+		logIn(user, "demo123");
+		settleLogin(before);
+	}
+
+	static int logins() {
+		return (int) BackendServer.getRequestLog().stream().filter(name -> name.startsWith("userLogin")).count();
+	}
+
+	/** Once logged in, waits for the token the main screen renews (the `before` count of logins was taken first). */
+	static void settleLogin(int before) {
+		assertTrue(idleUntil(() -> com.welratec.film.util.SharedPreferencesUtil.isLogin(app())));
 		String first = com.welratec.film.util.SharedPreferencesUtil.getTokebn(app());
-		idleUntil(() -> logins.getAsInt() >= before + 2
+		idleUntil(() -> logins() >= before + 2
 				&& !first.equals(com.welratec.film.util.SharedPreferencesUtil.getTokebn(app())), 5000);
 	}
 
@@ -208,9 +220,15 @@ public class TicketOrderTest extends AppTestBase {
 
 	/** Seats picked and confirmed: the pay screen with the order made at the stand-in. */
 	static OrderPayActivity payScreen(int row, int... cells) {
-		OrderPayActivity pay = submitOrder(confirmSeats(row, cells));
+		return loaded(submitOrder(confirmSeats(row, cells)));
+	}
+
+	/** The pay screen once it shows both the pay types and the order's amount (its buttons work from then on). */
+	static OrderPayActivity loaded(OrderPayActivity pay) {
 		ListView types = (ListView) pay.findViewById(R.id.pay_listview);
-		assertTrue(types.getCount() + " " + types.getChildCount() + screenText(pay), idleUntil(() -> relayout(pay) && types.getChildCount() > 5));
+		TextView due = (TextView) pay.findViewById(R.id.need_pay_textview);
+		assertTrue(types.getCount() + " " + types.getChildCount() + screenText(pay),
+				idleUntil(() -> relayout(pay) && types.getChildCount() > 5 && due.length() > 0));
 		return pay;
 	}
 
@@ -532,13 +550,113 @@ public class TicketOrderTest extends AppTestBase {
 	}
 
 	@Test
-	public void loggedOutOrdersAndCodesAskToLogIn() {
+	public void loggedOutOrdersAskToLogInThenListTheOrders() throws Exception {
+		String paid = standInOrder("3:01", true);
 		MainActivity main = start(MainActivity.class, null);
 		main.findViewById(R.id.nav_user_relativelayout).performClick();
 		assertTrue(idleUntil(() -> main.findViewById(R.id.ll_user_order) != null));
-		main.findViewById(R.id.ll_user_order).performClick();
-		assertEquals(OrderListActivity.class.getName(), next(main, LoginActivity.class).getIntent().getStringExtra("fromClass"));
 		main.findViewById(R.id.user_ticketcode_lay).performClick();
 		next(main, LoginActivity.class);
+		idleUntil(() -> true, 50);
+		// the orders entry logs in, then opens the orders of the account
+		main.findViewById(R.id.ll_user_order).performClick();
+		LoginActivity login = next(main, LoginActivity.class);
+		assertEquals(OrderListActivity.class.getName(), login.getIntent().getStringExtra("fromClass"));
+		int before = logins();
+		type(login, R.id.cetv_user_name, "13800000003");
+		type(login, R.id.cetv_user_pwd, "demo123");
+		login.findViewById(R.id.btn_login_submit).performClick();
+		settleLogin(before);
+		OrderListActivity orders = next(login, OrderListActivity.class);
+		JSONObject order = order("900003", paid);
+		assertTrue(idleUntil(() -> screenText(orders).contains(order.getString("filmName"))));
+		String text = screenText(orders);
+		assertTrue(text, text.contains(order.getString("cinemaName")) && text.contains("出票成功"));
+	}
+
+	/** An account signed up by name (no phone) binds one when the activity it picks asks for it, then makes the order. */
+	@Test
+	public void bindAPhoneToJoinAnActivity() {
+		String userId = BackendServer.getStore().addUser("yingmi01", "demo123");
+		HallSeatActivity hall = openHall();
+		tapSeat(hall, 3, 5);
+		logInWithMainOpen("yingmi01");
+		submitSeats(hall);
+		OrderConfirmActivity confirm = next(hall, OrderConfirmActivity.class);
+		LinearLayout activities = (LinearLayout) confirm.findViewById(R.id.bankactivity_linearlayout);
+		assertTrue(idleUntil(() -> activities.getChildCount() > 0));
+		activities.getChildAt(0).performClick();
+		((TextView) confirm.findViewById(R.id.mobile_edittext)).setText("13900000041");
+		confirm.findViewById(R.id.orderconfirm_submit_button).performClick();
+		assertTrue(idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("需绑定手机")));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		BindingPhoneActivity bind = next(confirm, BindingPhoneActivity.class);
+		assertTrue(idleUntil(() -> bind.findViewById(R.id.content).getVisibility() == View.VISIBLE));
+		((TextView) bind.findViewById(R.id.et_bdphone)).setText("13900000041");
+		bind.findViewById(R.id.tv_cerification_code).performClick();
+		assertTrue(idleUntil(() -> BackendServer.getVerifyCode("13900000041") != null));
+		((TextView) bind.findViewById(R.id.et_verification_code)).setText(BackendServer.getVerifyCode("13900000041"));
+		bind.findViewById(R.id.tv_submit).performClick();
+		assertTrue(idleUntil(() -> "手机号绑定成功".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()))));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+		assertTrue(idleUntil(bind::isFinishing));
+		// back on the order, the submit goes on to payment with the activity
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+		confirm.findViewById(R.id.orderconfirm_submit_button).performClick();
+		OrderPayActivity pay = next(confirm, OrderPayActivity.class);
+		assertTrue(order(userId, orderId(pay)).getString("activityId").length() > 0);
+	}
+
+	/** Date tab -> a date with a film, tickets bought for it -> paid with the member card -> "post a date" back to the dates. */
+	@Test
+	public void dateWithTicketsPaidThenBackToTheDates() throws Exception {
+		standIn("bindZZK", "userId=900001&cardNum=ZZK30000001&payPassword=123456");
+		MainActivity main = start(MainActivity.class, null);
+		logInWithMainOpen();
+		main.findViewById(R.id.tv_date_textview).performClick();
+		assertTrue(idleUntil(() -> main.findViewById(R.id.lv_date) != null
+				&& com.welratec.film.util.SharedPreferencesUtil.getAllFilmInfo(app()) != null));
+		main.findViewById(R.id.btn_send_invite).performClick();
+		SendDateActivity send = next(main, SendDateActivity.class);
+		((TextView) send.findViewById(R.id.note_edit)).setText("看完一起吃饭");
+		send.findViewById(R.id.send_buy_btn).performClick();
+		BuyCinemaActivity buy = next(send, BuyCinemaActivity.class);
+		String dateId = buy.getIntent().getStringExtra("dateId");
+		assertTrue(standIn("getDatingWallList", "dateId=" + dateId).toJSONString().contains("看完一起吃饭"));
+		ListView cinemas = (ListView) buy.findViewById(R.id.cinema_listview);
+		assertTrue(idleUntil(() -> cinemas.getAdapter() != null && cinemas.getAdapter().getCount() > 0));
+		cinemas.performItemClick(null, cinemas.getHeaderViewsCount(), 0);
+		CinemaDetailActivity detail = next(buy, CinemaDetailActivity.class);
+		ListView shows = (ListView) detail.findViewById(R.id.ahlv_cinema_detail);
+		assertTrue(idleUntil(() -> shows.getAdapter() != null && shows.getAdapter().getCount() > 0));
+		shows.performItemClick(null, 0, 0);
+		HallSeatActivity hall = next(detail, HallSeatActivity.class);
+		assertTrue(idleUntil(() -> drawnSeats(hall)));
+		// a date takes two seats
+		tapSeat(hall, 4, 5);
+		tapSeat(hall, 4, 6);
+		submitSeats(hall);
+		OrderConfirmActivity confirm = next(hall, OrderConfirmActivity.class);
+		idleUntil(() -> confirm.findViewById(R.id.insure_linearlayout).getVisibility() == View.VISIBLE);
+		((TextView) confirm.findViewById(R.id.mobile_edittext)).setText("13800000001");
+		OrderPayActivity pay = loaded(submitOrder(confirm));
+		String orderId = orderId(pay);
+		payWith(pay, "电影卡");
+		SpiderCardActivity cards = next(pay, SpiderCardActivity.class);
+		ListView list = (ListView) cards.findViewById(R.id.lv_content);
+		assertTrue(idleUntil(() -> relayout(cards) && list.getChildCount() > 0));
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		AuthenticationActivity auth = next(cards, AuthenticationActivity.class);
+		((TextView) auth.findViewById(R.id.pay_edittext)).setText("123456");
+		auth.findViewById(R.id.pay_button).performClick();
+		OrderPayDetailActivity done = next(auth, OrderPayDetailActivity.class);
+		assertTrue(idleUntil(() -> done.findViewById(R.id.go_send_btn).getVisibility() == View.VISIBLE));
+		JSONObject order = order("900001", orderId);
+		assertEquals("5", order.getString("orderStatus"));
+		assertEquals(dateId, order.getString("dateId"));
+		// "post a date" goes back to the dates: the date screen opens and closes at once
+		done.findViewById(R.id.go_send_btn).performClick();
+		assertTrue(next(done, SendDateActivity.class).isFinishing());
 	}
 }
