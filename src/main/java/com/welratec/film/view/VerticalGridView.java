@@ -2,29 +2,22 @@ package com.welratec.film.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.GridView;
 
 /**
- * 高度随内容撑开的GridView，嵌在ScrollView中使用
+ * 高度随内容撑开的GridView，嵌在ScrollView中使用（同WrapHeightGridView）
  */
-public class VerticalGridView extends GridView {
+public class VerticalGridView extends WrapHeightGridView {
 
 	public VerticalGridView(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public VerticalGridView(Context context, AttributeSet attrs) {
-		super(context, attrs);
+		// GridView's own default style, which WrapHeightGridView(context, attrs) would leave out.
+		super(context, attrs, android.R.attr.gridViewStyle);
 	}
 
 	public VerticalGridView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-	}
-
-	@Override
-	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		// Measures every row so the grid takes its full height inside a scrolling parent.
-		int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-		super.onMeasure(widthMeasureSpec, expandSpec);
 	}
 }
