@@ -2,31 +2,18 @@ package com.welratec.film.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * 电影页的分页适配器：热映、即将上映、附近 <p>fragments and titles share one index order.
  */
-public class MoviePagerAdapter extends FragmentPagerAdapter {
-    private final List<? extends Fragment> fragments;
+public class MoviePagerAdapter extends DateFilmPagerAdapter {
     private final String[] titles;
 
     public MoviePagerAdapter(FragmentManager fm, List<? extends Fragment> fragments, String[] titles) {
-        super(fm);
-        this.fragments = fragments;
+        super(fm, fragments);
         this.titles = titles;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
     }
 
     @Override

@@ -2,29 +2,15 @@ package com.welratec.film.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
- * 订单列表页卡适配器（待付款、历史订单）
+ * 订单列表页卡适配器（待付款、历史订单），页卡同DateFilmPagerAdapter
  */
-public class OrderListPagerAdapter extends FragmentPagerAdapter {
-
-	private List<Fragment> fragments;
+public class OrderListPagerAdapter extends DateFilmPagerAdapter {
 
 	public OrderListPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
-		super(fm);
-		this.fragments = fragments;
-	}
-
-	@Override
-	public Fragment getItem(int position) {
-		return fragments.get(position);
-	}
-
-	@Override
-	public int getCount() {
-		return fragments == null ? 0 : fragments.size();
+		super(fm, fragments);
 	}
 }
