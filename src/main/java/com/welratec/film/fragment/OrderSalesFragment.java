@@ -18,7 +18,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.welratec.film.R;
 import com.welratec.film.SalesDetailActivity;
 import com.welratec.film.entity.HitMoviesList;
-import com.welratec.film.utils.DensityUtil;
+import com.welratec.film.util.DensityUtils;
 import com.welratec.film.util.ImageOptions;
 
 import java.text.DecimalFormat;
@@ -84,9 +84,9 @@ public class OrderSalesFragment extends BaseFragment {
                     // params.
                     if ( i != 0 ) {
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) itemView.getLayoutParams();
-                        params.leftMargin = DensityUtil.dip2px( getActivity(), 20 );
+                        params.leftMargin = DensityUtils.dip2px( getActivity(), 20 );
                         if ( i == salesBeen.size() - 1 ) {
-                            params.rightMargin = DensityUtil.dip2px( getActivity(), 30 );
+                            params.rightMargin = DensityUtils.dip2px( getActivity(), 30 );
                         }
                         itemView.setLayoutParams( params );
                     }

@@ -16,7 +16,7 @@ import com.welratec.film.R;
 import com.welratec.film.entity.newshow.ShowMonthList;
 import com.welratec.film.util.DateUtils;
 import com.welratec.film.util.DensityUtils;
-import com.welratec.film.utils.ScreenUtils;
+import com.welratec.film.util.DeviceInfo;
 import com.welratec.film.util.StringUtils;
 import com.welratec.film.utils.TimeUtils;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -119,7 +119,7 @@ public class ShowSelTPriceRVAdapter extends ShowBaseRVAdapter {
         ItemViewHolder itemViewHolder = new ItemViewHolder(itemView);
         // 计算标签宽度
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) itemViewHolder.tflTPrice.getLayoutParams();
-        tagWidth = (ScreenUtils.getScreenWidth(context) - layoutParams.leftMargin - layoutParams.rightMargin
+        tagWidth = (DeviceInfo.getScreentWidth(context) - layoutParams.leftMargin - layoutParams.rightMargin
                 - DensityUtils.dp2px(context, 10.0F) * (COLUMN_COUNT)) / COLUMN_COUNT;
         return itemViewHolder;
     }
