@@ -1,6 +1,7 @@
 package com.welratec.film.mvp.presenter;
 
 import android.app.Activity;
+import android.text.TextUtils;
 
 import com.welratec.film.apiRefactor.RetrofitClient;
 import com.welratec.film.apiRefactor.RequestEncoder;
@@ -41,7 +42,7 @@ public class VoucherPresenter extends RxPresenter<WithdrawalRollFragment> {
         Map<String, String> params = new LinkedHashMap<String, String>();
         params.put("qtype", info.getQtype());
         params.put("ptypes", info.getPtypes());
-        params.put("ptype", info.getPtype() == null ? "" : join(info.getPtype()));
+        params.put("ptype", info.getPtype() == null ? "" : TextUtils.join(",", info.getPtype()));
         params.put("qstatus", info.getQstatus());
         params.put("qrydetails", info.getQrydetails());
         params.put("page", info.getPage());
@@ -61,16 +62,5 @@ public class VoucherPresenter extends RxPresenter<WithdrawalRollFragment> {
             return null;
         }
         return base.getErrormsg() != null ? base.getErrormsg() : base.getReturndesc();
-    }
-
-    private static String join(Iterable<String> values) {
-        StringBuilder sb = new StringBuilder();
-        for (String value : values) {
-            if (sb.length() > 0) {
-                sb.append(',');
-            }
-            sb.append(value);
-        }
-        return sb.toString();
     }
 }
