@@ -1,15 +1,9 @@
 package com.welratec.film.view;
 
 import android.app.Activity;
-import android.graphics.Color;
-import android.graphics.Rect;
-import android.graphics.drawable.ColorDrawable;
-import android.os.Build;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
-import android.widget.PopupWindow;
 
 import com.welratec.film.R;
 import com.welratec.film.adapter.CinemaFeaturesPopAdapter;
@@ -25,7 +19,7 @@ import java.util.List;
  * button reports them as chosen (onCharacteristicConfirmed), and the listener dismisses the popup.
  * Entry 0 of each grid is "all" with an empty code.
  */
-public class CharacteristicFilterPopup extends PopupWindow {
+public class CharacteristicFilterPopup extends FilterPopup {
     /**
      * 影厅特色（charId）
      */
@@ -53,8 +47,7 @@ public class CharacteristicFilterPopup extends PopupWindow {
     private CharacteristicSelectListener selectListener;
 
     public CharacteristicFilterPopup(Activity activity, int firstPosition, int middlePosition) {
-        super(activity.getLayoutInflater().inflate(R.layout.cinema_characteristic_popwindow, null),
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        super(activity.getLayoutInflater().inflate(R.layout.cinema_characteristic_popwindow, null));
         for (String[] rule : CHARACTERISTICS) {
             FilterRuleInfo info = new FilterRuleInfo();
             info.setCharId(rule[0]);
@@ -105,15 +98,6 @@ public class CharacteristicFilterPopup extends PopupWindow {
                 }
             }
         });
-        content.findViewById(R.id.space_view).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        setFocusable(true);
-        setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     private static int inRange(int position, int size) {
@@ -125,19 +109,6 @@ public class CharacteristicFilterPopup extends PopupWindow {
             selectListener.onCharacteristicChanged(characteristics.get(firstPosition), firstPosition,
                     specials.get(middlePosition), middlePosition);
         }
-    }
-
-    /**
-     * 在anchor下方显示
-     */
-    public void setAnchorView(View anchor) {
-        // From API 24 a full-height drop-down would cover the anchor; it gets the room below it.
-        if (Build.VERSION.SDK_INT >= 24) {
-            Rect visibleFrame = new Rect();
-            anchor.getGlobalVisibleRect(visibleFrame);
-            setHeight(anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom);
-        }
-        showAsDropDown(anchor);
     }
 
     public void setSelectListener(CharacteristicSelectListener selectListener) {
