@@ -61,7 +61,7 @@ import com.welratec.film.util.ToastUtil;
 import com.welratec.film.view.AutoHeightListView;
 import com.welratec.film.view.IamgeTextLinearLayout;
 import com.welratec.film.view.ListScrollView;
-import com.welratec.film.view.MyPopWindowTel;
+import com.welratec.film.view.MyPopWindow;
 import com.welratec.lib.logger.SpiderLogger;
 import com.umeng.analytics.MobclickAgent;
 
@@ -230,7 +230,7 @@ public class CinemaDetailActivity extends BaseActivity implements
     private static int RESQUESTCODE = 1;
     private String filmName;
     private boolean fromwap;
-    private MyPopWindowTel myPopWindow;
+    private MyPopWindow myPopWindow;
 
     private int screenWidth;
     /**
@@ -1073,7 +1073,7 @@ public class CinemaDetailActivity extends BaseActivity implements
                 if (screenBitmap == null) {
                     new TakeScreenShotTask().execute("");
                 }
-                myPopWindow = new MyPopWindowTel(this, cinemaInfo.getCinemaName(), cinemaInfo
+                myPopWindow = new MyPopWindow(this, cinemaInfo.getCinemaName(), cinemaInfo
                         .getAnnouncement(), screenBitmap);
                 View view = this.getLayoutInflater().inflate(R.layout.cinema_detail_activity, null);
                 myPopWindow.showPopupWindow(view);
