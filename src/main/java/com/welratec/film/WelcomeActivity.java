@@ -114,11 +114,6 @@ public class WelcomeActivity extends BaseActivity {
 	}
 
 	@Override
-	public String getPage() {
-		return "WelcomeActivity";
-	}
-
-	@Override
 	protected void onStart() {
 		super.onStart();
 	}
