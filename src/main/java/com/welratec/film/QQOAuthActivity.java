@@ -8,12 +8,12 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.welratec.film.application.MainApplication;
+import com.welratec.film.core.MyAppliction;
 import com.welratec.film.entity.Constant;
 import com.welratec.film.store.AppSetting;
 import com.welratec.film.util.MD5Util;
 import com.welratec.film.weibo.HttpsUtil;
-import com.welratec.film.share.OauthConstant;
+import com.welratec.film.weibo.OauthConstant;
 
 import org.json.JSONObject;
 
@@ -80,7 +80,7 @@ public class QQOAuthActivity extends BaseActivity
 								{
 									AppSetting.setUserInfo(QQOAuthActivity.this, jsonObjects.getString("username"), jsonObjects.getString("customerid"), "");
 									QQOAuthActivity.this.setResult(3);
-									MainApplication.isOtherAccountLogin = true;
+									MyAppliction.isOtherAccountLogin = true;
 									Toast.makeText(QQOAuthActivity.this, "登录成功", 1).show();
 								}
 								else

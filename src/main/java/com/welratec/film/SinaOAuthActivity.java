@@ -9,12 +9,12 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.welratec.film.application.MainApplication;
+import com.welratec.film.core.MyAppliction;
 import com.welratec.film.entity.Constant;
 import com.welratec.film.store.AppSetting;
 import com.welratec.film.util.MD5Util;
 import com.welratec.film.weibo.HttpsUtil;
-import com.welratec.film.share.OauthConstant;
+import com.welratec.film.weibo.OauthConstant;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -83,7 +83,7 @@ public class SinaOAuthActivity extends BaseActivity {
 										jsonObjects.getString("customerid"), "");
 								Toast.makeText(SinaOAuthActivity.this, "登录成功", Toast.LENGTH_LONG).show();
 								setResult(3);
-								MainApplication.isOtherAccountLogin = true;
+								MyAppliction.isOtherAccountLogin = true;
 							}else {
 								Toast.makeText(SinaOAuthActivity.this, "登录失败", Toast.LENGTH_LONG).show();
 							}

@@ -602,10 +602,6 @@ public class MainApplication extends Application implements Thread.UncaughtExcep
 		return apiClient;
 	}
 
-	public static ApiClient getRequestManager() {
-		return getApiClient();
-	}
-
 	public ApiClient getUserService() {
 		return getApiClient();
 	}
