@@ -96,17 +96,6 @@ public abstract class BaseActivity<P extends Presenter> extends FragmentActivity
     }
 
     @Override
-    protected void onPostCreate(Bundle savedInstanceState) {
-        super.onPostCreate(savedInstanceState);
-        // A subclass that names its title here gets it shown without calling initTitle.
-        String title = getActionBarTitle();
-        TextView titleView = (TextView) findViewById(R.id.tv_title);
-        if (title != null && titleView != null) {
-            titleView.setText(title);
-        }
-    }
-
-    @Override
     public PresenterFactory<P> getPresenterFactory() {
         return presenterDelegate.getPresenterFactory();
     }
@@ -271,7 +260,7 @@ public abstract class BaseActivity<P extends Presenter> extends FragmentActivity
     }
 
     /**
-     * 标题栏文字，返回null时由子类自己设置（如调用initTitle）
+     * 标题栏文字，由子类自己设置（如调用initTitle）
      */
     protected String getActionBarTitle() {
         return null;
