@@ -93,10 +93,6 @@ public class AccountTest extends AppTestBase {
 		return ReflectionHelpers.getStaticField(JPushInterface.class, "alias");
 	}
 
-	private static int logins() {
-		return java.util.Collections.frequency(BackendServer.getRequestLog(), "userLogin.do");
-	}
-
 	/** Waits for the verification code the stand-in sends to the mobile. */
 	private static String sentCode(String mobile) {
 		assertTrue("code for " + mobile, idleUntil(() -> BackendServer.getVerifyCode(mobile) != null));

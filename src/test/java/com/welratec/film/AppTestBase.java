@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.welratec.film.util.SharedPreferencesUtil;
+import com.welratec.stub.server.BackendServer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -85,6 +86,20 @@ public abstract class AppTestBase {
 			}
 		}
 		return condition.getAsBoolean();
+	}
+
+	/** How often the app has logged in at the stand-in so far. */
+	protected static int logins() {
+		return java.util.Collections.frequency(BackendServer.getRequestLog(), "userLogin.do");
+	}
+
+	/** Waits while the app logs in again (MainActivity does on start), so later requests carry the new token. */
+	protected static void settle() {
+		int before;
+		do {
+			before = logins();
+			idleUntil(() -> false, 300);
+		} while (logins() != before);
 	}
 
 	protected static <T extends Activity> T start(Class<T> cls, Intent intent) {

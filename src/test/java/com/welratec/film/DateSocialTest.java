@@ -124,15 +124,6 @@ public class DateSocialTest extends AppTestBase {
 		settle();
 	}
 
-	/** Waits while the app is logging in again (MainActivity does on start), so requests carry the new token. */
-	private static void settle() {
-		long logins;
-		do {
-			logins = requests("userLogin.do");
-			idleUntil(() -> false, 300);
-		} while (requests("userLogin.do") != logins);
-	}
-
 	/** MainActivity as the launcher hands over to it, once its login is done. */
 	private static MainActivity mainScreen() {
 		MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class));

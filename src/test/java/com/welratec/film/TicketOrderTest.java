@@ -91,10 +91,6 @@ public class TicketOrderTest extends AppTestBase {
 		settleLogin(before);
 	}
 
-	static int logins() {
-		return (int) BackendServer.getRequestLog().stream().filter(name -> name.startsWith("userLogin")).count();
-	}
-
 	/** Once logged in, waits for the token the main screen renews (the `before` count of logins was taken first). */
 	static void settleLogin(int before) {
 		assertTrue(idleUntil(() -> com.welratec.film.util.SharedPreferencesUtil.isLogin(app())));

@@ -45,15 +45,6 @@ public class UserCentreTest extends AppTestBase {
 		return main;
 	}
 
-	/** Waits while MainActivity logs in again, so later requests carry the new token. */
-	private static void settle() {
-		long logins;
-		do {
-			logins = BackendServer.getRequestLog().stream().filter("userLogin.do"::equals).count();
-			idleUntil(() -> false, 300);
-		} while (BackendServer.getRequestLog().stream().filter("userLogin.do"::equals).count() != logins);
-	}
-
 	/** Logged in: user tab -> wallet. */
 	private MyWalletActivity wallet() {
 		logIn();
