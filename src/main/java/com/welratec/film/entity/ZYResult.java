@@ -27,36 +27,8 @@ public class ZYResult extends BaseEntity {
 		public String remark;
 		public String createDate;
 
-		public String getMonth() {
-			return month;
-		}
-
 		public void setMonth(String month) {
 			this.month = month;
-		}
-
-		public String getAmount() {
-			return amount;
-		}
-
-		public void setAmount(String amount) {
-			this.amount = amount;
-		}
-
-		public String getRemark() {
-			return remark;
-		}
-
-		public void setRemark(String remark) {
-			this.remark = remark;
-		}
-
-		public String getCreateDate() {
-			return createDate;
-		}
-
-		public void setCreateDate(String createDate) {
-			this.createDate = createDate;
 		}
 	}
 }
