@@ -2,7 +2,6 @@ package com.welratec.film.util;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.res.Resources;
 
 /**
  * 像素转换工具类
@@ -18,8 +17,7 @@ public class PixelUtil {
 	 * dp转px，使用系统的屏幕密度
 	 */
 	public static int dp2px(float value) {
-		final float scale = Resources.getSystem().getDisplayMetrics().density;
-		return (int) (value * scale + 0.5f);
+		return DensityUtils.dpToPx(value);
 	}
 
 	/**
@@ -33,8 +31,7 @@ public class PixelUtil {
 	 * dp转px，使用context的屏幕密度
 	 */
 	public static int dp2px(int value, Context context) {
-		final float scale = context.getResources().getDisplayMetrics().density;
-		return (int) (value * scale + 0.5f);
+		return DensityUtils.dp2px(context, value);
 	}
 
 	/**
