@@ -1,7 +1,5 @@
 package com.welratec.film.util;
 
-import android.graphics.Bitmap;
-
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
@@ -9,17 +7,11 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
  */
 public class ImageOptions {
 
-	private static DisplayImageOptions displayOptions;
-
 	/**
-	 * 内存与磁盘缓存，RGB_565解码
+	 * 内存与磁盘缓存，RGB_565解码，同DisplayImageOptionsUtil.getImageOptions()
 	 */
 	public static DisplayImageOptions getDisplayOptions() {
-		if (displayOptions == null) {
-			displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
-					.considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
-		}
-		return displayOptions;
+		return DisplayImageOptionsUtil.getImageOptions();
 	}
 
 	public static DisplayImageOptions getDefaultOptions() {
