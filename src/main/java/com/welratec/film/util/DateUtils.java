@@ -53,7 +53,7 @@ public class DateUtils {
 	 * 当前日期，yyyy-MM-dd
 	 */
 	public static String getCurrentDate() {
-		return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		return DateUtil.getCurrStrDate();
 	}
 
 	/**
