@@ -15,56 +15,28 @@ public class CinemaRequest {
     private String lineCode = "";
     private String regionCode = "";
 
-    public String getSortCode() {
-        return sortCode;
-    }
-
     public void setSortCode(String sortCode) {
         this.sortCode = sortCode;
-    }
-
-    public String getCharId() {
-        return charId;
     }
 
     public void setCharId(String charId) {
         this.charId = charId;
     }
 
-    public String getSpecialId() {
-        return specialId;
-    }
-
     public void setSpecialId(String specialId) {
         this.specialId = specialId;
-    }
-
-    public String getBrandCinemaId() {
-        return brandCinemaId;
     }
 
     public void setBrandCinemaId(String brandCinemaId) {
         this.brandCinemaId = brandCinemaId;
     }
 
-    public String getBusiCode() {
-        return busiCode;
-    }
-
     public void setBusiCode(String busiCode) {
         this.busiCode = busiCode;
     }
 
-    public String getLineCode() {
-        return lineCode;
-    }
-
     public void setLineCode(String lineCode) {
         this.lineCode = lineCode;
-    }
-
-    public String getRegionCode() {
-        return regionCode;
     }
 
     public void setRegionCode(String regionCode) {

@@ -21,26 +21,6 @@ public class HomeRequestParams {
         this.type = builder.type;
     }
 
-    public String getUserId() {
-        return userId;
-    }
-
-    public String getCityCode() {
-        return cityCode;
-    }
-
-    public String getLongitude() {
-        return longitude;
-    }
-
-    public String getLatitude() {
-        return latitude;
-    }
-
-    public String getType() {
-        return type;
-    }
-
     /**
      * 请求参数，参数名与接口一致
      */

@@ -21,26 +21,6 @@ public class NearListRequest {
         this.city = builder.city;
     }
 
-    public String getSort() {
-        return sort;
-    }
-
-    public String getDistance() {
-        return distance;
-    }
-
-    public String getLatitude() {
-        return latitude;
-    }
-
-    public String getLongitude() {
-        return longitude;
-    }
-
-    public String getCity() {
-        return city;
-    }
-
     /**
      * 请求参数，参数名与接口一致
      */
