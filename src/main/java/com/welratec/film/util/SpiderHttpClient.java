@@ -27,10 +27,6 @@ public class SpiderHttpClient {
 		return asyncHttpClient;
 	}
 
-	public static AsyncHttpClient getClient() {
-		return client;
-	}
-
 	/**
 	 * 得到接口的完整地址
 	 */
@@ -38,28 +34,13 @@ public class SpiderHttpClient {
 		return ConfigUtil.getUrl(url);
 	}
 
-	public static RequestHandle get(String url, RequestParams params, ResponseHandlerInterface responseHandler) {
-		return client.get(getAbsoluteUrl(url), params, responseHandler);
-	}
-
 	public static RequestHandle get(Context context, String url, RequestParams params,
 			ResponseHandlerInterface responseHandler) {
 		return client.get(context, getAbsoluteUrl(url), params, responseHandler);
 	}
 
-	public static RequestHandle post(String url, RequestParams params, ResponseHandlerInterface responseHandler) {
-		return client.post(getAbsoluteUrl(url), params, responseHandler);
-	}
-
 	public static RequestHandle post(Context context, String url, RequestParams params,
 			ResponseHandlerInterface responseHandler) {
 		return client.post(context, getAbsoluteUrl(url), params, responseHandler);
-	}
-
-	/**
-	 * 取消与该 Context 关联的请求
-	 */
-	public static void cancelRequests(Context context, boolean mayInterruptIfRunning) {
-		client.cancelRequests(context, mayInterruptIfRunning);
 	}
 }
