@@ -8,14 +8,6 @@ import android.app.Activity;
 public abstract class IAddressTask {
 
 	/**
-	 * 通过移动网络（APN）方式
-	 */
-	public static final int DO_APN = 1;
-	/**
-	 * 通过WIFI方式
-	 */
-	public static final int DO_WIFI = 2;
-	/**
 	 * 通过GPS方式
 	 */
 	public static final int DO_GPS = 3;
