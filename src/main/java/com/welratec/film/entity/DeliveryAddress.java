@@ -3,19 +3,12 @@ package com.welratec.film.entity;
 import lombok.Data;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * 收货地址
  */
-@Data
-public class DeliveryAddress implements Serializable {
-	private RespparamBean respparam;
-
-	@Data
-	public static class RespparamBean implements Serializable {
-		private List<AddressinfosBean> addressinfos;
-
+public class DeliveryAddress {
+	public static class RespparamBean {
 		@Data
 		public static class AddressinfosBean implements Serializable {
 			private String id;
