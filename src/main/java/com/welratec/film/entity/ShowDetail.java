@@ -80,10 +80,6 @@ public class ShowDetail implements Serializable {
 		this.customerId = customerId;
 	}
 
-	public String getPartnerOrderId() {
-		return partnerOrderId;
-	}
-
 	public void setPartnerOrderId(String partnerOrderId) {
 		this.partnerOrderId = partnerOrderId;
 	}
