@@ -2,7 +2,6 @@ package com.welratec.film.util;
 
 import android.content.Context;
 
-import com.loopj.android.http.RequestParams;
 import com.welratec.film.application.MainApplication;
 import com.welratec.film.entity.OtherLogin;
 
@@ -127,15 +126,6 @@ public class ApiClient {
 		for (int i = 0; i + 1 < keyValues.length; i += 2) {
 			map.put(keyValues[i], keyValues[i + 1] == null ? "" : keyValues[i + 1]);
 		}
-		RequestParams params = new RequestParams();
-		ParamsHelper.initCommenParams(params);
-		for (Map.Entry<String, String> entry : map.entrySet()) {
-			params.put(entry.getKey(), entry.getValue());
-		}
-		Map<String, String> signMap = new LinkedHashMap<String, String>(map);
-		signMap.put("key", ParamsHelper.KEY);
-		signMap.put("privateKey", ParamsHelper.PRIVATEKEY);
-		params.put("sign", ParamsHelper.getInterfSign(signMap));
-		SpiderHttpClient.post(ctx, name, params, handler);
+		SpiderHttpClient.post(ctx, name, SpiderRequestUtil.signedParams(map), handler);
 	}
 }

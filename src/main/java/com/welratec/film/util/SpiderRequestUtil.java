@@ -191,7 +191,7 @@ public class SpiderRequestUtil implements ISpiderRequestUtil {
 	/**
 	 * 公共参数加签名
 	 */
-	private static RequestParams signedParams(Map<String, String> map) {
+	static RequestParams signedParams(Map<String, String> map) {
 		Map<String, String> signMap = new LinkedHashMap<String, String>(map);
 		signMap.put("key", ParamsHelper.KEY);
 		signMap.put("privateKey", ParamsHelper.PRIVATEKEY);
