@@ -2,6 +2,7 @@ package com.welratec.film.util;
 
 import android.content.Context;
 
+import com.welratec.film.apiRefactor.RetrofitClient;
 import com.welratec.film.application.MainApplication;
 import com.welratec.film.entity.OtherLogin;
 
@@ -9,7 +10,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import rx.Observable;
-import rx.Subscriber;
 
 /**
  * 约会私信与第三方登录的接口，接口名加上ConfigUtil的基础地址发送
@@ -45,33 +45,14 @@ public class ApiClient {
 	 *            接口参数：source 登录方式，username 第三方平台的用户id
 	 */
 	public Observable<OtherLogin> otherLogin(final Map<String, String> params) {
-		return Observable.create(new Observable.OnSubscribe<OtherLogin>() {
-			@Override
-			public void call(final Subscriber<? super OtherLogin> subscriber) {
-				String[] keyValues = new String[params.size() * 2];
-				int i = 0;
-				for (Map.Entry<String, String> entry : params.entrySet()) {
-					keyValues[i++] = entry.getKey();
-					keyValues[i++] = entry.getValue();
-				}
-				post(null, InterfaceNameUtil.API_OPENMEMBERLOGIN, new FastJsonTextHttpRespons<OtherLogin>(OtherLogin.class) {
-					@Override
-					public void onSuccess(int statusCode, OtherLogin object) {
-						if (!subscriber.isUnsubscribed()) {
-							subscriber.onNext(object);
-							subscriber.onCompleted();
-						}
-					}
-
-					@Override
-					public void onFailure(int statusCode, Throwable e) {
-						if (!subscriber.isUnsubscribed()) {
-							subscriber.onError(e != null ? e : new Exception("HTTP " + statusCode));
-						}
-					}
-				}, keyValues);
-			}
-		});
+		final String[] keyValues = new String[params.size() * 2];
+		int i = 0;
+		for (Map.Entry<String, String> entry : params.entrySet()) {
+			keyValues[i++] = entry.getKey();
+			keyValues[i++] = entry.getValue();
+		}
+		return RetrofitClient.fromRequest(OtherLogin.class,
+				handler -> post(null, InterfaceNameUtil.API_OPENMEMBERLOGIN, handler, keyValues));
 	}
 
 	/**
