@@ -5,7 +5,7 @@ import android.content.Context;
 import com.welratec.film.application.MainApplication;
 import com.welratec.film.util.ParamsHelper;
 import com.welratec.film.util.SharedPreferencesUtil;
-import com.welratec.film.util.StringUtil;
+import com.welratec.film.util.SpiderRequestUtil;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -63,17 +63,8 @@ public class RequestEncoder {
      * privateKey, as ParamsHelper.getInterfSign defines it.
      */
     public static Map<String, String> encode(Context context, Map<String, String> params) {
-        Map<String, String> map = new LinkedHashMap<String, String>();
-        if (context != null) {
-            map.put("userId", SharedPreferencesUtil.getUserId(context));
-            map.put("token", SharedPreferencesUtil.getTokebn(context));
-            map.put("cityCode", SharedPreferencesUtil.getSelectedCityCode(context));
-            String cityName = SharedPreferencesUtil.getSelectedCity(context);
-            if (StringUtil.isEmpty(cityName)) {
-                cityName = SharedPreferencesUtil.getLocationCity(context);
-            }
-            map.put("cityName", cityName);
-        }
+        Map<String, String> map = context != null ? SpiderRequestUtil.userParams(context)
+                : new LinkedHashMap<String, String>();
         for (Map.Entry<String, String> entry : params.entrySet()) {
             map.put(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
         }

@@ -175,7 +175,7 @@ public class SpiderRequestUtil implements ISpiderRequestUtil {
 	/**
 	 * 登录用户、令牌与城市
 	 */
-	private static Map<String, String> userParams(Context context) {
+	public static Map<String, String> userParams(Context context) {
 		Map<String, String> map = new LinkedHashMap<String, String>();
 		map.put("userId", SharedPreferencesUtil.getUserId(context));
 		map.put("token", SharedPreferencesUtil.getTokebn(context));
