@@ -17,6 +17,7 @@ import android.text.TextUtils;
 
 import com.welratec.film.MainActivity;
 import com.welratec.film.application.MainApplication;
+import com.welratec.lib.common.CommonUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,16 +45,7 @@ public class DeviceInfo {
 	 * 当前是否有可用的网络连接
 	 */
 	public static boolean isNetAvailable(Context context) {
-		if (context == null) {
-			return false;
-		}
-		ConnectivityManager manager = (ConnectivityManager) context.getApplicationContext().getSystemService(
-				Context.CONNECTIVITY_SERVICE);
-		if (manager == null) {
-			return false;
-		}
-		NetworkInfo info = manager.getActiveNetworkInfo();
-		return info != null && info.isConnected();
+		return CommonUtil.isNetworkConnected(context);
 	}
 
 	/**
