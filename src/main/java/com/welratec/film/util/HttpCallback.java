@@ -9,12 +9,4 @@ public class HttpCallback extends FastJsonTextHttpRespons<Object> {
 	public HttpCallback(Class<?> clazz) {
 		super((Class<Object>) clazz);
 	}
-
-	@Override
-	public void onSuccess(int statusCode, Object response) {
-	}
-
-	@Override
-	public void onFailure(int statusCode, Throwable error) {
-	}
 }
