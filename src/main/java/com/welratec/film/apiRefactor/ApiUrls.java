@@ -44,12 +44,6 @@ public class ApiUrls {
      * A null or empty path gives "", so an image loader shows its placeholder.
      */
     private static String toFullUrl(String path) {
-        if (TextUtils.isEmpty(path)) {
-            return "";
-        }
-        if (path.startsWith("http://") || path.startsWith("https://")) {
-            return path;
-        }
-        return ConfigUtil.getUrl(path);
+        return TextUtils.isEmpty(path) ? "" : ConfigUtil.getUrl(path);
     }
 }
