@@ -162,7 +162,7 @@ final class CinemaApi {
 		reply.put("regionInfo", regionInfo);
 		reply.put("busiInfo", busiInfo);
 		reply.put("lineInfo", lineInfo);
-		reply.put("showDates", Store.join(dates));
+		reply.put("showDates", String.join(",", dates));
 		reply.put("showDateDes", s.showDateDes(dates));
 		reply.put("brandCinemas", new JSONArray());
 		return reply;
@@ -261,7 +261,7 @@ final class CinemaApi {
 		reply.put("cinemaInfo", list);
 		reply.put("cinemaList", byRegion);
 		reply.put("showDate", r.has("showDate") ? r.get("showDate") : dates.isEmpty() ? "" : dates.get(0));
-		reply.put("showDateArray", Store.join(dates));
+		reply.put("showDateArray", String.join(",", dates));
 		return reply;
 	}
 
@@ -347,7 +347,7 @@ final class CinemaApi {
 			}
 		});
 		JSONObject reply = Reply.ok();
-		reply.put("showDateArray", Store.join(dates));
+		reply.put("showDateArray", String.join(",", dates));
 		reply.put("showDateDes", s.showDateDes(dates));
 		reply.put("showInfo", showInfo);
 		return reply;
@@ -533,7 +533,7 @@ final class CinemaApi {
 			o.put("cinemaAdd", cinema.getString("cinemaAdd"));
 			o.put("latitude", cinema.getString("latitude"));
 			o.put("longitude", cinema.getString("longitude"));
-			o.put("showDateArray", Store.join(dates));
+			o.put("showDateArray", String.join(",", dates));
 			o.put("showDateDes", s.showDateDes(dates));
 			JSONArray showsOut = new JSONArray();
 			for (JSONObject show : s.findShows(cinema.getString("cinemaId"), filmId, dates.get(0), "")) {

@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -75,14 +76,11 @@ final class LegacyApi {
 	static Object getChangeFilm(Request r, Store s) {
 		String status = "1".equals(r.get("type")) ? "f" : "h";
 		Set<String> held = ids(r.get("filmId"));
-		StringBuilder deleted = new StringBuilder();
+		List<String> deleted = new ArrayList<String>();
 		for (String id : held) {
 			JSONObject film = s.film(id);
 			if (film == null || !status.equals(film.getString("status"))) {
-				if (deleted.length() > 0) {
-					deleted.append(',');
-				}
-				deleted.append(id);
+				deleted.add(id);
 			}
 		}
 		JSONArray added = new JSONArray();
@@ -92,7 +90,7 @@ final class LegacyApi {
 			}
 		}
 		JSONObject reply = Reply.ok();
-		reply.put("deteteFilm", deleted.toString());
+		reply.put("deteteFilm", String.join(",", deleted));
 		if (!added.isEmpty()) {
 			reply.put("addFilmList", added);
 		}
@@ -114,17 +112,14 @@ final class LegacyApi {
 				added.add(c);
 			}
 		}
-		StringBuilder deleted = new StringBuilder();
+		List<String> deleted = new ArrayList<String>();
 		for (String id : held) {
 			if (!currentIds.contains(id)) {
-				if (deleted.length() > 0) {
-					deleted.append(',');
-				}
-				deleted.append(id);
+				deleted.add(id);
 			}
 		}
 		JSONObject reply = Reply.ok();
-		reply.put("deCinemaId", deleted.toString());
+		reply.put("deCinemaId", String.join(",", deleted));
 		reply.put("addCinemaList", added);
 		return reply;
 	}

@@ -312,15 +312,9 @@ final class SocialApi {
 		detail.put("status", viewer.equals(d.getString("userId")) ? d.getString("status") : status);
 		detail.put("datingEnd", "1".equals(d.getString("status")) ? "1" : "0");
 		JSONObject owner = s.users.get(d.getString("userId"));
-		StringBuilder images = new StringBuilder();
-		for (Object image : owner.getJSONArray("images")) {
-			if (images.length() > 0) {
-				images.append(',');
-			}
-			images.append(image);
-		}
-		detail.put("images", images.toString());
-		detail.put("orgImages", images.toString());
+		String images = Store.images(owner);
+		detail.put("images", images);
+		detail.put("orgImages", images);
 		JSONArray applyUser = new JSONArray();
 		for (JSONObject a : s.applies) {
 			if (d.getString("id").equals(a.getString("datingId"))) {

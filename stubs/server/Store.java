@@ -175,22 +175,12 @@ public final class Store {
 				throw new IOException("data file not found: " + file.getAbsolutePath());
 			}
 			try {
-				text = new String(readAll(in), StandardCharsets.UTF_8);
+				text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
 			} finally {
 				in.close();
 			}
 		}
 		return new Store(JSON.parseObject(text, Feature.OrderedField));
-	}
-
-	private static byte[] readAll(InputStream in) throws IOException {
-		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-		byte[] buf = new byte[8192];
-		int n;
-		while ((n = in.read(buf)) != -1) {
-			out.write(buf, 0, n);
-		}
-		return out.toByteArray();
 	}
 
 	// ---------------------------------------------------------------- helpers
@@ -433,21 +423,20 @@ public final class Store {
 		o.put("imUserId", user.getString("imUserId"));
 		o.put("level", String.valueOf(1 + (int) number(user.getString("points")) / 100));
 		o.put("voteCount", user.containsKey("voteCount") ? user.getString("voteCount") : "0");
-		StringBuilder thumbs = new StringBuilder();
-		for (Object image : user.getJSONArray("images")) {
-			if (thumbs.length() > 0) {
-				thumbs.append(',');
-			}
-			thumbs.append(image.toString());
-		}
-		o.put("thumbs", thumbs.toString());
-		o.put("orgThumbs", thumbs.toString());
+		String thumbs = images(user);
+		o.put("thumbs", thumbs);
+		o.put("orgThumbs", thumbs);
 		o.put("latestLoginDate", user.containsKey("loginTime") ? user.getString("loginTime") : "");
 		o.put("userVoteId", user.getString("userId"));
 		for (String key : new String[] {"labelType", "labelDesc", "areaId", "figureName", "wageName", "estateName"}) {
 			o.put(key, user.getString(key) == null ? "" : user.getString(key));
 		}
 		return o;
+	}
+
+	/** The user's pictures, comma-separated. */
+	static String images(JSONObject user) {
+		return String.join(",", user.getJSONArray("images").toJavaList(String.class));
 	}
 
 	// ---------------------------------------------------------------- films, cinemas, shows
@@ -671,17 +660,6 @@ public final class Store {
 				sb.append(';');
 			}
 			sb.append(date).append(',').append(dateLabel(date));
-		}
-		return sb.toString();
-	}
-
-	static String join(List<String> values) {
-		StringBuilder sb = new StringBuilder();
-		for (String value : values) {
-			if (sb.length() > 0) {
-				sb.append(',');
-			}
-			sb.append(value);
 		}
 		return sb.toString();
 	}
