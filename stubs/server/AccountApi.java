@@ -145,9 +145,9 @@ final class AccountApi {
 		data.put("executeTime", String.valueOf(new java.util.Date().getTime()));
 		data.put("imUserId", user.getString("imUserId"));
 		data.put("recentcinemaid", user.containsKey("recentcinemaid") ? user.getString("recentcinemaid") : "");
-		String mobile = user.getString("mobile");
-		data.put("ismobileverify", mobile != null && mobile.length() > 0 || user.getString("username").matches("1\\d{10}") ? "y" : "n");
-		data.put("mobile", mobile != null && mobile.length() > 0 ? mobile : user.getString("username").matches("1\\d{10}") ? user.getString("username") : "");
+		String mobile = Store.boundMobile(user);
+		data.put("ismobileverify", mobile.length() > 0 ? "y" : "n");
+		data.put("mobile", mobile);
 		data.put("alias", user.getString("nickname"));
 		data.put("sex", user.getString("sex"));
 		data.put("headUrl", user.getString("head"));

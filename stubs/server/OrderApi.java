@@ -111,7 +111,7 @@ final class OrderApi {
 			return Reply.error("00", "手机号格式不正确");
 		}
 		// 参加活动的账号须已绑定手机
-		if (r.get("activityId").length() > 0 && boundMobile(user).length() == 0) {
+		if (r.get("activityId").length() > 0 && Store.boundMobile(user).length() == 0) {
 			return Reply.error("1001", "参加该活动需绑定手机");
 		}
 		List<String> seats;
@@ -497,7 +497,7 @@ final class OrderApi {
 		}
 		String wanted = "1".equals(type) ? "tgk" : "dyq";
 		// 通兑券要用发到绑定手机的短信验证码
-		if ("tgk".equals(wanted) && !s.useCode(boundMobile(user), r.get("random"))) {
+		if ("tgk".equals(wanted) && !s.useCode(Store.boundMobile(user), r.get("random"))) {
 			return Reply.error("验证码错误");
 		}
 		double price = Store.number(s.shows.get(order.getString("showId")).getString("userPrice"));
@@ -612,10 +612,7 @@ final class OrderApi {
 			return Reply.error("该卡已被其他账号绑定");
 		}
 		JSONObject reply = Reply.ok();
-		String mobile = user.getString("mobile");
-		if (mobile == null || mobile.length() == 0) {
-			mobile = user.getString("username").matches("1\\d{10}") ? user.getString("username") : "";
-		}
+		String mobile = Store.boundMobile(user);
 		reply.put("mobile", mobile);
 		reply.put("ismobileverify", mobile.length() > 0 ? "y" : "n");
 		reply.put("balance", card.getString("balance"));
@@ -624,22 +621,13 @@ final class OrderApi {
 
 	/** 账户余额支付前：1001 未绑定手机，1002 未设置支付密码，0 可以输入支付密码 */
 	private static JSONObject accountPayStatus(JSONObject user) {
-		String mobile = boundMobile(user);
+		String mobile = Store.boundMobile(user);
 		String payPassword = user.getString("payPassword");
 		JSONObject reply = mobile.length() == 0 ? Reply.error("1001", "请先绑定手机")
 				: payPassword == null || payPassword.length() == 0 ? Reply.error("1002", "请先设置支付密码") : Reply.ok();
 		reply.put("mobile", mobile);
 		reply.put("balance", Store.money(Store.number(user.getString("balance"))));
 		return reply;
-	}
-
-	/** The user's bound mobile: the one bound, else a mobile user name, else "". */
-	static String boundMobile(JSONObject user) {
-		String mobile = user.getString("mobile");
-		if (mobile == null || mobile.length() == 0) {
-			mobile = user.getString("username").matches("1\\d{10}") ? user.getString("username") : "";
-		}
-		return mobile;
 	}
 
 	/** 绑定储值卡（卡密码校验） */

@@ -396,6 +396,15 @@ public final class Store {
 		return msg;
 	}
 
+	/** The user's bound mobile: the one bound, else a mobile user name, else "". */
+	static String boundMobile(JSONObject user) {
+		String mobile = user.getString("mobile");
+		if (mobile == null || mobile.length() == 0) {
+			mobile = user.getString("username").matches("1\\d{10}") ? user.getString("username") : "";
+		}
+		return mobile;
+	}
+
 	/** UserInfo. */
 	JSONObject userInfo(JSONObject user) {
 		JSONObject o = new JSONObject(true);

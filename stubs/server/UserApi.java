@@ -169,10 +169,7 @@ final class UserApi {
 		JSONObject user = s.requireUser(r);
 		String userId = user.getString("userId");
 		JSONObject info = new JSONObject(true);
-		String mobile = user.getString("mobile");
-		if (mobile == null || mobile.length() == 0) {
-			mobile = user.getString("username").matches("1\\d{10}") ? user.getString("username") : "";
-		}
+		String mobile = Store.boundMobile(user);
 		info.put("mobile", mobile);
 		info.put("ismobileverify", mobile.length() > 0 ? "y" : "n");
 		int published = 0;
