@@ -56,7 +56,7 @@ final class AccountApi {
 	/** flagKey=1：找回密码（手机号须已注册）；其他：绑定手机 */
 	static Object genVerifyCodeForPhone(Request r, Store s) {
 		String mobile = requireMobile(r);
-		if ("1".equals(r.get("flagKey")) && s.userByName(mobile) == null && findByMobile(s, mobile) == null) {
+		if ("1".equals(r.get("flagKey")) && account(s, mobile) == null) {
 			return Reply.error("该手机号未注册");
 		}
 		return codeSent(s, mobile);
@@ -114,10 +114,7 @@ final class AccountApi {
 			return Reply.error("用户名不能为空");
 		}
 		String password = r.require("password", "密码");
-		JSONObject user = s.userByName(username);
-		if (user == null) {
-			user = findByMobile(s, username);
-		}
+		JSONObject user = account(s, username);
 		if (user == null) {
 			return Reply.error("2", "用户不存在");
 		}
@@ -125,6 +122,12 @@ final class AccountApi {
 			return Reply.error("3", "密码错误");
 		}
 		return loginReply(s, user, "登录成功");
+	}
+
+	/** The user signed up with the name, else the one the mobile is bound to, or null. */
+	private static JSONObject account(Store s, String nameOrMobile) {
+		JSONObject user = s.userByName(nameOrMobile);
+		return user != null ? user : findByMobile(s, nameOrMobile);
 	}
 
 	private static JSONObject findByMobile(Store s, String mobile) {
@@ -248,10 +251,7 @@ final class AccountApi {
 		String mobile = requireMobile(r);
 		String code = r.require("verfyCode", "验证码");
 		String password = r.require("password", "新密码");
-		JSONObject user = s.userByName(mobile);
-		if (user == null) {
-			user = findByMobile(s, mobile);
-		}
+		JSONObject user = account(s, mobile);
 		if (user == null) {
 			return Reply.error("该手机号未注册");
 		}
