@@ -155,7 +155,7 @@ final class AccountApi {
 		data.put("sex", user.getString("sex"));
 		data.put("headUrl", user.getString("head"));
 		data.put("picture", user.getString("head"));
-		data.put("balance", Store.money(Store.number(user.getString("balance"))));
+		data.put("balance", Store.balance(user));
 		String payPassword = user.getString("payPassword");
 		data.put("hasPayPsd", payPassword != null && payPassword.length() > 0 ? "1" : "0");
 		data.put("level", String.valueOf(1 + (int) Store.number(user.getString("points")) / 100));
@@ -193,7 +193,7 @@ final class AccountApi {
 		int dyq = 0;
 		int tgk = 0;
 		for (JSONObject coupon : s.couponsOf(user.getString("userId"), null)) {
-			if (!coupon.getBooleanValue("used") && !Store.expired(coupon)) {
+			if (Store.usable(coupon)) {
 				if ("tgk".equals(coupon.getString("cardType"))) {
 					tgk++;
 				} else {

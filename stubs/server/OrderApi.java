@@ -320,7 +320,7 @@ final class OrderApi {
 		JSONObject reply = Reply.ok();
 		reply.put("appPayList", appPayList);
 		reply.put("payList", payList);
-		reply.put("spiderPayBalance", user == null ? "0.00" : Store.money(Store.number(user.getString("balance"))));
+		reply.put("spiderPayBalance", user == null ? "0.00" : Store.balance(user));
 		return reply;
 	}
 
@@ -626,7 +626,7 @@ final class OrderApi {
 		JSONObject reply = mobile.length() == 0 ? Reply.error("1001", "请先绑定手机")
 				: payPassword == null || payPassword.length() == 0 ? Reply.error("1002", "请先设置支付密码") : Reply.ok();
 		reply.put("mobile", mobile);
-		reply.put("balance", Store.money(Store.number(user.getString("balance"))));
+		reply.put("balance", Store.balance(user));
 		return reply;
 	}
 

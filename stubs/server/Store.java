@@ -405,6 +405,11 @@ public final class Store {
 		return mobile;
 	}
 
+	/** The user's account balance as money text. */
+	static String balance(JSONObject user) {
+		return money(number(user.getString("balance")));
+	}
+
 	/** UserInfo. */
 	JSONObject userInfo(JSONObject user) {
 		JSONObject o = new JSONObject(true);
@@ -917,6 +922,11 @@ public final class Store {
 		return coupon.getString("expire").compareTo(day(new Date())) < 0;
 	}
 
+	/** Neither used nor expired. */
+	static boolean usable(JSONObject coupon) {
+		return !coupon.getBooleanValue("used") && !expired(coupon);
+	}
+
 	/** QuanInfo. */
 	static JSONObject quanInfo(JSONObject coupon) {
 		JSONObject o = new JSONObject(true);
@@ -926,8 +936,7 @@ public final class Store {
 		o.put("price", coupon.getString("price"));
 		o.put("expire", coupon.getString("expire"));
 		o.put("usereadme", coupon.getString("usereadme"));
-		boolean valid = !coupon.getBooleanValue("used") && !expired(coupon);
-		o.put("valid", valid ? "1" : "0");
+		o.put("valid", usable(coupon) ? "1" : "0");
 		o.put("reason", coupon.getBooleanValue("used") ? "已使用" : expired(coupon) ? "已过期" : "");
 		o.put("tip", "");
 		o.put("discountFlag", "0");

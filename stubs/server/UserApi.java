@@ -200,7 +200,7 @@ final class UserApi {
 		info.put("customerUnreadSysMsgCount", String.valueOf(unread(s, userId, "", false)));
 		info.put("customerUnreadChatMsgCount", String.valueOf(unread(s, userId, "", true)));
 		info.put("customerJiFen", user.getString("points"));
-		info.put("customerZhuYuan", Store.money(Store.number(user.getString("balance"))));
+		info.put("customerZhuYuan", Store.balance(user));
 		info.put("imUserId", user.getString("imUserId"));
 		// 今天已签到为 "0"（积分页据此置灰签到按钮）
 		info.put("isGetEveryDayPoint", Store.day(new java.util.Date()).equals(user.getString("lastCheckDate")) ? "0" : "1");
@@ -214,7 +214,7 @@ final class UserApi {
 	static int validCoupons(Store s, String userId) {
 		int count = 0;
 		for (JSONObject coupon : s.couponsOf(userId, null)) {
-			if (!coupon.getBooleanValue("used") && !Store.expired(coupon)) {
+			if (Store.usable(coupon)) {
 				count++;
 			}
 		}
@@ -235,7 +235,7 @@ final class UserApi {
 	static Object getMyWalletInfo(Request r, Store s) {
 		JSONObject user = s.requireUser(r);
 		JSONObject reply = Reply.ok();
-		reply.put("customerZhuYuan", Store.money(Store.number(user.getString("balance"))));
+		reply.put("customerZhuYuan", Store.balance(user));
 		reply.put("customerJiFen", user.getString("points"));
 		reply.put("quannum", String.valueOf(validCoupons(s, user.getString("userId"))));
 		reply.put("cardnum", String.valueOf(cardCount(s, user.getString("userId"))));
