@@ -176,20 +176,9 @@ final class AccountApi {
 		Map<String, JSONArray> byCity = new java.util.LinkedHashMap<String, JSONArray>();
 		for (String cinemaId : CinemaApi.favouritesOf(s, user.getString("userId"))) {
 			JSONObject cinema = s.cinema(cinemaId);
-			JSONArray group = byCity.get(cinema.getString("cityCode"));
-			if (group == null) {
-				group = new JSONArray();
-				byCity.put(cinema.getString("cityCode"), group);
-			}
-			group.add(s.cinemaInfo(cinema, null));
+			byCity.computeIfAbsent(cinema.getString("cityCode"), k -> new JSONArray()).add(s.cinemaInfo(cinema, null));
 		}
-		JSONArray cinemaList = new JSONArray();
-		for (Map.Entry<String, JSONArray> entry : byCity.entrySet()) {
-			JSONObject map = new JSONObject(true);
-			map.put(entry.getKey(), entry.getValue());
-			cinemaList.add(map);
-		}
-		reply.put("cinemaList", cinemaList);
+		reply.put("cinemaList", Reply.groups(byCity));
 		int dyq = 0;
 		int tgk = 0;
 		for (JSONObject coupon : s.couponsOf(user.getString("userId"), null)) {

@@ -70,22 +70,12 @@ final class CinemaApi {
 			if ("1".equals(city.getString("cityType"))) {
 				hot.add(cityInfo(city));
 			}
-			String letter = city.getString("initial");
-			JSONArray group = byLetter.get(letter);
-			if (group == null) {
-				group = new JSONArray();
-				byLetter.put(letter, group);
-			}
-			group.add(cityInfo(city));
+			byLetter.computeIfAbsent(city.getString("initial"), k -> new JSONArray()).add(cityInfo(city));
 		}
 		JSONObject hotMap = new JSONObject(true);
 		hotMap.put("hotCity", hot);
 		cityInfo.add(hotMap);
-		for (Map.Entry<String, JSONArray> entry : byLetter.entrySet()) {
-			JSONObject map = new JSONObject(true);
-			map.put(entry.getKey(), entry.getValue());
-			cityInfo.add(map);
-		}
+		cityInfo.addAll(Reply.groups(byLetter));
 		JSONObject reply = Reply.ok();
 		reply.put("cityInfo", cityInfo);
 		reply.put("flag", "y");
@@ -249,12 +239,7 @@ final class CinemaApi {
 				}
 			}
 			info.put("regionName", regionName);
-			List<JSONObject> group = byRegion.get(regionName);
-			if (group == null) {
-				group = new ArrayList<JSONObject>();
-				byRegion.put(regionName, group);
-			}
-			group.add(info);
+			byRegion.computeIfAbsent(regionName, k -> new ArrayList<JSONObject>()).add(info);
 		}
 		List<String> dates = Store.datesOf(s.findShows("", r.get("filmId"), "", city.getString("cityCode")));
 		JSONObject reply = Reply.ok();
@@ -398,25 +383,13 @@ final class CinemaApi {
 		Map<String, List<String>> byRow = new LinkedHashMap<String, List<String>>();
 		for (String seat : s.locksOf(show.getString("showId")).keySet()) {
 			String[] parts = seat.split(":");
-			List<String> columns = byRow.get(parts[0]);
-			if (columns == null) {
-				columns = new ArrayList<String>();
-				byRow.put(parts[0], columns);
-			}
-			columns.add(parts[1]);
+			byRow.computeIfAbsent(parts[0], k -> new ArrayList<String>()).add(parts[1]);
 		}
 		JSONArray seat = new JSONArray();
 		for (Map.Entry<String, List<String>> entry : byRow.entrySet()) {
 			JSONObject o = new JSONObject(true);
 			o.put("rowId", entry.getKey());
-			StringBuilder columns = new StringBuilder();
-			for (String column : entry.getValue()) {
-				if (columns.length() > 0) {
-					columns.append('|');
-				}
-				columns.append(column);
-			}
-			o.put("columnIds", columns.toString());
+			o.put("columnIds", String.join("|", entry.getValue()));
 			seat.add(o);
 		}
 		JSONObject info = new JSONObject(true);

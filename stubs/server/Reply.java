@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.List;
+import java.util.Map;
 
 public final class Reply {
 
@@ -52,6 +53,17 @@ public final class Reply {
 			if (i >= 0) {
 				array.add(all.get(i));
 			}
+		}
+		return array;
+	}
+
+	/** Groups as a list of one-key objects, [{"key":[...]},...], in the map's order. */
+	public static JSONArray groups(Map<String, JSONArray> groups) {
+		JSONArray array = new JSONArray();
+		for (Map.Entry<String, JSONArray> entry : groups.entrySet()) {
+			JSONObject map = new JSONObject(true);
+			map.put(entry.getKey(), entry.getValue());
+			array.add(map);
 		}
 		return array;
 	}

@@ -258,26 +258,14 @@ final class UserApi {
 		Map<String, JSONArray> byMonth = new LinkedHashMap<String, JSONArray>();
 		for (Object item : page) {
 			JSONObject c = (JSONObject) item;
-			String month = c.getString("time").substring(0, 7);
-			JSONArray list = byMonth.get(month);
-			if (list == null) {
-				list = new JSONArray();
-				byMonth.put(month, list);
-			}
 			JSONObject o = new JSONObject(true);
 			o.put("amount", c.getString("amount"));
 			o.put("remark", c.getString("title"));
 			o.put("createDate", c.getString("time"));
-			list.add(o);
-		}
-		JSONArray particulars = new JSONArray();
-		for (Map.Entry<String, JSONArray> entry : byMonth.entrySet()) {
-			JSONObject o = new JSONObject(true);
-			o.put(entry.getKey(), entry.getValue());
-			particulars.add(o);
+			byMonth.computeIfAbsent(c.getString("time").substring(0, 7), k -> new JSONArray()).add(o);
 		}
 		JSONObject reply = Reply.ok();
-		reply.put("particulars", particulars);
+		reply.put("particulars", Reply.groups(byMonth));
 		return reply;
 	}
 
