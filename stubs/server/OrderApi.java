@@ -451,11 +451,7 @@ final class OrderApi {
 	 */
 	static Object paymentDyqOrTgk(Request r, Store s) {
 		JSONObject user = s.requireUser(r);
-		s.expireOrders();
-		JSONObject order = requireOrder(r, s, user);
-		if (!WAITING.equals(order.getString("orderStatus"))) {
-			return Reply.error("订单" + order.getString("orderStatusDesc") + "，不能支付");
-		}
+		JSONObject order = waitingOrder(r, s);
 		String type = r.get("type");
 		String cardnumber = r.first("cardnumber", "card");
 		double due = due(order);
@@ -465,14 +461,8 @@ final class OrderApi {
 			if (cardnumber.length() == 0) {
 				return Reply.error("卡号不能为空");
 			}
-			JSONObject card = s.cards.get(cardnumber);
-			if (card == null) {
-				return Reply.error("储值卡不存在");
-			}
+			JSONObject card = usableCard(s, cardnumber, user);
 			String owner = card.getString("owner");
-			if (owner.length() > 0 && !owner.equals(user.getString("userId"))) {
-				return Reply.error("该卡已被其他账号绑定");
-			}
 			String password = r.first("random", "payPassword", "pass", "paypass");
 			if (password.length() == 0) {
 				return Reply.error("密码不能为空");
@@ -573,11 +563,7 @@ final class OrderApi {
 	/** 账户余额支付（需要支付密码） */
 	static Object spiderPayInterface(Request r, Store s) {
 		JSONObject user = s.requireUser(r);
-		s.expireOrders();
-		JSONObject order = requireOrder(r, s, user);
-		if (!WAITING.equals(order.getString("orderStatus"))) {
-			return Reply.error("订单" + order.getString("orderStatusDesc") + "，不能支付");
-		}
+		JSONObject order = waitingOrder(r, s);
 		String password = r.require("payPassword", "支付密码");
 		String expected = user.getString("payPassword");
 		if (expected == null || expected.length() == 0) {
@@ -597,6 +583,19 @@ final class OrderApi {
 		return Reply.ok("支付成功");
 	}
 
+	/** The member card, when it is no other user's; else the request ends with the error. */
+	private static JSONObject usableCard(Store s, String cardnumber, JSONObject user) {
+		JSONObject card = s.cards.get(cardnumber);
+		if (card == null) {
+			throw new ApiError(Reply.error("储值卡不存在"));
+		}
+		String owner = card.getString("owner");
+		if (owner.length() > 0 && !owner.equals(user.getString("userId"))) {
+			throw new ApiError(Reply.error("该卡已被其他账号绑定"));
+		}
+		return card;
+	}
+
 	/** SpiderCardStatus: whether the card can pay (mobile of the user, verified or not). */
 	static Object validateSpiderCardStatus(Request r, Store s) {
 		JSONObject user = s.requireUser(r);
@@ -604,13 +603,7 @@ final class OrderApi {
 		if (cardnumber.length() == 0) {
 			return accountPayStatus(user);
 		}
-		JSONObject card = s.cards.get(cardnumber);
-		if (card == null) {
-			return Reply.error("储值卡不存在");
-		}
-		if (card.getString("owner").length() > 0 && !card.getString("owner").equals(user.getString("userId"))) {
-			return Reply.error("该卡已被其他账号绑定");
-		}
+		JSONObject card = usableCard(s, cardnumber, user);
 		JSONObject reply = Reply.ok();
 		String mobile = Store.boundMobile(user);
 		reply.put("mobile", mobile);
@@ -752,12 +745,11 @@ final class OrderApi {
 		try {
 			order = waitingOrder(r, s);
 		} catch (ApiError e) {
-			return Reply.Raw.text("text/xml", "<root><result>1</result><message>" + e.reply.getString("message") + "</message></root>");
+			return xml("1", e.reply.getString("message"));
 		}
 		String orderString = "partner=\"stub\"&out_trade_no=\"" + order.getString("orderId") + "\"&total_fee=\""
 				+ Store.money(due(order)) + "\"";
-		return Reply.Raw.text("text/xml", "<root><result>0</result><message>" + orderString.replace("&", "&amp;")
-				.replace("\"", "&quot;") + "</message></root>");
+		return xml("0", orderString.replace("&", "&amp;").replace("\"", "&quot;"));
 	}
 
 	static Object cnpayXml(Request r, Store s) {
@@ -765,9 +757,13 @@ final class OrderApi {
 		try {
 			order = waitingOrder(r, s);
 		} catch (ApiError e) {
-			return Reply.Raw.text("text/xml", "<root><result>1</result><message>" + e.reply.getString("message") + "</message></root>");
+			return xml("1", e.reply.getString("message"));
 		}
-		return Reply.Raw.text("text/xml", "<root><result>0</result><message>P" + order.getString("orderId") + "</message></root>");
+		return xml("0", "P" + order.getString("orderId"));
+	}
+
+	private static Reply.Raw xml(String result, String message) {
+		return Reply.Raw.text("text/xml", "<root><result>" + result + "</result><message>" + message + "</message></root>");
 	}
 
 	/** WeChat pay parameters (WxInfo). */
@@ -784,24 +780,26 @@ final class OrderApi {
 		return reply;
 	}
 
-	/** 充值：只给出支付参数，余额在支付完成前不变 */
-	static Object rechargeAlipay(Request r, Store s) {
+	/** The amount to top up the current user's balance by; not above zero ends the request. */
+	private static double rechargeAmount(Request r, Store s) {
 		s.requireUser(r);
 		double amount = Store.number(r.require("netpayamount", "充值金额"));
 		if (amount <= 0) {
-			return Reply.error("充值金额不正确");
+			throw new ApiError(Reply.error("充值金额不正确"));
 		}
+		return amount;
+	}
+
+	/** 充值：只给出支付参数，余额在支付完成前不变 */
+	static Object rechargeAlipay(Request r, Store s) {
+		double amount = rechargeAmount(r, s);
 		JSONObject reply = Reply.ok();
 		reply.put("description", "partner=\"stub\"&total_fee=\"" + Store.money(amount) + "\"");
 		return reply;
 	}
 
 	static Object rechargeUnionPay(Request r, Store s) {
-		s.requireUser(r);
-		double amount = Store.number(r.require("netpayamount", "充值金额"));
-		if (amount <= 0) {
-			return Reply.error("充值金额不正确");
-		}
+		rechargeAmount(r, s);
 		JSONObject reply = Reply.ok();
 		reply.put("payId", s.nextId("UP"));
 		return reply;
