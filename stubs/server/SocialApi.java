@@ -63,6 +63,24 @@ final class SocialApi {
 		return null;
 	}
 
+	private static JSONObject requireDating(Request r, Store s) {
+		JSONObject d = dating(s, r.require("datingId", "约会"));
+		if (d == null) {
+			throw new ApiError(Reply.error("约会不存在"));
+		}
+		return d;
+	}
+
+	/** The user's sign-up to the date, or null. */
+	private static JSONObject applyOf(Store s, JSONObject d, String userId) {
+		for (JSONObject a : s.applies) {
+			if (d.getString("id").equals(a.getString("datingId")) && userId.equals(a.getString("userId"))) {
+				return a;
+			}
+		}
+		return null;
+	}
+
 	/** DatingWallInfo */
 	static JSONObject datingInfo(Store s, JSONObject d, Request r) {
 		JSONObject user = s.users.get(d.getString("userId"));
@@ -291,10 +309,7 @@ final class SocialApi {
 
 	/** DateFilmDetailList: the date's film and who signed up. */
 	static Object getDatingDetail(Request r, Store s) {
-		JSONObject d = dating(s, r.require("datingId", "约会"));
-		if (d == null) {
-			return Reply.error("约会不存在");
-		}
+		JSONObject d = requireDating(r, s);
 		JSONObject film = s.filmInfo(s.film(d.getString("filmId")));
 		JSONObject detail = new JSONObject(true);
 		for (String key : new String[] {"actor", "catalog", "director", "duration", "language", "picture", "score"}) {
@@ -303,12 +318,7 @@ final class SocialApi {
 		detail.put("dimensional", film.getString("edition"));
 		// 对查看者：0 可报名，1 已报名，3 已有人约成
 		String viewer = r.get("userId");
-		String status = "1".equals(d.getString("status")) ? "3" : "0";
-		for (JSONObject a : s.applies) {
-			if (d.getString("id").equals(a.getString("datingId")) && viewer.equals(a.getString("userId"))) {
-				status = "1";
-			}
-		}
+		String status = applyOf(s, d, viewer) != null ? "1" : "1".equals(d.getString("status")) ? "3" : "0";
 		detail.put("status", viewer.equals(d.getString("userId")) ? d.getString("status") : status);
 		detail.put("datingEnd", "1".equals(d.getString("status")) ? "1" : "0");
 		JSONObject owner = s.users.get(d.getString("userId"));
@@ -336,20 +346,15 @@ final class SocialApi {
 	/** 报名约会：不能报名自己的约会，不能重复报名 */
 	static Object applyDating(Request r, Store s) {
 		JSONObject user = s.requireUser(r);
-		JSONObject d = dating(s, r.require("datingId", "约会"));
-		if (d == null) {
-			return Reply.error("约会不存在");
-		}
+		JSONObject d = requireDating(r, s);
 		if (user.getString("userId").equals(d.getString("userId"))) {
 			return Reply.error("不能报名自己发布的约会");
 		}
 		if ("1".equals(d.getString("status"))) {
 			return Reply.error("该约会已结束");
 		}
-		for (JSONObject a : s.applies) {
-			if (d.getString("id").equals(a.getString("datingId")) && user.getString("userId").equals(a.getString("userId"))) {
-				return Reply.error("您已报名该约会");
-			}
+		if (applyOf(s, d, user.getString("userId")) != null) {
+			return Reply.error("您已报名该约会");
 		}
 		JSONObject a = new JSONObject(true);
 		a.put("id", s.nextId("da"));
