@@ -158,7 +158,7 @@ final class AccountApi {
 		data.put("balance", Store.balance(user));
 		String payPassword = user.getString("payPassword");
 		data.put("hasPayPsd", payPassword != null && payPassword.length() > 0 ? "1" : "0");
-		data.put("level", String.valueOf(1 + (int) Store.number(user.getString("points")) / 100));
+		data.put("level", Store.level(user));
 		data.put("source", user.getString("username").contains(":") ? user.getString("username").substring(0, user.getString("username").indexOf(':')) : "film");
 		return data;
 	}

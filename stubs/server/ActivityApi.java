@@ -145,7 +145,7 @@ final class ActivityApi {
 		JSONObject o = s.cinemaInfo(s.cinema(show.getString("cinemaId")), r);
 		o.putAll(s.showInfo(show));
 		JSONObject film = s.film(show.getString("filmId"));
-		o.put("picture", "pic/film/" + film.getString("filmId") + ".png");
+		o.put("picture", Store.poster(film));
 		o.put("priceSection", film.getString("priceSection"));
 		o.put("status", CinemaApi.minutesUntil(show) > 0 ? "1" : "0");
 		o.put("leftTime", String.valueOf(CinemaApi.minutesUntil(show)));

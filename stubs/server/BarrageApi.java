@@ -41,7 +41,7 @@ final class BarrageApi {
 			o.put("showNo", show.getString("showNo"));
 			o.put("filmId", film.getString("filmId"));
 			o.put("filmName", film.getString("filmName"));
-			o.put("filmPicture", "pic/film/" + film.getString("filmId") + ".png");
+			o.put("filmPicture", Store.poster(film));
 			o.put("pictures", film.getString("pictures"));
 			o.put("showDate", show.getString("showDate"));
 			o.put("isopen", show.getString("isopen"));

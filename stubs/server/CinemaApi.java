@@ -539,7 +539,7 @@ final class CinemaApi {
 			JSONObject film = s.film(show.getString("filmId"));
 			JSONObject o = s.cinemaInfo(cinema, r);
 			o.putAll(s.showInfo(show));
-			o.put("picture", "pic/film/" + film.getString("filmId") + ".png");
+			o.put("picture", Store.poster(film));
 			o.put("priceSection", film.getString("priceSection"));
 			o.put("status", film.getString("status"));
 			o.put("leftTime", String.valueOf(minutesUntil(show)));

@@ -130,7 +130,7 @@ final class FilmApi {
 		c.put("likeCount", "0");
 		c.put("time", Store.now());
 		s.comments.add(c);
-		user.put("points", String.valueOf((int) Store.number(user.getString("points")) + 2));
+		Store.addPoints(user, 2);
 		JSONObject reply = Reply.ok("评论成功");
 		reply.put("commentId", c.getString("id"));
 		return reply;
@@ -182,7 +182,7 @@ final class FilmApi {
 				o.put("content", c.getString("content"));
 				o.put("flag1", c.getString("flag"));
 				o.put("evaIndex", String.valueOf(++index));
-				o.put("picture", "pic/film/" + film.getString("filmId") + ".png");
+				o.put("picture", Store.poster(film));
 				o.put("filmName", film.getString("filmName"));
 				o.put("time", c.getString("time"));
 				list.add(o);

@@ -410,6 +410,15 @@ public final class Store {
 		return money(number(user.getString("balance")));
 	}
 
+	static void addPoints(JSONObject user, int points) {
+		user.put("points", String.valueOf((int) number(user.getString("points")) + points));
+	}
+
+	/** The user's level: one more for each 100 points. */
+	static String level(JSONObject user) {
+		return String.valueOf(1 + (int) number(user.getString("points")) / 100);
+	}
+
 	/** UserInfo. */
 	JSONObject userInfo(JSONObject user) {
 		JSONObject o = new JSONObject(true);
@@ -435,7 +444,7 @@ public final class Store {
 		o.put("estateId", user.getString("estateId"));
 		o.put("famous", user.getString("famous"));
 		o.put("imUserId", user.getString("imUserId"));
-		o.put("level", String.valueOf(1 + (int) number(user.getString("points")) / 100));
+		o.put("level", level(user));
 		o.put("voteCount", user.containsKey("voteCount") ? user.getString("voteCount") : "0");
 		String thumbs = images(user);
 		o.put("thumbs", thumbs);
@@ -518,6 +527,11 @@ public final class Store {
 		return null;
 	}
 
+	/** The film's poster picture. */
+	static String poster(JSONObject film) {
+		return "pic/film/" + film.getString("filmId") + ".png";
+	}
+
 	/** FilmInfo. */
 	JSONObject filmInfo(JSONObject film) {
 		JSONObject o = new JSONObject(true);
@@ -525,8 +539,8 @@ public final class Store {
 			o.put(key, film.get(key));
 		}
 		String id = film.getString("filmId");
-		o.put("picture", "pic/film/" + id + ".png");
-		o.put("pictureforphone", "pic/film/" + id + ".png");
+		o.put("picture", poster(film));
+		o.put("pictureforphone", poster(film));
 		o.put("filmIndex", film.getString("rank"));
 		o.put("filmType", film.getString("edition"));
 		int good = 0;
@@ -853,8 +867,7 @@ public final class Store {
 		}
 		JSONObject user = users.get(order.getString("userId"));
 		if (user != null) {
-			int points = (int) number(user.getString("points")) + 10 * order.getIntValue("count");
-			user.put("points", String.valueOf(points));
+			addPoints(user, 10 * order.getIntValue("count"));
 		}
 	}
 
@@ -887,7 +900,7 @@ public final class Store {
 		o.put("cinemaLongtitude", cinema.getString("longitude"));
 		o.put("filmId", film.getString("filmId"));
 		o.put("filmName", film.getString("filmName"));
-		o.put("picture", "pic/film/" + film.getString("filmId") + ".png");
+		o.put("picture", poster(film));
 		o.put("activityId", order.getString("activityId"));
 		o.put("dateId", order.getString("dateId"));
 		o.put("partnerOrderId", order.getString("partnerOrderId"));

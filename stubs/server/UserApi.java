@@ -187,7 +187,7 @@ final class UserApi {
 			info.put("latestDatingFilmshowDate", latest.getString("date"));
 			info.put("latestDatingFilmshowTime", "");
 			info.put("latestDatingFilmDuration", film.getString("duration"));
-			info.put("latestDatingFilmpicture", "pic/film/" + film.getString("filmId") + ".png");
+			info.put("latestDatingFilmpicture", Store.poster(film));
 		}
 		int applied = 0;
 		for (JSONObject apply : s.applies) {
@@ -276,9 +276,8 @@ final class UserApi {
 		if (today.equals(user.getString("lastCheckDate"))) {
 			return Reply.error("今天已经签到过了");
 		}
-		int points = 5;
 		user.put("lastCheckDate", today);
-		user.put("points", String.valueOf((int) Store.number(user.getString("points")) + points));
+		Store.addPoints(user, 5);
 		JSONObject reply = Reply.ok("签到成功");
 		// 签到后的可用积分
 		reply.put("orderpoints", user.getString("points"));
