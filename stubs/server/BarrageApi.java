@@ -53,13 +53,14 @@ final class BarrageApi {
 		return reply;
 	}
 
-	static JSONObject barrageShow(Store s, String showNo) {
+	static JSONObject requireBarrageShow(Request r, Store s) {
+		String showNo = r.require("showNo", "场次");
 		for (JSONObject show : s.barrageShows) {
 			if (show.getString("showNo").equals(showNo)) {
 				return show;
 			}
 		}
-		return null;
+		throw new ApiError(Reply.error("弹幕场次不存在"));
 	}
 
 	/** When the show began: half an hour before the stand-in first served it (the film is on). */
@@ -92,10 +93,7 @@ final class BarrageApi {
 	 * ones). queryDuration is the display time of the oldest one sent, to ask for older ones next.
 	 */
 	static Object getBarrageList(Request r, Store s) {
-		String showNo = r.require("showNo", "场次");
-		if (barrageShow(s, showNo) == null) {
-			return Reply.error("弹幕场次不存在");
-		}
+		String showNo = requireBarrageShow(r, s).getString("showNo");
 		long after = millis(r.get("refreshTime"));
 		long before = millis(r.get("lastQueryTime"));
 		List<JSONObject> found = new ArrayList<JSONObject>();
@@ -126,11 +124,8 @@ final class BarrageApi {
 
 	static Object sendBarrage(Request r, Store s) {
 		JSONObject user = s.requireUser(r);
-		String showNo = r.require("showNo", "场次");
-		JSONObject show = barrageShow(s, showNo);
-		if (show == null) {
-			return Reply.error("弹幕场次不存在");
-		}
+		JSONObject show = requireBarrageShow(r, s);
+		String showNo = show.getString("showNo");
 		if ("1".equals(show.getString("isover"))) {
 			return Reply.error("该场弹幕已结束");
 		}
@@ -145,7 +140,6 @@ final class BarrageApi {
 		b.put("content", content);
 		b.put("delaySecond", r.get("delaySecond"));
 		b.put("cityName", r.get("cityName"));
-		b.put("displaytime", Store.now());
 		b.put("offsetMillis", System.currentTimeMillis() - showStart(show));
 		s.barrages.add(b);
 		return Reply.ok("发送成功");

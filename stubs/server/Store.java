@@ -150,9 +150,7 @@ public final class Store {
 			barrageShows.add(copy);
 		}
 		for (JSONObject barrage : list(data, "barrages")) {
-			JSONObject copy = (JSONObject) barrage.clone();
-			copy.put("displaytime", now());
-			barrages.add(copy);
+			barrages.add((JSONObject) barrage.clone());
 		}
 		for (JSONObject dating : list(data, "datings")) {
 			JSONObject copy = (JSONObject) dating.clone();
