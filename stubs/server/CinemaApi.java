@@ -9,7 +9,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -131,12 +130,7 @@ final class CinemaApi {
 			regionInfo.add(o);
 		}
 		// 商圈按编码（首字母）排序，字母索引条按首字母跳转
-		Collections.sort(allBusi, new Comparator<JSONObject>() {
-			@Override
-			public int compare(JSONObject a, JSONObject b) {
-				return a.getString("busiCode").compareTo(b.getString("busiCode"));
-			}
-		});
+		allBusi.sort(Comparator.comparing(o -> o.getString("busiCode")));
 		busiInfo.addAll(allBusi);
 		JSONArray lineInfo = new JSONArray();
 		lineInfo.add(area("lineCode", "", "lineName", "全部(" + inCity.size() + ")"));
@@ -211,14 +205,7 @@ final class CinemaApi {
 			}
 			result.add(info);
 		}
-		Collections.sort(result, new Comparator<JSONObject>() {
-			@Override
-			public int compare(JSONObject a, JSONObject b) {
-				double da = Store.number(a.getString("distance"));
-				double db = Store.number(b.getString("distance"));
-				return Double.compare(da, db);
-			}
-		});
+		result.sort(Store.NEAREST);
 		// cinemaIndex：影院在返回列表中的位置，搜索结果按它找回列表里的影院
 		for (int i = 0; i < result.size(); i++) {
 			result.get(i).put("cinemaIndex", String.valueOf(i));
@@ -325,12 +312,7 @@ final class CinemaApi {
 		for (JSONObject show : s.findShows(cinema.getString("cinemaId"), filmId, date, "")) {
 			showInfo.add(s.showInfo(show));
 		}
-		Collections.sort(showInfo, new Comparator<Object>() {
-			@Override
-			public int compare(Object a, Object b) {
-				return ((JSONObject) a).getString("showTime").compareTo(((JSONObject) b).getString("showTime"));
-			}
-		});
+		showInfo.sort(Comparator.comparing(o -> ((JSONObject) o).getString("showTime")));
 		JSONObject reply = Reply.ok();
 		reply.put("showDateArray", String.join(",", dates));
 		reply.put("showDateDes", s.showDateDes(dates));
@@ -535,23 +517,11 @@ final class CinemaApi {
 			if (show.getString("showTime").compareTo(nowTime) < 0) {
 				continue;
 			}
-			JSONObject cinema = s.cinema(show.getString("cinemaId"));
-			JSONObject film = s.film(show.getString("filmId"));
-			JSONObject o = s.cinemaInfo(cinema, r);
-			o.putAll(s.showInfo(show));
-			o.put("picture", Store.poster(film));
-			o.put("priceSection", film.getString("priceSection"));
-			o.put("status", film.getString("status"));
-			o.put("leftTime", String.valueOf(minutesUntil(show)));
+			JSONObject o = ActivityApi.showTimeInfo(s, show, r);
+			o.put("status", s.film(show.getString("filmId")).getString("status"));
 			list.add(o);
 		}
-		Collections.sort(list, new Comparator<JSONObject>() {
-			@Override
-			public int compare(JSONObject a, JSONObject b) {
-				int c = Double.compare(Store.number(a.getString("distance")), Store.number(b.getString("distance")));
-				return c != 0 ? c : a.getString("showTime").compareTo(b.getString("showTime"));
-			}
-		});
+		list.sort(Store.NEAREST.thenComparing(o -> o.getString("showTime")));
 		JSONObject reply = Reply.ok();
 		reply.put("showInfo", Reply.page(list, r.page(), r.pageSize()));
 		return reply;

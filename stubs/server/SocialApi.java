@@ -9,8 +9,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -160,20 +158,17 @@ final class SocialApi {
 			list.add(datingInfo(s, d, r));
 		}
 		final String type = r.get("type");
-		Collections.sort(list, new Comparator<JSONObject>() {
-			@Override
-			public int compare(JSONObject a, JSONObject b) {
-				if ("1".equals(type)) {
-					// 最新发布在前
-					return b.getString("createTime").compareTo(a.getString("createTime"));
-				}
-				if ("2".equals(type) && !a.getString("famous").equals(b.getString("famous"))) {
-					// 优质：名人在前
-					return "1".equals(a.getString("famous")) ? -1 : 1;
-				}
-				return Double.compare(Store.distance(lat, lon, a.getString("dateLatitude"), a.getString("dateLongtitude")),
-						Store.distance(lat, lon, b.getString("dateLatitude"), b.getString("dateLongtitude")));
+		list.sort((a, b) -> {
+			if ("1".equals(type)) {
+				// 最新发布在前
+				return b.getString("createTime").compareTo(a.getString("createTime"));
 			}
+			if ("2".equals(type) && !a.getString("famous").equals(b.getString("famous"))) {
+				// 优质：名人在前
+				return "1".equals(a.getString("famous")) ? -1 : 1;
+			}
+			return Double.compare(Store.distance(lat, lon, a.getString("dateLatitude"), a.getString("dateLongtitude")),
+					Store.distance(lat, lon, b.getString("dateLatitude"), b.getString("dateLongtitude")));
 		});
 		JSONObject reply = Reply.ok();
 		reply.put("datingList", Reply.page(list, r.page(), r.pageSize()));
@@ -535,12 +530,7 @@ final class SocialApi {
 			}
 			list.add(person(s, u, r));
 		}
-		Collections.sort(list, new Comparator<JSONObject>() {
-			@Override
-			public int compare(JSONObject a, JSONObject b) {
-				return Double.compare(Store.number(a.getString("distance")), Store.number(b.getString("distance")));
-			}
-		});
+		list.sort(Store.NEAREST);
 		JSONObject reply = Reply.ok();
 		reply.put("nearbyList", Reply.page(list, r.page(), r.pageSize()));
 		return reply;

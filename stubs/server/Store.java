@@ -22,6 +22,7 @@ import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -239,6 +240,9 @@ public final class Store {
 			return 0;
 		}
 	}
+
+	/** Nearest first, by the "distance" of the objects (none counts as 0). */
+	static final Comparator<JSONObject> NEAREST = Comparator.comparingDouble(o -> number(o.getString("distance")));
 
 	/** Distance in km between two points, or -1 when one is unknown. */
 	static double distance(String lat1, String lon1, String lat2, String lon2) {
