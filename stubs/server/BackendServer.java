@@ -18,9 +18,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -122,11 +120,6 @@ public final class BackendServer {
 		synchronized (requestLog) {
 			return new ArrayList<String>(requestLog);
 		}
-	}
-
-	/** Paths known to the server, without their suffix. */
-	public static synchronized List<String> getRouteNames() {
-		return new ArrayList<String>(routes.keySet());
 	}
 
 	public static void main(String[] args) throws IOException {
@@ -276,14 +269,7 @@ public final class BackendServer {
 	}
 
 	private static void readBody(HttpExchange exchange, Request request) throws IOException {
-		InputStream in = exchange.getRequestBody();
-		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-		byte[] chunk = new byte[8192];
-		int n;
-		while ((n = in.read(chunk)) != -1) {
-			buffer.write(chunk, 0, n);
-		}
-		byte[] body = buffer.toByteArray();
+		byte[] body = exchange.getRequestBody().readAllBytes();
 		if (body.length == 0) {
 			return;
 		}
