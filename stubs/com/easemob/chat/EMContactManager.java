@@ -1,6 +1,6 @@
-// Stand-in for Easemob IM's EMContactManager: contacts (friends) kept in process. addContact sends a
-// friend request to a user; EMChatManager.acceptInvitation makes the logged-in user and the other user
-// contacts of each other. A request to the logged-in user reaches the contact listener.
+// Stand-in for Easemob IM's EMContactManager: contacts (friends) kept in process. addContact only
+// checks the user asked (the request reaches no one in process); EMChatManager.acceptInvitation makes
+// the logged-in user and the other user contacts of each other.
 package com.easemob.chat;
 
 import com.easemob.exceptions.EaseMobException;
@@ -17,8 +17,6 @@ public class EMContactManager {
     private static final EMContactManager INSTANCE = new EMContactManager();
 
     private final Map<String, Set<String>> contacts = new HashMap<String, Set<String>>();
-    /** Open friend requests, by the user asked, with the users who asked. */
-    private final Map<String, Set<String>> requests = new HashMap<String, Set<String>>();
     private EMContactListener contactListener;
 
     public static EMContactManager getInstance() {
@@ -35,12 +33,6 @@ public class EMContactManager {
         if (username == null || username.equals(me)) {
             throw new EaseMobException("cannot add this user");
         }
-        synchronized (this) {
-            if (setOf(contacts, me).contains(username)) {
-                return;
-            }
-            setOf(requests, username).add(me);
-        }
     }
 
     /** The logged-in user's contacts. */
@@ -54,7 +46,6 @@ public class EMContactManager {
             throw new EaseMobException("cannot accept this user");
         }
         synchronized (this) {
-            setOf(requests, user).remove(from);
             setOf(contacts, user).add(from);
             setOf(contacts, from).add(user);
         }
@@ -63,18 +54,6 @@ public class EMContactManager {
             List<String> added = new ArrayList<String>();
             added.add(from);
             listener.onContactAdded(added);
-        }
-    }
-
-    /** A friend request made to the logged-in user by another user (the SDK's receiving side). */
-    public void receiveInvitation(String from, String reason) throws EaseMobException {
-        String me = EMChatManager.getInstance().currentUser();
-        synchronized (this) {
-            setOf(requests, me).add(from);
-        }
-        EMContactListener listener = contactListener;
-        if (listener != null) {
-            listener.onContactInvited(from, reason);
         }
     }
 

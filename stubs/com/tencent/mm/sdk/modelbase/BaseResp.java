@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 public abstract class BaseResp {
 
-    public static final int ERR_OK = 0;
     public static final int ERR_USER_CANCEL = -2;
 
     /** The bundle key the error code is read from (a key of this stand-in). */

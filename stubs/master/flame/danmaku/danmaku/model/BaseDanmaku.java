@@ -16,16 +16,6 @@ public class BaseDanmaku {
     public int priority;
     public boolean isLive;
 
-    private final int type;
-
-    public BaseDanmaku(int type) {
-        this.type = type;
-    }
-
-    public int getType() {
-        return type;
-    }
-
     @Override
     public String toString() {
         return "danmaku{" + time + "ms: " + text + "}";

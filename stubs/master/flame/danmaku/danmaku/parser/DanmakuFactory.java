@@ -10,6 +10,6 @@ public class DanmakuFactory {
         if (type != BaseDanmaku.TYPE_SCROLL_RL) {
             return null;
         }
-        return new BaseDanmaku(type);
+        return new BaseDanmaku();
     }
 }
