@@ -1,13 +1,10 @@
-// Stand-in for Baidu map's SDKInitializer: there is no map engine to start; the call only notes it was made.
+// Stand-in for Baidu map's SDKInitializer: there is no map engine to start; the call does nothing.
 package com.baidu.mapapi;
 
 import android.content.Context;
 
 public class SDKInitializer {
 
-    private static boolean initialized;
-
     public static void initialize(Context context) {
-        initialized = true;
     }
 }

@@ -7,18 +7,13 @@ public class EMChat {
 
     private static final EMChat INSTANCE = new EMChat();
 
-    private Context appContext;
-    private boolean appInited;
-
     public static EMChat getInstance() {
         return INSTANCE;
     }
 
     public void init(Context context) {
-        appContext = context == null ? null : context.getApplicationContext();
     }
 
     public void setAppInited() {
-        appInited = true;
     }
 }

@@ -17,7 +17,6 @@ public class SlidingMenu extends FrameLayout {
     public static final int LEFT = 0;
     public static final int RIGHT = 1;
 
-    public static final int TOUCHMODE_MARGIN = 0;
     public static final int TOUCHMODE_NONE = 2;
 
     public interface OnClosedListener {
@@ -28,10 +27,6 @@ public class SlidingMenu extends FrameLayout {
     private final FrameLayout above;
     private int mode = LEFT;
     private int behindOffset;
-    private int touchModeAbove = TOUCHMODE_MARGIN;
-    private float behindScrollScale = 0.33f;
-    private float fadeDegree;
-    private boolean scrollbarFadingEnabled = true;
     private Drawable shadowDrawable;
     private boolean behindShowing;
     private OnClosedListener onClosedListener;
@@ -66,11 +61,9 @@ public class SlidingMenu extends FrameLayout {
     }
 
     public void setBehindScrollScale(float scale) {
-        this.behindScrollScale = scale;
     }
 
     public void setScrollbarFadingEnabled(boolean enabled) {
-        this.scrollbarFadingEnabled = enabled;
     }
 
     public void setBehindOffsetRes(int resId) {
@@ -85,11 +78,9 @@ public class SlidingMenu extends FrameLayout {
     }
 
     public void setFadeDegree(float degree) {
-        this.fadeDegree = degree;
     }
 
     public void setTouchModeAbove(int mode) {
-        this.touchModeAbove = mode;
     }
 
     public void setOnClosedListener(OnClosedListener listener) {

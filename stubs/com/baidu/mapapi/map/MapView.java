@@ -17,7 +17,6 @@ public class MapView extends View {
 
     private final BaiduMap map = new BaiduMap(this);
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private boolean paused;
 
     public MapView(Context context) {
         super(context);
@@ -36,16 +35,13 @@ public class MapView extends View {
     }
 
     public void onResume() {
-        paused = false;
         invalidate();
     }
 
     public void onPause() {
-        paused = true;
     }
 
     public void onDestroy() {
-        paused = true;
     }
 
     @Override

@@ -43,7 +43,6 @@ public class DanmakuView extends View {
     private boolean prepared;
     private boolean started;
     private boolean paused;
-    private boolean drawingCache;
     /** Whether the next frame is posted. */
     private boolean ticking;
     /** Uptime at which the timeline was at 0, moved on by the time spent paused. */
@@ -108,7 +107,6 @@ public class DanmakuView extends View {
     }
 
     public void enableDanmakuDrawingCache(boolean enable) {
-        drawingCache = enable;
     }
 
     /** Runs the timeline from 0. */
