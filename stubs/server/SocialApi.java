@@ -644,7 +644,7 @@ final class SocialApi {
 	static Object unreadCount(Request r, Store s) {
 		JSONObject user = s.requireUser(r);
 		JSONObject reply = Reply.ok();
-		reply.put("unreadMsgCount", String.valueOf(UserApi.unread(s, user.getString("userId"), null, false)));
+		reply.put("unreadMsgCount", String.valueOf(UserApi.unread(s, user.getString("userId"), null)));
 		return reply;
 	}
 

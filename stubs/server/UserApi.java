@@ -151,14 +151,13 @@ final class UserApi {
 		return Reply.ok("设置成功");
 	}
 
-	static int unread(Store s, String userId, String typeOrEmpty, boolean chat) {
+	/** The user's unread messages: chat ones (true), the others (false), or all (null). */
+	static int unread(Store s, String userId, Boolean chat) {
 		int count = 0;
 		for (JSONObject msg : s.messages) {
-			if (userId.equals(msg.getString("userId")) && "0".equals(msg.getString("readed"))) {
-				boolean isChat = "chat".equals(msg.getString("type"));
-				if (typeOrEmpty == null || isChat == chat) {
-					count++;
-				}
+			if (userId.equals(msg.getString("userId")) && "0".equals(msg.getString("readed"))
+					&& (chat == null || chat == "chat".equals(msg.getString("type")))) {
+				count++;
 			}
 		}
 		return count;
@@ -196,9 +195,9 @@ final class UserApi {
 			}
 		}
 		info.put("applyDatingCount", String.valueOf(applied));
-		info.put("customerUnreadMsgCount", String.valueOf(unread(s, userId, null, false)));
-		info.put("customerUnreadSysMsgCount", String.valueOf(unread(s, userId, "", false)));
-		info.put("customerUnreadChatMsgCount", String.valueOf(unread(s, userId, "", true)));
+		info.put("customerUnreadMsgCount", String.valueOf(unread(s, userId, null)));
+		info.put("customerUnreadSysMsgCount", String.valueOf(unread(s, userId, false)));
+		info.put("customerUnreadChatMsgCount", String.valueOf(unread(s, userId, true)));
 		info.put("customerJiFen", user.getString("points"));
 		info.put("customerZhuYuan", Store.balance(user));
 		info.put("imUserId", user.getString("imUserId"));
