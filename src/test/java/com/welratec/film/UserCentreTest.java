@@ -273,7 +273,9 @@ public class UserCentreTest extends AppTestBase {
 		assertTrue(screenText(balance), idleUntil(() -> screenText(balance).contains("账户充值")));
 		String text = screenText(balance);
 		assertTrue(text, text.contains("+100.00") && text.contains("2024-04"));
-		assertEquals("100.00", ((TextView) balance.findViewById(R.id.zy_amount)).getText().toString());
+		// the balance comes from a request of its own
+		TextView amount = balance.findViewById(R.id.zy_amount);
+		assertTrue(amount.getText().toString(), idleUntil(() -> "100.00".equals(amount.getText().toString())));
 	}
 
 	@Test
