@@ -93,9 +93,10 @@ public class AccountTest extends AppTestBase {
 		return ReflectionHelpers.getStaticField(JPushInterface.class, "alias");
 	}
 
-	/** Waits for the verification code the stand-in sends to the mobile. */
+	/** Waits for the code the stand-in sends to the mobile, and for the screen to say so (its toast then comes before the next one). */
 	private static String sentCode(String mobile) {
 		assertTrue("code for " + mobile, idleUntil(() -> BackendServer.getVerifyCode(mobile) != null));
+		assertTrue(idleUntil(() -> toastIs(str(R.string.yzm_send))));
 		return BackendServer.getVerifyCode(mobile);
 	}
 
@@ -151,7 +152,6 @@ public class AccountTest extends AppTestBase {
 		type(reg, R.id.cetv_phone_num, "13900000021");
 		tap(reg, R.id.btn_get_verify_code);
 		String code = sentCode("13900000021");
-		assertTrue(idleUntil(() -> toastIs(str(R.string.yzm_send))));
 		type(reg, R.id.cetv_verify_code, code);
 		type(reg, R.id.cetv_pwd, "abc123");
 		tap(reg, R.id.btn_register);
