@@ -239,6 +239,7 @@ public class MainScreenTest extends AppTestBase {
 
 		// A saved password the server no longer takes ends the session at the re-login.
 		logIn();
+		settle();
 		SharedPreferencesUtil.saveLastPassword(app(), "wrong-password");
 		startMain(new Intent());
 		assertTrue(idleUntil(() -> !SharedPreferencesUtil.isLogin(app())));
