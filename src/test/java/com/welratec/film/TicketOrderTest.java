@@ -563,6 +563,8 @@ public class TicketOrderTest extends AppTestBase {
 		type(login, R.id.cetv_user_pwd, "demo123");
 		login.findViewById(R.id.btn_login_submit).performClick();
 		settleLogin(before);
+		// the login page goes on half a second after its success
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
 		OrderListActivity orders = next(login, OrderListActivity.class);
 		JSONObject order = order("900003", paid);
 		assertTrue(idleUntil(() -> screenText(orders).contains(order.getString("filmName"))));
