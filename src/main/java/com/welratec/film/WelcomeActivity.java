@@ -30,12 +30,14 @@ import com.mobclick.android.MobclickAgent;
 import com.welratec.film.core.BasicHandler;
 import com.welratec.film.application.MainApplication;
 import com.welratec.film.core.NetWorkTools;
+import com.welratec.film.entity.ApkVersion;
 import com.welratec.film.entity.BaseBean;
 import com.welratec.film.entity.Constant;
 import com.welratec.film.entity.MobileInfo;
 import com.welratec.film.store.AppSetting;
-import com.welratec.film.store.SQLiteUtil;
+import com.welratec.film.sqlite.VersionInfoService;
 import com.welratec.film.util.AddressTask;
+import com.welratec.film.util.ConfigUtil;
 import com.welratec.film.util.FileUtil;
 import com.welratec.film.util.IAddressTask;
 import com.welratec.film.util.MD5Util;
@@ -324,16 +326,20 @@ public class WelcomeActivity extends BaseActivity {
 				if (s == NetWorkTools.ResponseState.NORMAL) {
 					BaseBean verBean = (BaseBean) versionHandler.getMap().get("apkVersion");
 					if (verBean != null) { // 版本信息
-						SQLiteUtil d = new SQLiteUtil(WelcomeActivity.this);
-						d.insertVersion(verBean);
+						ApkVersion v = new ApkVersion();
+						v.setVersion(verBean.getStr("version"));
+						v.setVersionDes(verBean.getStr("versionDes"));
+						v.setDownUrl(verBean.getStr("downUrl"));
+						v.setSize(verBean.getStr("size"));
+						v.setDate(verBean.getStr("date"));
+						VersionInfoService.getInstance(WelcomeActivity.this).insertVersion(v);
 					}
 					if (verBean != null && MainApplication.getInstances().getVersion().compareTo(verBean.getStr("version")) < 0) {
-						Constant.disUpdateAPKDialog = true;
+						ConfigUtil.disUpdateAPKDialog = true;
 					}
 					BaseBean wordBean = (BaseBean) versionHandler.getMap().get("apkWords");
 					if (wordBean != null) { // 分享语
-						SQLiteUtil d = new SQLiteUtil(WelcomeActivity.this);
-						d.insertWord(wordBean.getStr("shareWord"), "shareWord");
+						VersionInfoService.getInstance(WelcomeActivity.this).insertWord(wordBean.getStr("shareWord"), "shareWord");
 					}
 				}
 			}

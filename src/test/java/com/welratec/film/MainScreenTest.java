@@ -36,13 +36,15 @@ import com.welratec.film.fragment.FilmListFragment;
 import com.welratec.film.fragment.HomeFragment;
 import com.welratec.film.fragment.UserFragment;
 import com.welratec.film.store.AppSetting;
-import com.welratec.film.store.SQLiteUtil;
+import com.welratec.film.sqlite.VersionInfoService;
+import com.welratec.film.util.ConfigUtil;
 import com.welratec.film.util.SharedPreferencesUtil;
 import com.welratec.stub.server.BackendServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -94,6 +96,7 @@ public class MainScreenTest extends AppTestBase {
 	// ------------------------------------------------------------------ job 1: the splash
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void splashKeepsStartPageReportsInstallAndOpensMainScreen() {
 		enableGps();
 		File kept = new File(Constant.CACHEPATH_IMGS + "welcomeBitmap");
@@ -101,7 +104,7 @@ public class MainScreenTest extends AppTestBase {
 		WelcomeActivity splash = start(WelcomeActivity.class, launcher());
 		assertTrue("start page kept", idleUntil(kept::exists));
 		assertTrue("first install reported", idleUntil(() -> !AppSetting.isFirstInstall(app())));
-		assertTrue("share words kept", idleUntil(() -> new SQLiteUtil(app()).getWord("shareWord").length() > 0));
+		assertTrue("share words kept", idleUntil(() -> VersionInfoService.getInstance(app()).getWord("shareWord").length() > 0));
 		idleFor(1500);
 		assertTrue(splash.isFinishing());
 		MainActivity main = follow(splash, MainActivity.class);
@@ -114,6 +117,19 @@ public class MainScreenTest extends AppTestBase {
 		assertTrue(idleUntil(() -> "alipay:2088001".equals(AppSetting.getUserName(app()))));
 		assertEquals(1, MainApplication.whitchsource);
 		assertFalse(MainApplication.auth_token.isEmpty());
+	}
+
+	@Test
+	public void olderAppIsOfferedTheUpdateOnTheMainScreen() {
+		enableGps();
+		shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).versionName = "4.6.0";
+		WelcomeActivity splash = start(WelcomeActivity.class, launcher());
+		assertTrue(idleUntil(() -> ConfigUtil.disUpdateAPKDialog));
+		idleFor(1500);
+		follow(splash, MainActivity.class);
+		AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(update.isShowing());
+		assertEquals(app().getString(R.string.update_toast), shadowOf(update).getTitle().toString());
 	}
 
 	@Test
