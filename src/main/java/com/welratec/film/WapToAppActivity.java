@@ -374,7 +374,7 @@ public class WapToAppActivity extends Activity{
 		
 		if("0".equals(moudle)&&"1".equals(valid)){   //活动通知
 			intent = new Intent(WapToAppActivity.this,NoticeModelActivity.class);
-			intent.putExtra("data", adData);
+			intent.putExtra("addata", adData);
 			intent.putExtra("fromwap", true);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
@@ -382,7 +382,7 @@ public class WapToAppActivity extends Activity{
 			
 		} else if("1".equals(moudle)&&"1".equals(valid)){  //电影时间活动
 			intent.setClass(WapToAppActivity.this,FilmTimeModelActivity.class);
-			intent.putExtra("data", adData);
+			intent.putExtra("addata", adData);
 			intent.putExtra("fromwap", true);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
@@ -390,7 +390,7 @@ public class WapToAppActivity extends Activity{
 			
 		} else if("2".equals(moudle)){   //影院时间的活动
 			intent.setClass(WapToAppActivity.this,CinameModelActivity.class);
-			intent.putExtra("data", adData);
+			intent.putExtra("addata", adData);
 			intent.putExtra("fromwap", true);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
@@ -398,7 +398,7 @@ public class WapToAppActivity extends Activity{
 			
 		} else if("3".equals(moudle)){   //影院时段推荐
 			intent.setClass(WapToAppActivity.this,CinameTimeModelActivity.class);
-			intent.putExtra("data", adData);
+			intent.putExtra("addata", adData);
 			intent.putExtra("fromwap", true);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
@@ -406,7 +406,7 @@ public class WapToAppActivity extends Activity{
 			
 		} else if("4".equals(moudle)){	//电影推荐
 			intent.setClass(WapToAppActivity.this,FilmModelActivity.class);
-			intent.putExtra("data", adData);
+			intent.putExtra("addata", adData);
 			intent.putExtra("fromwap", true);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);

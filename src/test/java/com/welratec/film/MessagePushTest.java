@@ -115,6 +115,12 @@ public class MessagePushTest extends AppTestBase {
 	}
 
 	@Test
+	public void deepLinkOpensTheActivity() {
+		FilmTimeModelActivity shows = start(FilmTimeModelActivity.class, deepLink("11&&&a2"));
+		assertTrue(screenText(shows), idleUntil(() -> screenText(shows).contains("星河彼岸")));
+	}
+
+	@Test
 	public void messageCentreAsksForTheLoginWhenLoggedOut() {
 		MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class));
 		main.findViewById(R.id.nav_user_relativelayout).performClick();
