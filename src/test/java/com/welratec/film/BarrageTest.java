@@ -174,12 +174,14 @@ public class BarrageTest extends AppTestBase {
 	}
 
 	@Test
-	public void barragePushPostsANotificationThatOpensTheRoom() {
+	public void barragePushesPostNotificationsThatOpenTheirRooms() {
 		Intent push = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(app().getPackageName())
 				.setPackage(app().getPackageName())
 				.putExtra(JPushInterface.EXTRA_EXTRA, "{\"moudle\":\"22\",\"info1\":\"b-1001\"}")
 				.putExtra(JPushInterface.EXTRA_MESSAGE, "好戏开场");
 		app().sendBroadcast(push);
+		// a second film's room told of next: each notification opens its own room
+		app().sendBroadcast(new Intent(push).putExtra(JPushInterface.EXTRA_EXTRA, "{\"moudle\":\"22\",\"info1\":\"b-1004\"}"));
 		shadowOf(Looper.getMainLooper()).idle();
 		NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification notice = shadowOf(nm).getNotification("b-1001".hashCode());

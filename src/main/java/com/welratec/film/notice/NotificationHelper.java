@@ -26,9 +26,7 @@ public class NotificationHelper {
         mIntent.putExtra("push", true);
         mIntent.putExtra("showNo", extras.getInfo1());
         mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // Request code 0 with FLAG_UPDATE_CURRENT makes all these notifications share one
-        // PendingIntent. Tapping an older one opens the latest showNo.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context,0,mIntent,PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context,notificationID,mIntent,PendingIntent.FLAG_UPDATE_CURRENT);
         Notification mNotification = new Notification.Builder(context)
                 .setAutoCancel(true)
                 .setSmallIcon(R.drawable.applogo)
