@@ -329,7 +329,7 @@ public class BankCardWebView extends BaseActivity {
         wapUrl = linkUrl;
         urlLink = linkUrl;
         // 判断链接的域名
-        host = Uri.parse(linkUrl).getHost();
+        host = Uri.parse(linkUrl).getAuthority(); // 主机带端口
         reloadView.setOnClickListener(this);
         linkUrl = urlLink;
         if (linkUrl.contains("m.alpha.example") || linkUrl.contains("m.beta.example")
@@ -393,7 +393,7 @@ public class BankCardWebView extends BaseActivity {
             if (SharedPreferencesUtil.isLogin(BankCardWebView.this)) {
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(SharedPreferencesUtil.getUserId(BankCardWebView.this)).append("apple").append("SIGN_SECRET");
-                linkUrl = getString(R.string.bankUrl, host + ":" + Uri.parse(linkUrl).getPort())
+                linkUrl = getString(R.string.bankUrl, host)
                         + linkUrl + "&utm_source=app&userid="
                         + SharedPreferencesUtil.getUserId(BankCardWebView.this) + "&joinclient=wap_pu" + "&sign=" + MD5Util.getMd5(stringBuilder.toString()) + "&key=apple"
                         + "&cityName=" + SharedPreferencesUtil.getSelectedCity(BankCardWebView.this)

@@ -220,6 +220,10 @@ public class UserCentreTest extends AppTestBase {
 		BankCardWebView bank = follow(wallet, BankCardWebView.class);
 		assertEquals(BackendServer.getBaseUrl() + "web/bank.html", shadowOf(bank.webview).getLastLoadedUrl());
 		assertTrue(screenText(bank).contains("银行专属优惠"));
+		// the page asks for a login; back from it, the page goes on at the backend, its port kept
+		((BankCardWebView.WapLogin) shadowOf(bank.webview).getJavascriptInterface("WapLogin")).login("web/bank.html?from=wap");
+		shadowOf(bank).receiveResult(shadowOf(bank).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+		assertTrue(idleUntil(() -> shadowOf(bank.webview).getLastLoadedUrl().startsWith(BackendServer.getBaseUrl() + "clientLogin.jsp?goUrl=")));
 	}
 
 	@Test
