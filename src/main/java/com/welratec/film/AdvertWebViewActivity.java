@@ -217,7 +217,7 @@ public class AdvertWebViewActivity extends BaseActivity {
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				showProgressbar();
 				if (url.contains("fimljump")) {
-					getFilmDetail(url.split("#")[1]);
+					getFilmDetail(AdvertWebViewActivity.this, url.split("#")[1]);
 					finish();
 				}
 				return super.shouldOverrideUrlLoading(view, url);
@@ -289,9 +289,9 @@ public class AdvertWebViewActivity extends BaseActivity {
 		super.onResume();
 	}
 
-	private void getFilmDetail(String filmId) {
-		if (!TextUtils.isEmpty(filmId) && DeviceInfo.isNetAvailable(this)) {
-			MainApplication.getRequestUtil().filmDetail(this, filmId,
+	static void getFilmDetail(final Activity activity, String filmId) {
+		if (!TextUtils.isEmpty(filmId) && DeviceInfo.isNetAvailable(activity)) {
+			MainApplication.getRequestUtil().filmDetail(activity, filmId,
 					new FastJsonTextHttpRespons<FilmInfo>(FilmInfo.class) {
 						@Override
 						public void onSuccess(int responseCode,
@@ -299,7 +299,7 @@ public class AdvertWebViewActivity extends BaseActivity {
 							if (200 == responseCode && filmInfo != null) {
 								if ("0".equals(filmInfo.getResult())) {
 									Intent intent = new Intent(
-											AdvertWebViewActivity.this,
+											activity,
 											NewFilmInfoActivity.class);
 									intent.putExtra("data", filmInfo);
 									intent.putExtra("fromwap", true);
@@ -311,10 +311,10 @@ public class AdvertWebViewActivity extends BaseActivity {
 													.getSourceclass());
 									if (sourceclass.equals("0")) {
 										intent.putExtra("type", "h");
-										startActivity(intent);
+										activity.startActivity(intent);
 									} else if (sourceclass.equals("1")) {
 										intent.putExtra("type", "f");
-										startActivity(intent);
+										activity.startActivity(intent);
 									}
 								}
 							}
@@ -466,12 +466,7 @@ public class AdvertWebViewActivity extends BaseActivity {
 					startActivity(new Intent(AdvertWebViewActivity.this,
 							LoginActivity.class));
 				} else if ("filmjump".equals(viewCtrl)) {
-					Intent intent = new Intent();
-					intent.setClass(AdvertWebViewActivity.this,
-							NewFilmInfoActivity.class);
-					intent.putExtra("filmId", strflag);
-					intent.putExtra("fromwap", true);
-					startActivity(intent);
+					getFilmDetail(AdvertWebViewActivity.this, strflag);
 				}
 			}
 		}

@@ -33,6 +33,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.welratec.film.util.DeviceInfo;
 import com.welratec.film.util.MD5Util;
 import com.welratec.film.util.SharedPreferencesUtil;
+import com.welratec.film.util.ToastUtil;
+import com.welratec.lib.share.ShareUtil;
 
 /**
  * 奖励模版
@@ -183,6 +185,36 @@ public class BounsWebActivity extends BaseActivity {
                 progressView.setVisibility(View.VISIBLE);
                 webview.loadUrl(linkUrl);
                 break;
+            case R.id.wx_image:
+                share(0);
+                break;
+            case R.id.pyq_image:
+                share(1);
+                break;
+            case R.id.xl_image:
+                share(2);
+                break;
+            case R.id.qq_image:
+                share(3);
+                break;
+            case R.id.zone_image:
+                share(4);
+                break;
+            case R.id.cancel_Tv:
+                shareDialog.dismiss();
+                break;
+        }
+    }
+
+    /**
+     * 分享红包：朋友圈的标题带上描述
+     */
+    private void share(int platForm) {
+        if (DeviceInfo.isNetAvailable(this)) {
+            ShareUtil.getInstance().share(this, platForm, platForm == 1 ? shareTitle + descContent : shareTitle,
+                    descContent, String.valueOf(R.drawable.red_package), wapUrl);
+        } else {
+            ToastUtil.showToast(this, R.string.no_net, 1);
         }
     }
 
@@ -206,6 +238,8 @@ public class BounsWebActivity extends BaseActivity {
                     userName = (String) jb.get("userName");
                     url = (String) jb.get("url");
                     alias = (String) jb.get("alias");
+                    shareTitle = (String) jb.get("shareTitle");
+                    descContent = (String) jb.get("descContent");
                     wapUrl = url + "?sendMoney=" + send_money + "&moneyId=" + moneyid + "&userName=" + userName + "&alias=" + alias;
                     if ("share".equals(viewCtrl)) {
                         shareFirstPage = false;
@@ -310,11 +344,7 @@ public class BounsWebActivity extends BaseActivity {
                 if ("SSMapViewCtrl".equals(viewCtrl) && "1".equals(strflag)) {
                     startActivity(new Intent(BounsWebActivity.this,LoginActivity.class));
                 } else if ("filmjump".equals(viewCtrl)){
-                    Intent intent =new Intent();
-                    intent.setClass(BounsWebActivity.this,NewFilmInfoActivity.class);
-                    intent.putExtra("filmId", strflag);
-                    intent.putExtra("fromwap", true);
-                    startActivity(intent);
+                    AdvertWebViewActivity.getFilmDetail(BounsWebActivity.this, strflag);
                 }
             }
         }

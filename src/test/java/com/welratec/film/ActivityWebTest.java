@@ -71,6 +71,7 @@ public class ActivityWebTest extends AppTestBase {
 		MainActivity main = activityTab();
 		String list = screenText(main);
 		assertTrue(list, list.contains("五一观影公告") && list.contains("会员日"));
+		assertTrue(list, list.matches("(?s).*距离结束还有\\d+天.*"));
 
 		NoticeModelActivity notice = open(main, "五一观影公告", NoticeModelActivity.class);
 		assertTrue(screenText(notice).contains("五一假期全城影院营业时间延长"));
@@ -130,10 +131,12 @@ public class ActivityWebTest extends AppTestBase {
 				+ "clientLogin.jsp?goUrl=" + goUrl + "&utm_source=app&userid=" + userId + "&sign="));
 		assertEquals(userId, JSON.parseObject(message.getMessage()).getString("userId"));
 
-		// the page opens a film
+		// the page opens a film, once fetched
+		shadowOf(ad).clearNextStartedActivities();
 		((AdvertWebViewActivity.JavaScriptObject) web.getJavascriptInterface("nativeLogin")).pushViewController("filmjump", "1001");
+		assertTrue(idleUntil(() -> shadowOf(ad).peekNextStartedActivity() != null));
 		NewFilmInfoActivity film = follow(ad, NewFilmInfoActivity.class);
-		assertEquals("1001", film.getIntent().getStringExtra("filmId"));
+		assertTrue(idleUntil(() -> screenText(film).contains("星河彼岸")));
 
 		// the page shares a red packet: WeChat only, through the share stand-in (no WeChat here: cancelled)
 		((AdvertWebViewActivity.JavaScriptShare) web.getJavascriptInterface("native")).pushViewControllerviewDictionary("share",
@@ -204,6 +207,27 @@ public class ActivityWebTest extends AppTestBase {
 			MainApplication.bonusTime = -1;
 			MainActivity.isCountDown = false;
 		}
+	}
+
+	@Test
+	public void redPacketPageSharesAndOpensAFilm() {
+		String bonus = BackendServer.getBaseUrl() + "web/bonus.html";
+		BounsWebActivity page = start(BounsWebActivity.class, new Intent(app(), BounsWebActivity.class).putExtra("linkUrl", bonus));
+		ShadowWebView web = shadowOf((WebView) page.findViewById(R.id.webview));
+		((BounsWebActivity.JavaScriptShare) web.getJavascriptInterface("native")).pushViewControllerviewDictionary("share",
+				"{\"sendMoney\":\"5\",\"moneyId\":\"m1\",\"userName\":\"u\",\"url\":\"" + bonus
+						+ "\",\"alias\":\"a\",\"shareTitle\":\"抢红包\",\"descContent\":\"红包\"}");
+		Dialog share = ShadowDialog.getLatestDialog();
+		share.findViewById(R.id.pyq_image).performClick();
+		String cancelled = app().getString(com.welratec.lib.R.string.share_cancel);
+		assertTrue(idleUntil(() -> cancelled.equals(ShadowToast.getTextOfLatestToast())));
+		share.findViewById(R.id.cancel_Tv).performClick();
+		assertFalse(share.isShowing());
+
+		((BounsWebActivity.JavaScriptObject) web.getJavascriptInterface("nativeLogin")).pushViewController("filmjump", "1001");
+		assertTrue(idleUntil(() -> shadowOf(page).peekNextStartedActivity() != null));
+		NewFilmInfoActivity film = follow(page, NewFilmInfoActivity.class);
+		assertTrue(idleUntil(() -> screenText(film).contains("星河彼岸")));
 	}
 
 	@Test
