@@ -237,6 +237,12 @@ public class TicketOrderTest extends AppTestBase {
 		return true;
 	}
 
+	/** Draws the whole screen as the next frame would (a button without its words throws). */
+	static void draw(android.app.Activity a) {
+		relayout(a);
+		a.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)));
+	}
+
 	/** Taps the pay type whose name starts so, then the pay button. */
 	static void payWith(OrderPayActivity pay, String name) {
 		// the pay button takes one tap in 5 s
@@ -279,6 +285,7 @@ public class TicketOrderTest extends AppTestBase {
 		assertTrue(visibleText(list), visibleText(list).contains("ZZK30000001"));
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		AuthenticationActivity auth = next(cards, AuthenticationActivity.class);
+		draw(auth);
 		// a wrong card password is refused, the right one pays
 		((TextView) auth.findViewById(R.id.pay_edittext)).setText("000000");
 		auth.findViewById(R.id.pay_button).performClick();
@@ -301,6 +308,7 @@ public class TicketOrderTest extends AppTestBase {
 		String orderId = orderId(pay);
 		payWith(pay, "蜘蛛余额");
 		AuthenticationActivity auth = next(pay, AuthenticationActivity.class);
+		draw(auth);
 		// no pay password yet: the SMS code, then a new pay password, then the payment
 		String before = BackendServer.getVerifyCode("13800000001");
 		auth.findViewById(R.id.getcode_view).performClick();
@@ -309,6 +317,7 @@ public class TicketOrderTest extends AppTestBase {
 		((TextView) auth.findViewById(R.id.code_edittext)).setText(BackendServer.getVerifyCode("13800000001"));
 		auth.findViewById(R.id.next_button).performClick();
 		assertTrue(idleUntil(() -> auth.findViewById(R.id.setpsd_button) != null));
+		draw(auth);
 		((TextView) auth.findViewById(R.id.set_edittext)).setText("112233");
 		((TextView) auth.findViewById(R.id.confirm_edittext)).setText("112233");
 		auth.findViewById(R.id.setpsd_button).performClick();
