@@ -156,7 +156,7 @@ public class TicketOrderTest extends AppTestBase {
 		logInWithMainOpen();
 		submitSeats(hall);
 		OrderConfirmActivity confirm = next(hall, OrderConfirmActivity.class);
-		idleUntil(() -> confirm.findViewById(R.id.insure_linearlayout).getVisibility() == View.VISIBLE);
+		idleUntil(() -> ((TextView) confirm.findViewById(R.id.insure_textview)).length() > 0);
 		((TextView) confirm.findViewById(R.id.mobile_edittext)).setText("13800000001");
 		return confirm;
 	}
@@ -645,7 +645,7 @@ public class TicketOrderTest extends AppTestBase {
 		tapSeat(hall, 4, 6);
 		submitSeats(hall);
 		OrderConfirmActivity confirm = next(hall, OrderConfirmActivity.class);
-		idleUntil(() -> confirm.findViewById(R.id.insure_linearlayout).getVisibility() == View.VISIBLE);
+		idleUntil(() -> ((TextView) confirm.findViewById(R.id.insure_textview)).length() > 0);
 		((TextView) confirm.findViewById(R.id.mobile_edittext)).setText("13800000001");
 		OrderPayActivity pay = loaded(submitOrder(confirm));
 		String orderId = orderId(pay);
