@@ -201,7 +201,7 @@ final class CinemaApi {
 			}
 			JSONObject info = s.cinemaInfo(cinema, r);
 			if (filmId.length() > 0) {
-				info.put("showTimes", String.valueOf(shows.size()));
+				info.put("showTimes", Store.times(shows));
 			}
 			result.add(info);
 		}
@@ -251,7 +251,7 @@ final class CinemaApi {
 		for (String filmId : filmIds) {
 			List<JSONObject> shows = s.findShows(cinema.getString("cinemaId"), filmId, r.get("showDate"), "");
 			JSONObject film = s.filmInfo(s.film(filmId));
-			film.put("showTimes", String.valueOf(shows.size()));
+			film.put("showTimes", Store.times(shows));
 			List<String> dates = Store.datesOf(s.findShows(cinema.getString("cinemaId"), filmId, "", ""));
 			film.put("showDate", dates.isEmpty() ? "" : dates.get(0));
 			hitMovies.add(film);

@@ -601,16 +601,14 @@ public final class Store {
 			// 距离以米计，客户端除以1000显示公里
 			o.put("distance", Double.valueOf(Math.round(km * 1000)));
 		}
-		int count = 0;
 		double low = 0;
 		for (JSONObject show : shows.values()) {
 			if (cinema.getString("cinemaId").equals(show.getString("cinemaId"))) {
-				count++;
 				double price = number(show.getString("userPrice"));
 				low = low == 0 ? price : Math.min(low, price);
 			}
 		}
-		o.put("showTimes", String.valueOf(count));
+		o.put("showTimes", times(findShows(cinema.getString("cinemaId"), "", showDates.get(0), "")));
 		o.put("lowestPrice", money(low));
 		o.put("pFlag", list(cinema, "popcorn").isEmpty() ? "0" : "1");
 		o.put("bFlag", "1");
@@ -713,6 +711,15 @@ public final class Store {
 			result.add(show);
 		}
 		return result;
+	}
+
+	/** The times of the shows, earliest first and each once, joined by "|" as the lists read them ("10:00|12:30"). */
+	static String times(List<JSONObject> shows) {
+		Set<String> times = new java.util.TreeSet<String>();
+		for (JSONObject show : shows) {
+			times.add(show.getString("showTime"));
+		}
+		return String.join("|", times);
 	}
 
 	/** The dates on which the shows fall, in order. */

@@ -88,7 +88,7 @@ public class ActivityWebTest extends AppTestBase {
 
 		CinameTimeModelActivity cinemaShows = open(main, "夜场观影季", CinameTimeModelActivity.class);
 		String t = screenText(cinemaShows);
-		assertTrue(t, t.contains("晚上九点后场次特价") && t.contains("江畔国际影城（徐家汇店）"));
+		assertTrue(t, t.contains("晚上九点后场次特价") && t.contains("江畔国际影城（徐家汇店）") && t.contains("19:00   21:00"));
 
 		AdvertWebViewActivity ad = open(main, "会员日", AdvertWebViewActivity.class);
 		WebView web = (WebView) ad.findViewById(R.id.webview);
