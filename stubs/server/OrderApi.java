@@ -821,7 +821,8 @@ final class OrderApi {
 		reply.put("MerchantRetPara", order.getString("orderId"));
 		reply.put("MerchantCode", Store.md5(order.getString("orderId")));
 		reply.put("MfcISAPICommand", "PrePayWAP");
-		reply.put("requestUrl", "freeNetPlaceOrder.html");
+		// 客户端直接在其后接 "BranchID=..."：给出本服务的完整地址，以 "?" 结尾
+		reply.put("requestUrl", r.baseUrl + "freeNetPlaceOrder.html?");
 		return reply;
 	}
 

@@ -341,7 +341,9 @@ public class TicketOrderTest extends AppTestBase {
 		childForResult(pay, com.bestpay.app.PaymentTask.CancelActivity.class, best -> { });
 		assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
 		payWith(pay, "招商银行");
-		next(pay, NetPayWebView.class);
+		NetPayWebView cmb = next(pay, NetPayWebView.class);
+		String url = shadowOf((android.webkit.WebView) cmb.findViewById(R.id.webview)).getLastLoadedUrl();
+		assertTrue(url, url.startsWith(BackendServer.getBaseUrl() + "freeNetPlaceOrder.html?BranchID="));
 		payWith(pay, "建设银行");
 		BankPayActivity bank = next(pay, BankPayActivity.class);
 		bank.findViewById(R.id.ll_back).performClick();
