@@ -925,7 +925,7 @@ public final class Store {
 		o.put("iStatus", order.getString("iStatus"));
 		o.put("coupon", "1");
 		o.put("exchange", "1");
-		o.put("colourEgg", "");
+		o.put("colourEgg", film.getString("colourEgg") == null ? "" : film.getString("colourEgg"));
 		return o;
 	}
 

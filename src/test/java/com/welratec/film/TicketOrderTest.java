@@ -320,7 +320,9 @@ public class TicketOrderTest extends AppTestBase {
 		OrderDetailActivity detail = next(done, OrderDetailActivity.class);
 		assertTrue(idleUntil(() -> screenText(detail).contains("出票成功")));
 		done.findViewById(R.id.go_button).performClick();
-		next(done, ColourEggActivity.class);
+		ColourEggActivity egg = next(done, ColourEggActivity.class);
+		String page = shadowOf((android.webkit.WebView) egg.findViewById(R.id.webview)).getLastLoadedUrl();
+		assertTrue(page, page.startsWith(BackendServer.getBaseUrl() + "web/egg/"));
 		done.findViewById(R.id.go_home).performClick();
 		next(done, MainActivity.class);
 	}
