@@ -381,7 +381,7 @@ public final class Store {
 		coupon.put("owner", userId);
 		coupon.put("used", false);
 		coupons.put(coupon.getString("cardNumber"), coupon);
-		addMessage(userId, "", "1", "欢迎注册，已赠送10元抵用券一张。");
+		addMessage(userId, "", "x", "欢迎注册，已赠送10元抵用券一张。");
 		return user;
 	}
 
