@@ -67,9 +67,18 @@ final class UserApi {
 		if (r.get("nickname").length() > 20) {
 			return Reply.error("昵称不能超过20个字");
 		}
+		String signature = user.getString("signature");
 		for (String field : PROFILE_FIELDS) {
 			if (r.params.containsKey(field)) {
 				user.put(field, r.get(field));
+			}
+		}
+		// 签名改了：关注此用户的人收到系统消息（类型2：您关注的名人又有新签名了）
+		JSONArray voters = user.getJSONArray("voters");
+		if (voters != null && r.params.containsKey("signature") && !r.get("signature").equals(signature)) {
+			for (Object voter : voters) {
+				s.addMessage(voter.toString(), user.getString("userId"), "2",
+						user.getString("nickname") + "有新签名了：" + user.getString("signature"));
 			}
 		}
 		// 按编号记下选项的名称，资料页显示名称

@@ -1,6 +1,7 @@
 package com.welratec.film;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -145,12 +146,17 @@ public class MessagePushTest extends AppTestBase {
 		assertEquals(View.GONE, bar.getVisibility());
 	}
 
+	/** A request as another phone (or this account earlier) makes it at the stand-in. */
+	private static void standIn(String path, String form) throws IOException {
+		HttpURLConnection c = (HttpURLConnection) new URL(BackendServer.getBaseUrl() + path).openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(form.getBytes("UTF-8"));
+		c.getInputStream().close();
+	}
+
 	/** 小月 (900002) signs up for 影迷阿星's date d2 on her own phone, as that device posts it to the stand-in. */
 	private static void xiaoYueSignsUpForMyDate() throws IOException {
-		HttpURLConnection c = (HttpURLConnection) new URL(BackendServer.getBaseUrl() + "applyDating.html").openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(("userId=900002&datingId=d2&message=" + URLEncoder.encode("一起看吧", "UTF-8")).getBytes("UTF-8"));
-		c.getInputStream().close();
+		standIn("applyDating.html", "userId=900002&datingId=d2&message=" + URLEncoder.encode("一起看吧", "UTF-8"));
 	}
 
 	/** An IM message from 小月 reaches the logged-in user, as the IM service hands it over. */
@@ -209,6 +215,29 @@ public class MessagePushTest extends AppTestBase {
 		assertEquals("900002", profile.getStringExtra("userId"));
 		assertTrue(idleUntil(() -> BackendServer.getRequestLog().contains("updateSysMsgStatus.html")));
 		assertEquals(View.GONE, system.getChildAt(signUp - system.getFirstVisiblePosition()).findViewById(R.id.tv_msg_count).getVisibility());
+	}
+
+	@Test
+	public void newSignatureOfAFollowedStarOpensTheStarsAndTheWelcomeIsANotice() throws Exception {
+		// 大导演 follows 影迷阿星, who then writes a new signature on his phone
+		standIn("voteCustomer.html", "userId=900003&voteUserId=900001&voteStatus=0");
+		standIn("modifyUserInfo.html", "userId=900001&signature=" + URLEncoder.encode("新片开拍", "UTF-8"));
+		logIn("13800000003", "demo123");
+		MessageActivity centre = messages();
+		centre.findViewById(R.id.rl_system_msg).performClick();
+		ListView system = (ListView) centre.findViewById(R.id.lv_system);
+		assertTrue(idleUntil(() -> row(system, "影迷阿星有新签名了：新片开拍") >= 0));
+		int signature = row(system, "影迷阿星有新签名了：新片开拍");
+		system.performItemClick(system.getChildAt(signature - system.getFirstVisiblePosition()), signature, signature);
+		assertEquals(FamousStarActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
+
+		// the welcome below it is a plain notice: a tap opens nothing and tells of no failed date
+		system.setSelection(signature + 1);
+		assertTrue(idleUntil(() -> row(system, "欢迎使用电影票应用") >= 0));
+		int welcome = row(system, "欢迎使用电影票应用");
+		system.performItemClick(system.getChildAt(welcome - system.getFirstVisiblePosition()), welcome, welcome);
+		assertNull(shadowOf(centre).getNextStartedActivity());
+		assertNotEquals(app().getString(R.string.date_send_failed), ShadowToast.getTextOfLatestToast());
 	}
 
 	/** Message centre -> the conversation with 小月 -> the chat. */
