@@ -478,9 +478,9 @@ public class BarrageActivity extends BaseActivity {
 
                             // Every load except the older-list pull ends with a broadcast, and
                             // RefreshReceiver turns that into another load 60 seconds later, so
-                            // the list keeps refreshing. Each broadcast queues its own delayed
-                            // message, so a load started outside the handler, such as the one
-                            // after sending, starts a further chain.
+                            // the list keeps refreshing. Each broadcast moves the one pending
+                            // timed load, so a load started outside the handler, such as the one
+                            // after sending, starts no further chain.
                             if (1 != which) {
                                 sendBroadCast();
                             }
@@ -625,7 +625,7 @@ public class BarrageActivity extends BaseActivity {
                         public void onFinish() {
                             barrage_editText.setText("");
                             // Whatever the send outcome, the list is reloaded from refreshTime.
-                            // That load also broadcasts and so schedules another timed refresh.
+                            // That load also broadcasts and so moves the next timed refresh.
                             getBarrageList(StringUtil.formatString(barragesFilmInfo.getFilmId()),
                                     StringUtil.formatString(barragesFilmInfo.getShowNo()), "",
                                     refreshTime, 2);
@@ -783,7 +783,9 @@ public class BarrageActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Message 0 fires one which=2 load after FRESH_TIME, 60,000 ms. That load's onFinish
-            // broadcasts again and schedules the next one.
+            // broadcasts again and schedules the next one. One timed load is pending at a time:
+            // two due together would ask with the same refreshTime and append the same entries.
+            handler.removeMessages(0);
             handler.sendEmptyMessageDelayed(0, FRESH_TIME);
         }
     }

@@ -32,6 +32,9 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -190,6 +193,31 @@ public class BarrageTest extends AppTestBase {
 		BarrageActivity room = start(BarrageActivity.class, open);
 		assertTrue(screenText(room), frameUntil(() -> screenText(room).contains("这段配乐好听")));
 		assertTrue(danmaku(room).contains("开场了！"));
+	}
+
+	@Test
+	public void anotherUsersBarrageComesOnceWithTheTimedRefresh() throws Exception {
+		logIn();
+		framesOnlyAsTimePasses();
+		BarrageActivity room = start(BarrageActivity.class, new Intent(app(), BarrageActivity.class)
+				.putExtra("push", true).putExtra("showNo", "b-1001"));
+		assertTrue(frameUntil(() -> screenText(room).contains("这段配乐好听")));
+		ListView chat = (ListView) room.findViewById(R.id.barrage_chat_list);
+		int before = chat.getCount();
+		((TextView) room.findViewById(R.id.barrage_edit)).setText("主角太帅了");
+		room.findViewById(R.id.barrage_send).performClick();
+		assertTrue(frameUntil(() -> chat.getCount() == before + 1));
+		// 小月 sends one from her phone; the minute the room waits (after its first load and after the
+		// send) passes at once: its timed refresh lists her barrage once
+		HttpURLConnection c = (HttpURLConnection) new URL(BackendServer.getBaseUrl() + "sendBarrage.html").openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(("userId=900002&showNo=b-1001&sendBarrage=" + URLEncoder.encode("好看", "UTF-8")).getBytes("UTF-8"));
+		c.getInputStream().close();
+		frameUntil(() -> false, 300);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+		assertTrue(frameUntil(() -> chat.getCount() > before + 1));
+		frameUntil(() -> false, 500);
+		assertEquals(before + 2, chat.getCount());
 	}
 
 	@Test
