@@ -431,6 +431,24 @@ public class DateSocialTest extends AppTestBase {
 	}
 
 	@Test
+	public void savingTheProfileKeepsTheJobAndTheConstellationNotEdited() {
+		switchUser("13800000003");
+		MainActivity main = mainScreen();
+		main.findViewById(R.id.nav_user_relativelayout).performClick();
+		idleUntil(() -> main.findViewById(R.id.user_info_lay) != null);
+		main.findViewById(R.id.user_info_lay).performClick();
+		UserInfoActivity profile = follow(main, UserInfoActivity.class);
+		assertTrue(idleUntil(() -> screenText(profile).contains("媒体/广告") && screenText(profile).contains("天蝎座")));
+		profile.findViewById(R.id.tv_title_right).performClick();
+		pick(profile, R.id.ll_area, AreaActivity.class, area -> clickRow(area, R.id.gridview, 2));
+		profile.findViewById(R.id.tv_title_right).performClick();
+		assertTrue(idleUntil(() -> "资料保存成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+		UserInfoActivity again = start(UserInfoActivity.class, profile.getIntent());
+		assertTrue(idleUntil(() -> screenText(again).contains("朝阳区")));
+		assertTrue(screenText(again), screenText(again).contains("媒体/广告") && screenText(again).contains("天蝎座"));
+	}
+
+	@Test
 	public void othersProfileShowsPhotosAndTakesAttention() {
 		standAtXiaoYue();
 		switchUser("13800000001");
