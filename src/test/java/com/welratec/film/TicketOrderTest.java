@@ -329,7 +329,9 @@ public class TicketOrderTest extends AppTestBase {
 		OrderDetailActivity detail = next(done, OrderDetailActivity.class);
 		assertTrue(idleUntil(() -> screenText(detail).contains("出票成功")));
 		done.findViewById(R.id.go_button).performClick();
-		next(done, ColourEggActivity.class);
+		ColourEggActivity egg = next(done, ColourEggActivity.class);
+		String page = shadowOf((android.webkit.WebView) egg.findViewById(R.id.webview)).getLastLoadedUrl();
+		assertTrue(page, page.startsWith(BackendServer.getBaseUrl() + "web/egg/"));
 		done.findViewById(R.id.go_home).performClick();
 		next(done, MainActivity.class);
 	}
@@ -350,7 +352,9 @@ public class TicketOrderTest extends AppTestBase {
 		childForResult(pay, com.bestpay.app.PaymentTask.CancelActivity.class, best -> { });
 		assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
 		payWith(pay, "招商银行");
-		next(pay, NetPayWebView.class);
+		NetPayWebView cmb = next(pay, NetPayWebView.class);
+		String url = shadowOf((android.webkit.WebView) cmb.findViewById(R.id.webview)).getLastLoadedUrl();
+		assertTrue(url, url.startsWith(BackendServer.getBaseUrl() + "freeNetPlaceOrder.html?BranchID="));
 		payWith(pay, "建设银行");
 		BankPayActivity bank = next(pay, BankPayActivity.class);
 		bank.findViewById(R.id.ll_back).performClick();
