@@ -52,6 +52,20 @@ public abstract class AppTestBase {
 			ShadowBuild.setVersionRelease("15");
 		}
 		setNetwork(true);
+		showStatusBar();
+	}
+
+	/** A device shows its status bar at the top, which Robolectric's screen leaves out unless asked (no public API). */
+	private static void showStatusBar() {
+		try {
+			Class<?> systemUi = Class.forName("org.robolectric.shadows.SystemUi");
+			Object ui = ReflectionHelpers.callStaticMethod(systemUi, "systemUiForDefaultDisplay");
+			ReflectionHelpers.callInstanceMethod(ui, "setStatusBarBehavior", ReflectionHelpers.ClassParameter.from(
+					Class.forName("org.robolectric.shadows.SystemUi$StatusBarBehavior"),
+					ReflectionHelpers.getStaticField(systemUi, "STANDARD_STATUS_BAR")));
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Puts the device on Wi-Fi, or off every network. */
