@@ -186,7 +186,7 @@ public class MainScreenTest extends AppTestBase {
 		assertTrue(shows(main, "《星河彼岸》特惠场"));
 		tap(main, R.id.tv_date_textview);
 		assertTrue(shownTab(main) instanceof DateFilmFragment);
-		assertTrue(shows(main, "影约墙"));
+		assertTrue(shows(main, "约影遇"));
 		tap(main, R.id.nav_user_relativelayout);
 		assertTrue(shownTab(main) instanceof UserFragment);
 		assertTrue(main.findViewById(R.id.tv_user_textview).isSelected());
