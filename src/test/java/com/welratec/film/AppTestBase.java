@@ -15,9 +15,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.loopj.android.http.AsyncHttpClient;
 import com.welratec.film.util.SharedPreferencesUtil;
+import com.welratec.film.util.SpiderHttpClient;
 import com.welratec.stub.server.BackendServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /** Starts a fresh backend stand-in for each test class, points the app at it, and drives screens as a user would. */
@@ -53,6 +57,15 @@ public abstract class AppTestBase {
 		}
 		setNetwork(true);
 		showStatusBar();
+	}
+
+	/** Lets the requests a test left on their way come back while its screens stand, so no reply lands in the next test. */
+	@After
+	public void settleRequests() {
+		AsyncHttpClient client = ReflectionHelpers.getStaticField(SpiderHttpClient.class, "client");
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) client.getThreadPool();
+		idleUntil(() -> pool.getActiveCount() == 0, 5000);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** A device shows its status bar at the top, which Robolectric's screen leaves out unless asked (no public API). */
