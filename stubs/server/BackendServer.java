@@ -71,6 +71,11 @@ public final class BackendServer {
 		LegacyApi.register(routes);
 		requestLog.clear();
 
+		// Idle keep-alive connections stay open: one the server's idle timer closed as the app
+		// reused it would lose that request's reply.
+		if (System.getProperty("sun.net.httpserver.idleInterval") == null) {
+			System.setProperty("sun.net.httpserver.idleInterval", "3600");
+		}
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
 		server.createContext("/", new Dispatcher());
 		executor = Executors.newFixedThreadPool(4);

@@ -223,8 +223,9 @@ public class TicketOrderTest extends AppTestBase {
 	static OrderPayActivity loaded(OrderPayActivity pay) {
 		ListView types = (ListView) pay.findViewById(R.id.pay_listview);
 		TextView due = (TextView) pay.findViewById(R.id.need_pay_textview);
-		assertTrue(types.getCount() + " " + types.getChildCount() + screenText(pay),
-				idleUntil(() -> relayout(pay) && types.getChildCount() > 5 && due.length() > 0));
+		boolean shown = idleUntil(() -> relayout(pay) && types.getChildCount() > 5 && due.length() > 0, 30000);
+		java.util.List<String> log = BackendServer.getRequestLog();
+		assertTrue(screenText(pay) + log.subList(Math.max(0, log.size() - 15), log.size()), shown);
 		return pay;
 	}
 
