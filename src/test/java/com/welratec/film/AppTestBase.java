@@ -115,6 +115,16 @@ public abstract class AppTestBase {
 		return condition.getAsBoolean();
 	}
 
+	/** A form post straight to the stand-in, as another device (or this user's other one) would make it: the reply. */
+	protected static String post(String path, String form) throws java.io.IOException {
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(BackendServer.getBaseUrl() + path).openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(form.getBytes("UTF-8"));
+		try (java.io.InputStream in = c.getInputStream()) {
+			return new String(in.readAllBytes(), "UTF-8");
+		}
+	}
+
 	/** How often the app has logged in at the stand-in so far. */
 	protected static int logins() {
 		return java.util.Collections.frequency(BackendServer.getRequestLog(), "userLogin.do");

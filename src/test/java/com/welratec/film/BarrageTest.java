@@ -32,8 +32,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -211,10 +209,7 @@ public class BarrageTest extends AppTestBase {
 		assertTrue(frameUntil(() -> chat.getCount() == before + 1));
 		// 小月 sends one from her phone; the minute the room waits (after its first load and after the
 		// send) passes at once: its timed refresh lists her barrage once
-		HttpURLConnection c = (HttpURLConnection) new URL(BackendServer.getBaseUrl() + "sendBarrage.html").openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(("userId=900002&showNo=b-1001&sendBarrage=" + URLEncoder.encode("好看", "UTF-8")).getBytes("UTF-8"));
-		c.getInputStream().close();
+		post("sendBarrage.html", "userId=900002&showNo=b-1001&sendBarrage=" + URLEncoder.encode("好看", "UTF-8"));
 		frameUntil(() -> false, 300);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
 		assertTrue(frameUntil(() -> chat.getCount() > before + 1));

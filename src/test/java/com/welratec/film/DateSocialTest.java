@@ -34,10 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.function.Consumer;
 
 /** Issue 12: date a film (date wall, face wall, nearby people, post a date, my dates, profile). */
@@ -237,16 +233,6 @@ public class DateSocialTest extends AppTestBase {
 		assertTrue(!again.isFinishing());
 	}
 
-	/** A form post straight to the stand-in, as another device of the same user would make it. */
-	private static String post(String path, String form) throws IOException {
-		HttpURLConnection c = (HttpURLConnection) new URL(BackendServer.getBaseUrl() + path).openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(form.getBytes("UTF-8"));
-		try (InputStream in = c.getInputStream()) {
-			return new String(in.readAllBytes(), "UTF-8");
-		}
-	}
-
 	@Test
 	public void postDateWithFilmThenBuyTickets() {
 		switchUser("13800000001");
@@ -387,14 +373,19 @@ public class DateSocialTest extends AppTestBase {
 		}
 	}
 
-	@Test
-	public void editOwnProfileWithThePickersAndSaveItAtTheStandIn() {
-		switchUser("13800000001");
+	/** User tab -> the own profile. */
+	private static UserInfoActivity ownProfile() {
 		MainActivity main = mainScreen();
 		main.findViewById(R.id.nav_user_relativelayout).performClick();
 		idleUntil(() -> main.findViewById(R.id.user_info_lay) != null);
 		main.findViewById(R.id.user_info_lay).performClick();
-		UserInfoActivity profile = follow(main, UserInfoActivity.class);
+		return follow(main, UserInfoActivity.class);
+	}
+
+	@Test
+	public void editOwnProfileWithThePickersAndSaveItAtTheStandIn() {
+		switchUser("13800000001");
+		UserInfoActivity profile = ownProfile();
 		assertTrue(idleUntil(() -> screenText(profile).contains("爱看科幻片")));
 		profile.findViewById(R.id.tv_title_right).performClick();
 
@@ -433,11 +424,7 @@ public class DateSocialTest extends AppTestBase {
 	@Test
 	public void savingTheProfileKeepsTheJobAndTheConstellationNotEdited() {
 		switchUser("13800000003");
-		MainActivity main = mainScreen();
-		main.findViewById(R.id.nav_user_relativelayout).performClick();
-		idleUntil(() -> main.findViewById(R.id.user_info_lay) != null);
-		main.findViewById(R.id.user_info_lay).performClick();
-		UserInfoActivity profile = follow(main, UserInfoActivity.class);
+		UserInfoActivity profile = ownProfile();
 		assertTrue(idleUntil(() -> screenText(profile).contains("媒体/广告") && screenText(profile).contains("天蝎座")));
 		profile.findViewById(R.id.tv_title_right).performClick();
 		pick(profile, R.id.ll_area, AreaActivity.class, area -> clickRow(area, R.id.gridview, 2));

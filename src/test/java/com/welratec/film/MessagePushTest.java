@@ -27,8 +27,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 
 /**
@@ -152,17 +150,9 @@ public class MessagePushTest extends AppTestBase {
 		assertEquals(View.GONE, bar.getVisibility());
 	}
 
-	/** A request as another phone (or this account earlier) makes it at the stand-in. */
-	private static void standIn(String path, String form) throws IOException {
-		HttpURLConnection c = (HttpURLConnection) new URL(BackendServer.getBaseUrl() + path).openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(form.getBytes("UTF-8"));
-		c.getInputStream().close();
-	}
-
 	/** 小月 (900002) signs up for 影迷阿星's date d2 on her own phone, as that device posts it to the stand-in. */
 	private static void xiaoYueSignsUpForMyDate() throws IOException {
-		standIn("applyDating.html", "userId=900002&datingId=d2&message=" + URLEncoder.encode("一起看吧", "UTF-8"));
+		post("applyDating.html", "userId=900002&datingId=d2&message=" + URLEncoder.encode("一起看吧", "UTF-8"));
 	}
 
 	/** An IM message from 小月 reaches the logged-in user, as the IM service hands it over. */
@@ -226,8 +216,8 @@ public class MessagePushTest extends AppTestBase {
 	@Test
 	public void newSignatureOfAFollowedStarOpensTheStarsAndTheWelcomeIsANotice() throws Exception {
 		// 大导演 follows 影迷阿星, who then writes a new signature on his phone
-		standIn("voteCustomer.html", "userId=900003&voteUserId=900001&voteStatus=0");
-		standIn("modifyUserInfo.html", "userId=900001&signature=" + URLEncoder.encode("新片开拍", "UTF-8"));
+		post("voteCustomer.html", "userId=900003&voteUserId=900001&voteStatus=0");
+		post("modifyUserInfo.html", "userId=900001&signature=" + URLEncoder.encode("新片开拍", "UTF-8"));
 		logIn("13800000003", "demo123");
 		MessageActivity centre = messages();
 		centre.findViewById(R.id.rl_system_msg).performClick();
