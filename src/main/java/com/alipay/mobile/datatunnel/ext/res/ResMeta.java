@@ -184,7 +184,7 @@ public class ResMeta implements Parcelable {
         bucket = source.readString();
         networkType = NetworkType.valueOf(source.readString());
         extra = source.readString();
-        task = (AlipayDataTunnelTask) source.readSerializable();
+        task = (AlipayDataTunnelTask) source.readValue(AlipayDataTunnelTask.class.getClassLoader());
         params = source.readBundle();
 
         remoteUrl = source.readString();
@@ -196,7 +196,7 @@ public class ResMeta implements Parcelable {
         remoteExtra = source.readString();
         remoteNetworkType = NetworkType.valueOf(source.readString());
         remoteTag = source.readString();
-        remoteTask = (AlipayDataTunnelTask) source.readSerializable();
+        remoteTask = (AlipayDataTunnelTask) source.readValue(AlipayDataTunnelTask.class.getClassLoader());
         remoteParams = source.readBundle();
     }
 
@@ -528,7 +528,8 @@ public class ResMeta implements Parcelable {
         // Compares appId and bizKey case-insensitively. It returns false when an argument is null
         // while the stored value is set.
         return !(appId == null && this.appId != null || bizKey == null && this.bizKey != null)
-                && appId.equalsIgnoreCase(this.appId) && bizKey.equalsIgnoreCase(this.bizKey);
+                && (appId == null || appId.equalsIgnoreCase(this.appId))
+                && (bizKey == null || bizKey.equalsIgnoreCase(this.bizKey));
     }
 
     /**
@@ -764,19 +765,19 @@ public class ResMeta implements Parcelable {
      * REMOTE资源META信息置换到LOCAL,供下载,安装使用
      */
     public void applyPending() {
-        // Copies the remote fields one by one onto the local fields in declaration order, pairing
-        // each remote field with the local field in the same slot. After this, task and params
+        // Copies the remote fields one by one onto the local fields, pairing each remote field
+        // with its local counterpart. After this, task and params
         // refer to the same objects as remoteTask and remoteParams, so a change to one shows in
         // the other.
         contentType = remoteUrl;
         retryCount = version;
         localPath = remoteName;
-        fileExt = remoteBucket;
+        fileExt = remoteTag;
         storage = remoteStorage;
         fileName = remoteFileName;
-        bucket = remoteExtra;
+        bucket = remoteBucket;
         networkType = remoteNetworkType;
-        extra = remoteTag;
+        extra = remoteExtra;
         task = remoteTask;
         params = remoteParams;
     }
