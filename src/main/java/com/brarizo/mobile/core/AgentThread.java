@@ -116,8 +116,12 @@ public final class AgentThread extends HandlerThread implements Handler.Callback
     }
 
     public static AgentThread getInstance() {
-        instance.setPriority(10);
-        instance.start();
+        synchronized (AgentThread.class) {
+            if (instance.getState() == Thread.State.NEW) {
+                instance.setPriority(10);
+                instance.start();
+            }
+        }
         AgentThread agent = instance;
 
         // Wait until the looper has created the handler.
@@ -158,7 +162,12 @@ public final class AgentThread extends HandlerThread implements Handler.Callback
         }
 
         if ((!initialized) && ("app".equals(pageType)) && (System.currentTimeMillis() - this.lastActiveTime >= AgentConfig.getInstance().getSessionMillis())) {
-            reportSession(context);
+            final Context sessionContext = context;
+            handler.post(new Runnable() {
+                public void run() {
+                    reportSession(sessionContext);
+                }
+            });
         }
         handler.post(new PageStartTask(this, context, pageName, pageType));
     }
@@ -470,6 +479,7 @@ public final class AgentThread extends HandlerThread implements Handler.Callback
 
         public final void run() {
             boolean success = true;
+            int sentCount = 0;
             if ((AgentThread.this.cachedRequests != null) && (AgentThread.this.cachedRequests.length() != 0)) {
                 String st = null;
 
@@ -488,7 +498,10 @@ public final class AgentThread extends HandlerThread implements Handler.Callback
                     uploadJson.put("gid", AgentThread.this.gid);
                     uploadJson.put("stime", CommonUtils.getCurrentTime());
                     uploadJson.put("v", "1.2.1");
-                    uploadJson.put("requests", AgentThread.this.cachedRequests);
+                    synchronized (AgentThread.this) {
+                        sentCount = AgentThread.this.cachedRequests.length();
+                        uploadJson.put("requests", new JSONArray(AgentThread.this.cachedRequests.toString()));
+                    }
                 } catch (JSONException e1) {
                     AgentThread.this.cachedRequests = new JSONArray();
                 }
@@ -533,8 +546,17 @@ public final class AgentThread extends HandlerThread implements Handler.Callback
 
                 if (success) {
                     Log.d("BfdAgent", "requests were successfully sent.");
-                    AgentThread.this.cachedRequests = new JSONArray();
-                    PreferenceStore.clearRequests(this.mContext);
+                    synchronized (AgentThread.this) {
+                        JSONArray remaining = new JSONArray();
+                        for (int i = sentCount; i < AgentThread.this.cachedRequests.length(); i++) {
+                            remaining.put(AgentThread.this.cachedRequests.opt(i));
+                        }
+                        AgentThread.this.cachedRequests = remaining;
+                        PreferenceStore.clearRequests(this.mContext);
+                        if (remaining.length() != 0) {
+                            PreferenceStore.saveRequests(this.mContext, remaining);
+                        }
+                    }
                 }
             }
         }
