@@ -223,6 +223,7 @@ public abstract class BaseActivity<P extends Presenter> extends FragmentActivity
             ft.add(loadingDialog, null);
             // Allowing state loss avoids an exception when this runs after onSaveInstanceState.
             ft.commitAllowingStateLoss();
+            getSupportFragmentManager().executePendingTransactions();
         }
     }
 
