@@ -119,13 +119,14 @@ public abstract class BaseListActivity<P extends Presenter> extends BaseHoldBack
 
     /**
      * Returns true only for non-null data. On null the list stays hidden and the refresh indicator
-     * keeps running.
+     * is stopped.
      */
     public boolean onLoadSuccess(Object data) {
         boolean flag = false;
         dismissLoading();
         if (data == null) {
             Logger.getInstance().debug(TAG2, "[" + TAG2 + " - onLoadSucBase] data is empty!");
+            stopRefresh();
         } else {
             if (View.GONE == recyclerView.getVisibility() || View.INVISIBLE == recyclerView.getVisibility()) {
                 recyclerView.setVisibility(View.VISIBLE);
