@@ -100,9 +100,14 @@ public abstract class BaseFragment<P extends Presenter> extends Fragment impleme
     @Override
     public void onPause() {
         super.onPause();
-        // The presenter is destroyed only when the activity goes for good; otherwise it keeps its
-        // requests and hands the results over on the next resume.
-        presenterDelegate.onPause(getActivity().isFinishing());
+        // The presenter is destroyed only when the activity goes for good or the fragment is being
+        // removed; otherwise it keeps its requests and hands the results over on the next resume.
+        presenterDelegate.onPause(getActivity().isFinishing() || isRemoving(this));
+    }
+
+    private static boolean isRemoving(Fragment fragment) {
+        Fragment parent = fragment.getParentFragment();
+        return fragment.isRemoving() || (parent != null && isRemoving(parent));
     }
 
     @Override
