@@ -63,7 +63,7 @@ public class AliPayOAuthActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 webView.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
 
             @Override
@@ -121,6 +121,10 @@ public class AliPayOAuthActivity extends BaseActivity {
                                 AliPayOAuthActivity.this.finish();
                             }
                         }// 登录成功
+                    }
+                    if (!AliPayOAuthActivity.this.isFinishing()) {
+                        ToastUtil.show(AliPayOAuthActivity.this, getString(R.string.login_failed), 2000);
+                        AliPayOAuthActivity.this.finish();
                     }
                 } catch (Exception e) {
                     ToastUtil.show(AliPayOAuthActivity.this, getString(R.string.login_failed), 2000);
