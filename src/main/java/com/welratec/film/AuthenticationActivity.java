@@ -161,13 +161,13 @@ public class AuthenticationActivity extends OrderRelevantActivity {
 		// setup, "1000" opens payment, and any other status asks for an SMS code first. With no
 		// bound phone the flow always starts at fast bind.
 		if (!TextUtils.isEmpty(SharedPreferencesUtil.getUserBindPhone(this))) {
+			// Inflated steps stay in the layout, so the fast-bind view has to be hidden by
+			// hand before the next step's view is added under it.
+			if (fastBind_visible && fastViewStub != null) {
+				fastViewStub.setVisibility(View.GONE);
+			}
 			if ("1001".equals(status)) {
 				state = SETPASSWORD;
-				// Inflated steps stay in the layout, so the fast-bind view has to be hidden by
-				// hand before the password view is added under it.
-				if (fastBind_visible && fastViewStub != null) {
-					fastViewStub.setVisibility(View.GONE);
-				}
 				setTitle_5_0(getString(R.string.spidercard_setpsd_title), "", false);
 			} else if("1000".equals(status)){
 				state = PAY;
@@ -312,7 +312,7 @@ public class AuthenticationActivity extends OrderRelevantActivity {
 	}
 	
 	/**
-	 * Filled only when the payment view is built for UI_ORDERPAY. Until then it stays empty, and
+	 * Filled when the payment view is built for UI_ORDERPAY or before paying after password setup. Until then it stays empty, and
 	 * it is the amount sent by spiderPayInterface.
 	 */
 	private String needToPay = "";
@@ -677,6 +677,9 @@ public class AuthenticationActivity extends OrderRelevantActivity {
 						public void onFinish() {
 							closeProgressbar();
 							if (nextSuccess) {
+								if (validateCode_visible && codeViewStub != null) {
+									codeViewStub.setVisibility(View.GONE);
+								}
 								state = SETPASSWORD;
 								initView();
 							}
@@ -731,6 +734,7 @@ public class AuthenticationActivity extends OrderRelevantActivity {
 								if(ui == UI_SPIDERCARD){
 									spiderPay(payPassword);
 								}else if(ui == UI_ORDERPAY){
+									needToPay = getIntent().getStringExtra("needPay");
 									spiderPayInterface(payPassword);
 								}
 							}
