@@ -338,6 +338,7 @@ public class BarrageActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeMessages(0);
         // Either receiver may be null if the barrage never went live or the activity never
         // resumed.
         if (mMessageReceiver != null) {
@@ -401,8 +402,8 @@ public class BarrageActivity extends BaseActivity {
      * shadows the field of the same name.
      */
     private void getBarrageList(String movieId, String showNo, final String lastQuerytime, final String refreshTime, final int which) {
-        // Without network no callback runs, so a pull header stays in its refreshing state and no
-        // broadcast re-arms the timed refresh.
+        // Without network no callback runs, so the pull header is completed and the broadcast
+        // that re-arms the timed refresh is sent here instead.
         if (DeviceInfo.isNetAvailable(this)) {
             MainApplication.getRequestUtil().getBarrageList(this, movieId, showNo, lastQuerytime, refreshTime,
                     new FastJsonTextHttpRespons<BarrageList>(BarrageList.class) {
@@ -418,7 +419,9 @@ public class BarrageActivity extends BaseActivity {
                                         setSendButtonState(true);
                                         visibleView();
                                         configureBarrage();
-                                        registerMessageReceiver();
+                                        if (mMessageReceiver == null) {
+                                            registerMessageReceiver();
+                                        }
                                     }
 
                                     if (barrageList.getBarrageinfo() != null) {
@@ -487,6 +490,15 @@ public class BarrageActivity extends BaseActivity {
 
                         }
                     });
+        } else {
+            if (which == 0) {
+                ptrFrameLayout.refreshComplete();
+            } else if (1 == which) {
+                list_ptrFrameLayout.refreshComplete();
+            }
+            if (1 != which) {
+                sendBroadCast();
+            }
         }
 
     }
