@@ -349,9 +349,9 @@ public class BindNewSpidercardActivity extends OrderRelevantActivity {
         if (DeviceInfo.isNetAvailable(this)) {
             rlProgressbar.setVisibility(View.VISIBLE);
             showProgressbar();
-            // mCinemaId is passed twice; the order, mobile, amount and cinema values come from the
+            // The order, mobile, amount, cinema and film values come from the
             // intent's ShowDetail.
-            MainApplication.getRequestUtil().spiderPay(this, mOrderId, mMobile, mAllAmount, mCinemaId, mCinemaId, cardnumber, password, "", "2", new FastJsonTextHttpRespons<PaymentDyqOrtgk>(PaymentDyqOrtgk.class) {
+            MainApplication.getRequestUtil().spiderPay(this, mOrderId, mMobile, mAllAmount, mCinemaId, mFilmId, cardnumber, password, "", "2", new FastJsonTextHttpRespons<PaymentDyqOrtgk>(PaymentDyqOrtgk.class) {
                 @Override
                 public void onSuccess(int responseCode, PaymentDyqOrtgk paymentDyqOrtgk) {
                     if (200 == responseCode && paymentDyqOrtgk != null) {
