@@ -345,7 +345,7 @@ public class BindingPhoneActivity extends BaseActivity {
 
             @Override
             public void onFailure(int responseCode, Throwable throwable) {
-
+                ToastUtil.showToast(getApplicationContext(), getString(R.string.bd_failed), 2000);
             }
 
             @Override
@@ -548,6 +548,7 @@ public class BindingPhoneActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopTime();
         if (null != handler)
             handler = null;
     }
