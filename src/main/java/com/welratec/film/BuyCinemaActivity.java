@@ -234,20 +234,19 @@ public class BuyCinemaActivity extends BaseActivity implements AdapterView.OnIte
 									try {
 										if(!TextUtils.isEmpty(resultBean.getShowDateDes())){
 											showArray = resultBean.getShowDateDes().split(";");
-											// showDate comes from the first entry in server order,
-											// before the sort; dateList and the date label use the
+											// showDate, dateList and the date label all use the
 											// first entry after the ascending sort. Each entry is
 											// split as "value,label", so "a,x;b,y" gives value "a"
 											// and label "x".
-											showDate = showArray[0].split(",")[0];
 											Arrays.sort(showArray);// 增序
+											showDate = showArray[0].split(",")[0];
 											dateList.add(showArray[0].split(",")[0]);
 											dateTv.setText(Arrays.asList(showArray).get(0).split(",")[1]);
 											initDayPopWindows(Arrays.asList(showArray), true);
 										}else if(!TextUtils.isEmpty(resultBean.getShowDates())){
 											showArray = resultBean.getShowDates().split(",");
-											showDate = showArray[0];
 											Arrays.sort(showArray);// 增序
+											showDate = showArray[0];
 											dateList.add(showArray[0]);
 											// Each formatted entry is read as "value,label". The
 											// popup index must map one to one onto showArray,
@@ -421,6 +420,7 @@ public class BuyCinemaActivity extends BaseActivity implements AdapterView.OnIte
 		// The first entry becomes the header row, then it is removed from the caller's list.
 		// Positions in alphaIndexer and in the adapter count only the remaining entries.
 		busiInfo.remove(0);
+		alphaIndexer.clear();
 		// 从第二个开始
 		for (int i = 0; i < busiInfo.size(); i++) {
 			// The first character of busiCode is the index key. An index is stored only where it
@@ -456,7 +456,7 @@ public class BuyCinemaActivity extends BaseActivity implements AdapterView.OnIte
 				String buniessName = busiInfo.get(position).getBusiName();
 				// Text from the first "(" onward is dropped, so "Name(12)" shows as "Name". A name
 				// that starts with "(" is kept whole.
-				if (buniessName.indexOf("(") != 0) {
+				if (buniessName.indexOf("(") > 0) {
 					buniessName = buniessName.substring(0, buniessName.indexOf("("));
 				}
 				areaTv.setText("区域");
@@ -517,7 +517,7 @@ public class BuyCinemaActivity extends BaseActivity implements AdapterView.OnIte
 				String str = lineArray[position];
 				metroAdapter.setSelectedtext(str);
 				metroAdapter.notifyDataSetChanged();
-				if (str.indexOf("(") != 0) {
+				if (str.indexOf("(") > 0) {
 
 					str = str.substring(0, str.indexOf("("));
 				}
@@ -589,12 +589,12 @@ public class BuyCinemaActivity extends BaseActivity implements AdapterView.OnIte
 				areasAdapter.setSelectedtext(Num);
 				areasAdapter.notifyDataSetChanged();
 				// 影院数为(0)的区域不可选
-				if (!Num.substring(Num.indexOf("("), Num.lastIndexOf(")") + 1).equals("(0)")) {
+				if (Num.indexOf("(") < 0 || !Num.substring(Num.indexOf("("), Num.lastIndexOf(")") + 1).equals("(0)")) {
 
 					closePopupWindow(areaPw);
 					areaRl.setSelected(false);
 					String str = areaHanziNum[position];
-					if (str.indexOf("(") != 0) {
+					if (str.indexOf("(") > 0) {
 						str = str.substring(0, str.indexOf("("));
 					}
 
@@ -748,8 +748,8 @@ public class BuyCinemaActivity extends BaseActivity implements AdapterView.OnIte
 					double distance;
 					CinemaInfo bean = list.get(i);
 					distance = 0;
-					// If a cinema's coordinates fail to parse, it is left out of distanceList but
-					// still gets distance 0.
+					// If a cinema's coordinates fail to parse, it is still added to distanceList
+					// and gets distance 0.
 					try {
 						if (flag) {
 
@@ -767,6 +767,7 @@ public class BuyCinemaActivity extends BaseActivity implements AdapterView.OnIte
 							distanceList.add(bean);
 						}
 					} catch (Exception e) {
+						distanceList.add(bean);
 					}
 					bean.setDistance(distance);
 				}
@@ -785,7 +786,7 @@ public class BuyCinemaActivity extends BaseActivity implements AdapterView.OnIte
 
 		searchInfo = cinemaInfo;
 		// A search with no match leaves the current list on screen while searchInfo becomes empty.
-		if (!cinemaInfo.isEmpty() && cinemaInfo != null) {
+		if (cinemaInfo != null && !cinemaInfo.isEmpty()) {
 			initCinameList(cinemaInfo);
 		}
 	}
@@ -1047,15 +1048,15 @@ public class BuyCinemaActivity extends BaseActivity implements AdapterView.OnIte
 		intent.putExtra("filmName", filmName);
 		intent.putExtra("dateId", dateId);
 		intent.putExtra("isdating", isdating);
-		// While searching, the tapped row is taken from searchInfo; otherwise from cinemaInfo, in
-		// the order the list was shown.
+		// The tapped row is taken from distanceList, which holds the rows in the order the list
+		// was shown.
 		if (isSearch) {
-			if (!searchInfo.isEmpty()) {
-				intent.putExtra("cinemainfo", searchInfo.get(position));
+			if (!distanceList.isEmpty()) {
+				intent.putExtra("cinemainfo", distanceList.get(position));
 			}
 
 		} else {
-			intent.putExtra("cinemainfo", cinemaInfo.get(position));
+			intent.putExtra("cinemainfo", distanceList.get(position));
 		}
 
 		// dateList is declared as an ArrayList, so this cast always holds.
