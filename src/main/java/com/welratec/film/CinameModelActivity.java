@@ -34,13 +34,13 @@ public class CinameModelActivity extends ShareCommonActivity {
 
     public void init() {
         findViewById(R.id.ll_back).setOnClickListener(this);
-        setTitle(activityDetail.getTitle(), R.color.head_title, true);
+        setTitle(activityDetail != null ? activityDetail.getTitle() : getIntent().getStringExtra("title"), R.color.head_title, true);
         TextView contenttitle = (TextView) findViewById(R.id.contenttitle_textview);
         findViewById(R.id.ll_go_home).setOnClickListener(this);
-        contenttitle.setText(activityDetail.getTitle());
         TextView contents = (TextView) findViewById(R.id.content_textview);
-        contents.setText(activityDetail.getDescription().replace("<br>", "\n").replace("&nbsp;", "  "));
         if (activityDetail != null) {
+            contenttitle.setText(activityDetail.getTitle());
+            contents.setText(activityDetail.getDescription().replace("<br>", "\n").replace("&nbsp;", "  "));
             titlepath = activityDetail.getPicture();
             title = activityDetail.getTitle();
             content = getShareWord(this);
@@ -60,7 +60,9 @@ public class CinameModelActivity extends ShareCommonActivity {
             }
         }
         findViewById(R.id.iv_share_or_go).setBackgroundResource(R.drawable.navbar_btn_share);
-        addItemView();
+        if (activityDetail != null) {
+            addItemView();
+        }
     }
 
     private void addItemView() {
