@@ -799,6 +799,9 @@ public class CinemaListActivity extends SlidingBaseActivity implements PullRefre
 	 * removed ids and added cinemas.
 	 */
 	private void getChangeCinemaData() {
+		if (data == null || data.isEmpty()) {
+			return;
+		}
 		StringBuilder cinemaIds= new StringBuilder();
 		for(BaseBean baseBean : data){
 			cinemaIds.append(baseBean.get("cinemaId")).append("|");
@@ -1129,11 +1132,14 @@ public class CinemaListActivity extends SlidingBaseActivity implements PullRefre
 				@Override
 				public void onItemClick(View view, int position) {
 					// Any default or favorites choice resets the region and line filters to their
-					// first entries. This requires areasAdapter and metroAdapter to exist already.
-					areatext.setText("全部地区");
-					areasAdapter.setData(townsHanziNum);
-					areasAdapter.setSelectedtext(townsHanziNum[0]);
-					areasAdapter.notifyDataSetChanged();
+					// first entries. The region filter is reset only once areasAdapter exists;
+					// metroAdapter must exist already.
+					if (areasAdapter != null) {
+						areatext.setText("全部地区");
+						areasAdapter.setData(townsHanziNum);
+						areasAdapter.setSelectedtext(townsHanziNum[0]);
+						areasAdapter.notifyDataSetChanged();
+					}
 					linetext.setText("地铁");
 					metroAdapter.setData(lineArray);
 					metroAdapter.setSelectedtext(lineArray[0]);
@@ -1156,7 +1162,7 @@ public class CinemaListActivity extends SlidingBaseActivity implements PullRefre
 					// starting with "默认".
 					if (str.equals("默认")) {
 						favorite = "";
-						isMyFav = false;
+						isMyFav = true;
 						getData(0);
 					} else {
 
@@ -1258,7 +1264,7 @@ public class CinemaListActivity extends SlidingBaseActivity implements PullRefre
 
 				list0 = new ArrayList<String>();
 				String Num = townsHanziNum[position];
-				if (!Num.substring(Num.indexOf("("), Num.lastIndexOf(")"))
+				if (!Num.substring(Num.indexOf("("), Num.lastIndexOf(")") + 1)
 						.equals("(0)")) {
 					closePopupWindow(areapopWindow);
 					area.setSelected(false);
