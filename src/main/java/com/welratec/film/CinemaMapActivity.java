@@ -92,6 +92,8 @@ public class CinemaMapActivity extends BaseActivity {
         // non-numeric text still throws NumberFormatException.
         String latitudeText = TextUtils.isEmpty(cinemaLatitude) ? "0" : cinemaLatitude;
         String longitudeText = TextUtils.isEmpty(cinemaLongtitude) ? "0" : cinemaLongtitude;
+        this.cinemaLatitude = latitudeText;
+        this.cinemaLongtitude = longitudeText;
         // LatLng takes latitude first.
         LatLng point = new LatLng(Double.valueOf(latitudeText),
                 Double.valueOf(longitudeText));
