@@ -146,6 +146,7 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
                                         keysList);
                                 hotCityList = cityMap.get("hotcity");
                                 if (null == hotCityList) {
+                                    hotCityList = new ArrayList<CityInfo>();
                                     
                                 }
                                 otherCityList = cityMap.get("allcity");
@@ -281,6 +282,7 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
             // after a success they pick the shown city.
             if (!isLocing) {
                 if (!isLoc) {
+                    isLocing = true;
                     setPosition();
                     locLoading.setVisibility(View.VISIBLE);
                     cityNameText.setVisibility(View.GONE);
@@ -395,6 +397,16 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
         }
     }
     
+	@Override
+	protected void onDestroy() {
+		if (mLocationClient != null) {
+			mLocationClient.unRegisterLocationListener(locationListener);
+			mLocationClient.stop();
+			mLocationClient = null;
+		}
+		super.onDestroy();
+	}
+
 	@Override
 	public String getPage() {
 		return "CityListActivity";
