@@ -134,16 +134,15 @@ public class DateFilmListActivity extends BaseActivity {
 					}
 				});
 			} else {
-				// A refill after the adapter exists clears all checks and also closes the page,
-				// returning the current selectIndex.
+				// A refill after the adapter exists clears all checks and the current selectIndex.
 				checkedMap.clear();
+				selectIndex = -1;
 				for (int i = 0; i < filmInfoList.size(); i++) {
 					checkedMap.put(i, false);
 				}
 				adapter.setCheckedMap(checkedMap);
 				adapter.setData(filmInfoList);
 				adapter.notifyDataSetChanged();
-				finishActivity();
 			}
 		}
 	}
