@@ -338,6 +338,9 @@ public class DiActivity extends OrderRelevantActivity implements AbsListView.OnS
             } else {
                 checkedArray.clear();
                 setOption(diList);
+                count_textView.setText(R.string.spidercard_di_count);
+                confirm_textView.setEnabled(false);
+                confirm_textView.setBackgroundResource(R.drawable.film_barrage_shape_unclick);
                 adapter.setData(diList);
                 adapter.notifyDataSetChanged();
             }
@@ -447,10 +450,12 @@ public class DiActivity extends OrderRelevantActivity implements AbsListView.OnS
                             // coupons remain and 1 when none do.
                             if (isSuccess) {
                                 try {
-                                    // Reached with selection -1 when verification came from the
-                                    // bind path's "005" reply. remove(-1) then throws, and the
-                                    // catch below only logs it.
-                                    diList.remove(adapter.getSelectPosition());
+                                    // The selected coupon is dropped only when it is the card
+                                    // just verified; the bind path's "005" reply may verify
+                                    // another card.
+                                    int selected = adapter.getSelectPosition();
+                                    if (selected != -1 && cardnumber.equals(diList.get(selected).getCardNumber()))
+                                        diList.remove(selected);
                                     if (diList.size() > 0)
                                         MainApplication.isHaveDi = 0;
                                     else
