@@ -156,7 +156,9 @@ public class FamousStarActivity extends BaseActivity {
         Intent intent = new Intent();
         // Returns while no list has been loaded yet. get(position) relies on setOthStar hiding
         // every slot that has no entry behind it.
-        if (userInfos == null || TextUtils.isEmpty(userInfos.getFuserList().get(position).getUserId())) {
+        if (userInfos == null || userInfos.getFuserList() == null
+                || position >= userInfos.getFuserList().size()
+                || TextUtils.isEmpty(userInfos.getFuserList().get(position).getUserId())) {
             return;
         }
         if (SharedPreferencesUtil.getUserId(this).equals(userInfos.getFuserList().get(position).getUserId())) {
@@ -251,6 +253,7 @@ public class FamousStarActivity extends BaseActivity {
 
                         }
                     } else {
+                        closeProgressbar();
                         findViewById(R.id.ll_reload).setVisibility(View.VISIBLE);
                         findViewById(R.id.star_scrollview).setVisibility(View.GONE);
 
@@ -259,6 +262,7 @@ public class FamousStarActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(int statusCode, Throwable error) {
+                    closeProgressbar();
                     findViewById(R.id.ll_reload).setVisibility(View.VISIBLE);
                     findViewById(R.id.star_scrollview).setVisibility(View.GONE);
 
