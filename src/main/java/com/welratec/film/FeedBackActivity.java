@@ -130,10 +130,10 @@ public class FeedBackActivity extends BaseActivity{
                     source = "";
                 }
                 else {
-                    // For a deletion the returned text replaces the deleted range, so only its
-                    // last character goes. Deleting a selected "abcd" leaves "abc".
+                    // For a deletion the returned text replaces the deleted range, so the
+                    // whole range goes. Deleting a selected "abcd" leaves nothing of it.
                     if (source.length() < 1 && (dend - dstart) >= 1) {
-                        return dest.subSequence(dstart, dend - 1);
+                        return "";
                     }
                 }
             }
