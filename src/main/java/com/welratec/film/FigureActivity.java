@@ -92,21 +92,21 @@ public class FigureActivity extends BaseActivity {
 					@Override
 					public void OnItemClickListener(int position,
 							ViewGroup parent) {
-						// Child index is taken as item position. This holds only while children
-						// are laid out from position 0.
+						// Child index plus the first visible position gives the item position.
 						int count = parent.getChildCount();
+						int first = gvigure.getFirstVisiblePosition();
 						for (int i = 0; i < count; i++) {
-							if (position == i) {
-								if (checked.get(i)) {// 之前选中
+							if (position == first + i) {
+								if (checked.get(position)) {// 之前选中
 									parent.getChildAt(i).setBackgroundColor(
 											Color.WHITE);
-									checked.put(i, false);
+									checked.put(position, false);
 								} else {// 之前没选中
 									parent.getChildAt(i)
 											.setBackgroundColor(
 													getResources().getColor(
 															R.color.yingmu));
-									checked.put(i, true);
+									checked.put(position, true);
 								}
 							}
 						}
