@@ -248,6 +248,9 @@ public class FilmActivity extends BaseActivity {
 
 						@Override
 						public void onFinish() {
+							if (mContent == null) {
+								getFragment();
+							}
 						}
 					});
 		} else {
