@@ -814,7 +814,7 @@ public class FilmInfoActivity extends SlidingBaseActivity implements AbsListView
                 // "regionName,regionCode" entries in the same order as the right-hand list.
                 String[] region = regionMap.get(selectDateValue).get(position).split(",");
                 String regNameTmp = region[0];
-                if (regNameTmp.substring(regNameTmp.indexOf("("), regNameTmp.lastIndexOf(")")).equals("(0)")) {
+                if (regNameTmp.substring(regNameTmp.indexOf("("), regNameTmp.lastIndexOf(")") + 1).equals("(0)")) {
                     return;
                 }
                 try {
@@ -990,7 +990,7 @@ public class FilmInfoActivity extends SlidingBaseActivity implements AbsListView
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        if (cinemaBeans.size() == 0) {
+        if (cinemaBeans.size() == 0 || position < 1) {
             return;
         }
         // The list has one header view (film_info_activity, added in initPage), so adapter
@@ -1042,11 +1042,12 @@ public class FilmInfoActivity extends SlidingBaseActivity implements AbsListView
                     // The sign covers filmId, flag, userId, key, secret. The comment text is
                     // URL-encoded, but it is not part of the sign.
                     String evaUrl = getString(R.string.api_submitComment) + "?filmId=" + filmId + "&username=" + username + "&userId=" + userId + "&flag=" + flag + "&content=" + encode(content) + "&sign=" + MD5Util.getMD5Encoding(filmId + flag + userId + "YOUR_APP_KEY" + "YOUR_SIGN_SECRET") + Constant.JSON;
-                    NetWorkTools.ResponseState state = NetWorkTools.getInstance().requestToParse(evaUrl, basicHandler);
+                    BasicHandler submitHandler = new BasicHandler();
+                    NetWorkTools.ResponseState state = NetWorkTools.getInstance().requestToParse(evaUrl, submitHandler);
                     if (state == NetWorkTools.ResponseState.NORMAL) {
                         // The server's "result" value "0" counts as success, and any other value
                         // is reported as failure.
-                        if (basicHandler.getMap().get("result").equals("0")) {
+                        if (submitHandler.getMap().get("result").equals("0")) {
                             handler.sendEmptyMessage(115);
                         } else {
                             handler.sendEmptyMessage(226);
