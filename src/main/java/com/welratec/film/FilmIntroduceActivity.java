@@ -206,10 +206,16 @@ public class FilmIntroduceActivity extends SlidingBaseActivity{
 		case R.id.play_imageview:
 			ConnectivityManager manager=(ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo info=manager.getActiveNetworkInfo();
-			// The confirmation dialog, and with it playback, opens only on an available mobile
-			// connection. Other connection types do nothing here.
+			// The confirmation dialog opens only on an available mobile connection. Other
+			// available connection types play at once; with no connection nothing happens here.
 			if(info!=null&&info.isAvailable()&&(info.getType()==ConnectivityManager.TYPE_MOBILE)){
 				mDialog();
+			}else if(info!=null&&info.isAvailable()){
+				VideoView videoView = (VideoView) findViewById(R.id.film_trailer_vv);
+				videoView.setVisibility(View.VISIBLE);
+				videoView.setVideoURI(Uri.parse(trailerStr));
+				videoView.setMediaController(new MediaController(FilmIntroduceActivity.this));
+				videoView.start();
 			}
 			break;
 		case R.id.left_arrow:
