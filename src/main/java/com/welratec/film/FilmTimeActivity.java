@@ -174,7 +174,7 @@ public class FilmTimeActivity extends SlidingBaseActivity implements
 						username = AppSetting.getUserName(this);
 					}
 					// The count comes from the local store only.
-					if (cinService.getMyfavCinemaListSize() > 10) {
+					if (cinService.getMyfavCinemaListSize() >= 10) {
 						Toast.makeText(this, "最多收藏10家电影院！",
 								Toast.LENGTH_SHORT).show();
 						return;
@@ -247,6 +247,7 @@ public class FilmTimeActivity extends SlidingBaseActivity implements
 			Utils.startMap(this, cinemaAdd, cinemaName, longitude, latitude);
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(this, "无法打开地图", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -274,27 +275,29 @@ public class FilmTimeActivity extends SlidingBaseActivity implements
 				+ Constant.getChannelID(this) + "&sign="
 				+ MD5Util.getMD5Encoding(sb.toString()) + Constant.JSON;
 		// The request runs off the main thread; results reach the UI only through handler.
+		final BasicHandler timeHandler = new BasicHandler();
+		filmtimeHandler = timeHandler;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				if (NetWorkTools.getInstance().requestToParse(url,
-						filmtimeHandler) == ResponseState.NORMAL) {
-					if (filmtimeHandler.getMap().get("showInfo") != null) {
+						timeHandler) == ResponseState.NORMAL) {
+					if (timeHandler.getMap().get("showInfo") != null) {
 						// Messages to one Handler arrive in the order sent, so on a first load
 						// (index 0) the date strip (118) is built before the list is filled (116).
 						// A date tap (index 1) sends 117, which reuses the existing adapter and
 						// leaves the strip alone.
 						if (index == 0) {
-							handler.sendEmptyMessage(118);
-							handler.sendEmptyMessage(116);
+							handler.obtainMessage(118, timeHandler).sendToTarget();
+							handler.obtainMessage(116, timeHandler).sendToTarget();
 						} else {
-							handler.sendEmptyMessage(117);
+							handler.obtainMessage(117, timeHandler).sendToTarget();
 						}
 					} else {
-						handler.sendEmptyMessage(227);
+						handler.obtainMessage(227, timeHandler).sendToTarget();
 					}
 				} else {
-					handler.sendEmptyMessage(228);
+					handler.obtainMessage(228, timeHandler).sendToTarget();
 				}
 			}
 		}).start();
@@ -339,6 +342,8 @@ public class FilmTimeActivity extends SlidingBaseActivity implements
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			if (isExit)
+				return;
+			if (msg.obj != null && msg.obj != filmtimeHandler)
 				return;
 			switch (msg.what) {
 			case 115:
@@ -390,11 +395,11 @@ public class FilmTimeActivity extends SlidingBaseActivity implements
 					closeLoadingDialog();
 					break;
 				}
-				return;
+				break;
 			// 日期添加图标
 			case 118:
 				// Example: with showDateArray "b,a" and selectDate "x", sorting gives [a, b] and
-				// the list becomes [x, a, b]. If selectDate equals the first sorted entry, it is
+				// the list becomes [x, a, b]. If selectDate is among the sorted entries, it is
 				// not added twice. Sorting compares strings, not parsed dates.
 				String string = filmtimeHandler.getMap().getStr("showDateArray");
 				String[] strArray = string.split(",");
@@ -402,11 +407,11 @@ public class FilmTimeActivity extends SlidingBaseActivity implements
 				List<String> datelist = new ArrayList<String>();
 				for (int i = 0; i < strArray.length; i++) {
 					if (i == 0) {
-						if (!selectDate.equals(strArray[0])) {
-							datelist.add(0, selectDate);
-						}
+						datelist.add(0, selectDate);
 					}
-					datelist.add(strArray[i]);
+					if (!selectDate.equals(strArray[i])) {
+						datelist.add(strArray[i]);
+					}
 				}
 				// Either way, the first entry equals the incoming selectDate, which is the date
 				// the strip marks as selected.
