@@ -52,13 +52,19 @@ public class FilmTimeModelActivity extends ShareCommonActivity {
 		parentLinearLayout = (LinearLayout) findViewById(R.id.parent_linearlayout);
 		findViewById(R.id.ll_back).setOnClickListener(this);
 		findViewById(R.id.ll_go_home).setOnClickListener(this);
-		setTitle(activityDetail.getTitle(), R.color.head_title, true);
+		if (activityDetail != null) {
+			setTitle(activityDetail.getTitle(), R.color.head_title, true);
+		}
 		TextView contenttitle = (TextView) findViewById(R.id.contenttitle_textview);
-		contenttitle.setText(activityDetail.getTitle());
+		if (activityDetail != null) {
+			contenttitle.setText(activityDetail.getTitle());
+		}
 		TextView contents = (TextView) findViewById(R.id.content_textview);
 		// Same flattening as the film package page: "<br>" becomes a newline and "&nbsp;" becomes
 		// two spaces.
-		contents.setText(activityDetail.getDescription().replace("<br>", "\n").replace("&nbsp;", "  "));
+		if (activityDetail != null) {
+			contents.setText(activityDetail.getDescription().replace("<br>", "\n").replace("&nbsp;", "  "));
+		}
 		if (activityDetail != null) {
 			titlepath=getIntent().getStringExtra("titlepath");
 			title = activityDetail.getTitle();
@@ -84,9 +90,11 @@ public class FilmTimeModelActivity extends ShareCommonActivity {
 		findViewById(R.id.iv_share_or_go).setBackgroundResource(
 				R.drawable.navbar_btn_share);
 		 // One row per ShowTimeInfo, in list order. The show list must not be null.
-		 list = activityDetail.getShowInfo();
-		for (int i = 0; i < list.size(); i++) {
-			addViewItem(i);
+		if (activityDetail != null) {
+			list = activityDetail.getShowInfo();
+			for (int i = 0; i < list.size(); i++) {
+				addViewItem(i);
+			}
 		}
 	}
 
