@@ -4,12 +4,17 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
+import java.lang.ref.WeakReference;
+
 import com.welratec.film.util.ActivityController;
 
 public class ForgetActivity extends BaseActivity{
+    private static WeakReference<Activity> sContext;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        sContext = new WeakReference<Activity>(this);
         setContentView(R.layout.activity_forget);
         setTitle(getString(R.string.findpwd),R.color.item_color2,false);
     }
@@ -31,7 +36,7 @@ public class ForgetActivity extends BaseActivity{
         super.onClick(v);
     }
     public static Activity getContext() {
-        return getContext();
+        return sContext == null ? null : sContext.get();
     }
 
     @Override
