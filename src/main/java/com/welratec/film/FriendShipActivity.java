@@ -308,6 +308,7 @@ public class FriendShipActivity extends BaseActivity {
 			findViewById(R.id.her_date_lay).setVisibility(View.VISIBLE);
 			findViewById(R.id.my_date_lay).setVisibility(View.GONE);
 		}
+		initView();
 	}
 
 	@Override
@@ -690,8 +691,11 @@ public class FriendShipActivity extends BaseActivity {
 			}
 
 			List<ApplyUserInfo> list = dateFilm.getDatingDetail().getApplyUser();
+			if (list == null) {
+				list = new ArrayList<ApplyUserInfo>();
+			}
 			HashMap<Integer, Boolean> isVisible = getIsVisibleHasMap(list);
-			fillApplyGridView(dateFilm.getDatingDetail().getApplyUser(), isVisible);
+			fillApplyGridView(list, isVisible);
 			StringBuilder stringBuilder = new StringBuilder();
 			if (!list.isEmpty()) {
 				for (ApplyUserInfo applyUserInfo : list) {
@@ -832,7 +836,9 @@ public class FriendShipActivity extends BaseActivity {
 
 						@Override
 						public void onFailure(int responseCode, Throwable throwable) {
-
+							FriendShipActivity.this.closeProgressbar();
+							FriendShipActivity.this.findViewById(R.id.view).setVisibility(View.GONE);
+							FriendShipActivity.this.findViewById(R.id.content_lay).setVisibility(View.VISIBLE);
 						}
 					});
 		}
@@ -1252,7 +1258,7 @@ public class FriendShipActivity extends BaseActivity {
 	 * dateId and user_whitch 1.
 	 */
 	public static void start(Context context, MessageInfo messageInfo) {
-		Intent intent = new Intent(context, SpiderChatActivity.class);
+		Intent intent = new Intent(context, FriendShipActivity.class);
 		intent.putExtra("isDateFilm", true);
 		String dateId = StringUtil.formatString(messageInfo.getDateId());
 		if (SharedPreferencesUtil.isLogin(context)) {
