@@ -237,6 +237,7 @@ public class HallSeatActivity extends BaseActivity {
 	 * NumberFormatException from Integer.valueOf.
 	 */
 	private void setSeatInfo(SeatList object) {
+		rows = null;
 		if ("0".equals(object.getResult()) && object.getSeatInfo() != null) {
 			maxrowNum = Integer.valueOf(object.getSeatInfo().get(0).getMaxrowNum());
 			maxcolumn = Integer.valueOf(object.getSeatInfo().get(0).getMaxcolumn());
@@ -330,12 +331,15 @@ public class HallSeatActivity extends BaseActivity {
 									// Reached for any non-null response. setSeatInfo reads fresh
 									// rows only when the result is "0".
 									setSeatInfo(object);
+								} else {
+									closeProgressbar();
 								}
 							}
 
 							@Override
 							public void onFailure(int responseCode,
 									Throwable throwable) {
+								closeProgressbar();
 								SpiderLogger.getLogger().i("getSeatData", throwable.toString());
 								msgDialog("影院售票系统繁忙！", "请稍侯再试，或选择其它影院。");
 							}
@@ -542,7 +546,9 @@ public class HallSeatActivity extends BaseActivity {
 		confirmBtn.setClickable(false);
 		totalPriceTv = (TextView) findViewById(R.id.total_price_textview);
 		totalPriceTv.setText("￥" + 0);
-		((TextView) findViewById(R.id.hall_name)).setText(showInfo.getCinemaName() + showInfo.getHallName() + "银幕");
+		if (showInfo != null) {
+			((TextView) findViewById(R.id.hall_name)).setText(showInfo.getCinemaName() + showInfo.getHallName() + "银幕");
+		}
 		dateLl = (LinearLayout) showTimeContent.findViewById(R.id.ll_date_view);
 		seatLayout = (SeatLayout) findViewById(R.id.seatLayout);
 		LinearLayout.LayoutParams seatLParams = (LinearLayout.LayoutParams) seatLayout.getLayoutParams();
@@ -833,13 +839,13 @@ public class HallSeatActivity extends BaseActivity {
 							}
 						}
 						// 这个getTag不是成对的时候有可能有问题
-						showDate = (String) v.getTag();
+						String pickedDate = (String) v.getTag();
 						if (cinemaDetailAdapter != null) {
 							// Empties the show list while the new date's shows load.
 							cinemaDetailAdapter.setList(null);
 							cinemaDetailAdapter.notifyDataSetChanged();
 						}
-						getFilmShowTime(showDate);
+						getFilmShowTime(pickedDate);
 					}
 				});
 				linearLayout.addView(views);
