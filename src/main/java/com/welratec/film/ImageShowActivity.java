@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.welratec.film.adapter.ImageShowAdapter;
 import com.welratec.film.util.ConfigUtil;
 import com.welratec.film.util.FileUtil;
@@ -125,22 +127,31 @@ public class ImageShowActivity extends BaseActivity {
     }
 
     private void saveImageToPhotoalbum() {
-        try {
-            // loadImageSync blocks the calling thread until the bitmap is loaded.
-            Bitmap bitmap = ImageLoader.getInstance().loadImageSync(pictures[index]);
-            String path = ConfigUtil.CACHEPATH;
-            // The file is named by the current milliseconds, giving "<millis>.jpg" in the cache
-            // path.
-            String picurl = FileUtil.savePhotoToSDCard(path, System.currentTimeMillis() + ".jpg", bitmap);
-            // The toast and the gallery scan happen only when a path comes back.
-            if (!StringUtil.isEmpty(picurl)) {
-                ToastUtil.showToast(this, getString(R.string.imageshow_save), 2000);
-                scanFileAsync(getApplicationContext(), picurl);//扫描到系统图库
+        // loadImage delivers the bitmap asynchronously, so the calling thread is not blocked.
+        ImageLoader.getInstance().loadImage(pictures[index], new SimpleImageLoadingListener() {
+            @Override
+            public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+                try {
+                    String path = ConfigUtil.CACHEPATH;
+                    // The file is named by the current milliseconds, giving "<millis>.jpg" in the cache
+                    // path.
+                    String picurl = FileUtil.savePhotoToSDCard(path, System.currentTimeMillis() + ".jpg", bitmap);
+                    // The toast and the gallery scan happen only when a path comes back.
+                    if (!StringUtil.isEmpty(picurl)) {
+                        ToastUtil.showToast(ImageShowActivity.this, getString(R.string.imageshow_save), 2000);
+                        scanFileAsync(getApplicationContext(), picurl);//扫描到系统图库
+                    }
+                } catch (Exception e) {
+                    // Any failure is only logged; the user sees no message.
+                    SpiderLogger.getLogger().e(TAG, e.toString());
+                }
             }
-        } catch (Exception e) {
-            // Any failure is only logged; the user sees no message.
-            SpiderLogger.getLogger().e(TAG, e.toString());
-        }
+
+            @Override
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                SpiderLogger.getLogger().e(TAG, String.valueOf(failReason.getType()));
+            }
+        });
     }
 
     //将保存到本地的图片扫描到相册。
