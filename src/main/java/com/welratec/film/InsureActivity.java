@@ -85,6 +85,7 @@ public class InsureActivity extends BaseActivity implements TextWatcher {
 					+ StringUtil.formatString(cinemaPackageInfo.getINumber()) + "元");
 		}
 		submitBtn = (Button) findViewById(R.id.confirm_button);
+		submitBtn.setOnClickListener(this);
 		nameET = (EditText) findViewById(R.id.name_edittext);
 		// Listeners are attached before any setText below, so the prefill calls afterTextChanged.
 		// That call sets the name and mobile fields and the button state.
@@ -117,7 +118,6 @@ public class InsureActivity extends BaseActivity implements TextWatcher {
 		findViewById(R.id.date_imageview).setOnClickListener(this);
 		insureRl.setOnClickListener(this);
 		insureLl.setOnClickListener(this);
-		submitBtn.setOnClickListener(this);
 		fillLitsLay();// 填充线性布局控件
 
 	}
@@ -415,6 +415,10 @@ public class InsureActivity extends BaseActivity implements TextWatcher {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
+				if (selectIndex == -1) {
+					ToastUtil.showToast(InsureActivity.this, "请选择退票险类型", 2000);
+					return;
+				}
 				borndate = dateTv.getText().toString();
 				mobile = mobileET.getText().toString();
 				isCheckInsure = true;
@@ -440,6 +444,7 @@ public class InsureActivity extends BaseActivity implements TextWatcher {
 			} else {
 				alertDialog("是否取消保险？");
 			}
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
