@@ -127,6 +127,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		initView();
 		ivAutoLogin.setImageResource(R.drawable.login_not_display);
 		cetvUserPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		SharedPreferencesUtil.setShowPassword(this, false);
 		InputMethodUtil.inputPopUp(this, 500L);
 	}
 
