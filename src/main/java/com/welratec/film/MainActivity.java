@@ -1305,6 +1305,17 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.n
             tokenTimer.cancel();
             tokenTimer = null;
         }
+        NetBroadcastReceiver.mListeners.remove(MainActivity.this);
+        handler.removeMessages(1);
+        if (myTimer != null) {
+            myTimer.cancel();
+        }
+        if (bonusTimer != null) {
+            bonusTimer.cancel();
+        }
+        if (hourTimer != null) {
+            hourTimer.cancel();
+        }
 
     }
 
