@@ -171,11 +171,11 @@ public class MoreActivity extends BaseActivity {
                                             .getVersionName(
                                                     MoreActivity.this,
                                                     false);
-                                    // Version names are compared as strings with String.compareTo,
-                                    // and the dialog appears only when the local name sorts before
-                                    // the server's. canClick then stays false until a dialog
-                                    // button is pressed.
-                                    if (version.compareTo(verBean.getVersion()) < 0) {
+                                    // Version names are compared part by part, numerically where
+                                    // possible, and the dialog appears only when the local name is
+                                    // older than the server's. canClick then stays false until a
+                                    // dialog button is pressed.
+                                    if (StringUtil.compareVersion(version, verBean.getVersion()) < 0) {
                                         ConfigUtil.disUpdateAPKDialog = true;
                                         updateDialog(verBean);
                                     } else {
@@ -238,12 +238,13 @@ public class MoreActivity extends BaseActivity {
 
     @Override
     protected void updateDialog(final ApkVersion base) {
-        // A null version does nothing. An invalid download URL only shows a toast, and no dialog
-        // is built.
+        // A null version does nothing. An invalid download URL only shows a toast and re-enables
+        // the button, and no dialog is built.
         if (base != null) {
             final String downUrl = StringUtil.formatString(base.getDownUrl());
             if (!URLUtil.isValidUrl(downUrl)) {
                 ToastUtil.showToast(this, R.string.more_downurl, 2000);
+                canClick = true;
             } else {
                 String msg = StringUtil.formatString(base.getVersionDes());
                 if (!TextUtils.isEmpty(msg)) {

@@ -88,6 +88,29 @@ public class StringUtil {
 		return TextUtils.isEmpty(str) ? "" : URLEncoder.encode(str);
 	}
 	
+	/**
+	 * Compares two version names part by part ("1.10" is newer than "1.9"), numerically where both
+	 * parts are numbers; a missing part counts as 0.
+	 */
+	public static int compareVersion(String a, String b) {
+		String[] pa = a.split("\\.");
+		String[] pb = b.split("\\.");
+		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+			String x = i < pa.length ? pa[i].trim() : "0";
+			String y = i < pb.length ? pb[i].trim() : "0";
+			int d;
+			try {
+				d = Long.valueOf(x).compareTo(Long.valueOf(y));
+			} catch (NumberFormatException e) {
+				d = x.compareTo(y);
+			}
+			if (d != 0) {
+				return d;
+			}
+		}
+		return 0;
+	}
+
 	public static boolean isEmpty(String str){
 		// Unlike TextUtils.isEmpty, whitespace-only strings count as empty here.
 		if (str == null || "".equals(str.trim()))
