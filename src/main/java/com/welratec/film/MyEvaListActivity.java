@@ -190,11 +190,21 @@ public class MyEvaListActivity extends BaseActivity {
 
     @SuppressLint("InflateParams")
     private void fillData(int i, List<EvasInfo> list, View view) {
-        if (null != view) {
+        if (null != view && list.isEmpty()) {
             ListView listview = (ListView) view.findViewById(R.id.eva_listview);
-            loadMore = LayoutInflater.from(this).inflate(R.layout.load_more, null);
+            loadMore = footerOf(listview);
             loadData(i, listview);
         }
+    }
+
+    @SuppressLint("InflateParams")
+    private View footerOf(ListView listView) {
+        View footer = (View) listView.getTag(R.id.eva_listview);
+        if (null == footer) {
+            footer = LayoutInflater.from(this).inflate(R.layout.load_more, null);
+            listView.setTag(R.id.eva_listview, footer);
+        }
+        return footer;
     }
 
     /**
@@ -203,9 +213,8 @@ public class MyEvaListActivity extends BaseActivity {
      * MyEvaOnScrollListener add it again later without an exception.
      */
     private void fillAdapter(int i, List<EvasInfo> list, ListView listView) {
-        // loadMore is whatever fillData inflated last, so this must run after a fillData call has
-        // set it.
-        listView.addFooterView(loadMore);
+        // The footer is the one footerOf keeps for this list.
+        listView.addFooterView(footerOf(listView));
         if (i == 0) {
             allEvasListAdapter = new MyEvaListAdapter(MyEvaListActivity.this, list);
             allEvasListAdapter.setWidth(width);
@@ -219,15 +228,15 @@ public class MyEvaListActivity extends BaseActivity {
             praiseEvasListAdapter.setWidth(width);
             listView.setAdapter(praiseEvasListAdapter);
         }
-        listView.removeFooterView(loadMore);
+        listView.removeFooterView(footerOf(listView));
         // Each call installs a fresh scroll listener bound to this list and tab index.
         listView.setOnScrollListener(new MyEvaOnScrollListener(listView, i));
     }
 
     /**
      * Fetches the next page for tab "position" (0 all, 1 mine, 2 praised); the tab index is sent
-     * as the request's type string. Nothing is requested when the network is unavailable, and
-     * failures are ignored, so the page counter stays put and the same page is asked for again on
+     * as the request's type string. Nothing is requested when the network is unavailable, and a
+     * failure only removes the loading footer, so the page counter stays put and the same page is asked for again on
      * the next scroll.
      */
     private void loadData(final int position, final ListView myListview) {
@@ -249,7 +258,7 @@ public class MyEvaListActivity extends BaseActivity {
                     if (200 == responseCode) {
                         if (object != null && "0".equals(object.getResult())) {
                             EvasList evasList = object;
-                            if (evasList != null && object.getCommentList() != null && object.getCommentList().size() != 0) {
+                            if (evasList != null && object.getCommentList() != null) {
                                 List<EvasInfo> tempList = evasList.getCommentList();
                                 if (null == tempList) {
                                     tempList = new ArrayList<EvasInfo>();
@@ -268,7 +277,7 @@ public class MyEvaListActivity extends BaseActivity {
                                         if (len < 10) {
                                             allEvasFinish = true;
                                             if (myListview.getFooterViewsCount() > 0) {
-                                                myListview.removeFooterView(loadMore);
+                                                myListview.removeFooterView(footerOf(myListview));
                                             }
                                         }
                                     } else if (1 == position) {
@@ -277,7 +286,7 @@ public class MyEvaListActivity extends BaseActivity {
                                         if (len < 10) {
                                             myEvasFinish = true;
                                             if (myListview.getFooterViewsCount() > 0) {
-                                                myListview.removeFooterView(loadMore);
+                                                myListview.removeFooterView(footerOf(myListview));
                                             }
                                         }
                                     } else if (2 == position) {
@@ -286,12 +295,14 @@ public class MyEvaListActivity extends BaseActivity {
                                         if (len < 10) {
                                             praiseEvasFinish = true;
                                             if (myListview.getFooterViewsCount() > 0) {
-                                                myListview.removeFooterView(loadMore);
+                                                myListview.removeFooterView(footerOf(myListview));
                                             }
                                         }
                                     }
 
-                                    fillAdapter(position, tempList, myListview);
+                                    int first = myListview.getFirstVisiblePosition();
+                                    fillAdapter(position, 0 == position ? allEvasList : (1 == position ? myEvaList : praiseEvaList), myListview);
+                                    myListview.setSelection(first);
                                 } else {
                                     // 当前页面无数据
                                     if (0 == position) {
@@ -304,7 +315,7 @@ public class MyEvaListActivity extends BaseActivity {
                                         praiseEvasFinish = true;
                                     }
                                     if (myListview.getFooterViewsCount() > 0) {
-                                        myListview.removeFooterView(loadMore);
+                                        myListview.removeFooterView(footerOf(myListview));
                                     }
                                 }
                             }
@@ -314,6 +325,9 @@ public class MyEvaListActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(int responseCode, Throwable error) {
+                    if (myListview.getFooterViewsCount() > 0) {
+                        myListview.removeFooterView(footerOf(myListview));
+                    }
                 }
             });
         }
@@ -457,7 +471,7 @@ public class MyEvaListActivity extends BaseActivity {
                 switch (index) {
                     case 0:
                         if (!allEvasFinish) {
-                            listView.addFooterView(loadMore);
+                            listView.addFooterView(footerOf(listView));
                             // Keeps the view on the row that was last visible while the footer
                             // appears under it.
                             listView.setSelection(lastItem);
@@ -466,14 +480,14 @@ public class MyEvaListActivity extends BaseActivity {
                         break;
                     case 1:
                         if (!myEvasFinish) {
-                            listView.addFooterView(loadMore);
+                            listView.addFooterView(footerOf(listView));
                             listView.setSelection(lastItem);
                             loadData(index, listView);
                         }
                         break;
                     case 2:
                         if (!praiseEvasFinish) {
-                            listView.addFooterView(loadMore);
+                            listView.addFooterView(footerOf(listView));
                             listView.setSelection(lastItem);
                             loadData(index, listView);
                         }
