@@ -79,7 +79,7 @@ public class MyFavoriteCinemaActivity extends BaseActivity {
 				}
 				tvSubmit.setEnabled(true);
 				tvSubmit.setTextColor(getResources().getColor(R.color.edit));
-				noFavTv.setVisibility(View.VISIBLE);
+				noFavTv.setVisibility(View.GONE);
 				initData();
 				break;
 				
@@ -212,8 +212,8 @@ public class MyFavoriteCinemaActivity extends BaseActivity {
 									JSONObject jsonObject = new JSONObject(responseBody);
 									// The response is keyed by city code. If that key or any
 									// cinema field is missing, a JSONException ends parsing and is
-									// only logged. Cinemas added before the failure stay in the
-									// list, and no message is sent.
+									// logged. Cinemas added before the failure stay in the list
+									// and are shown; with none, the empty state is shown.
 									JSONArray jsonArray = jsonObject.getJSONArray(SharedPreferencesUtil.getSelectedCityCode(MyFavoriteCinemaActivity.this));
 									for (int i = 0; i < jsonArray.length(); i++) {
 										JSONObject json = jsonArray.getJSONObject(i);
@@ -237,6 +237,7 @@ public class MyFavoriteCinemaActivity extends BaseActivity {
 									llDate.setVisibility(View.VISIBLE);
 								}catch (Exception e) {
 									SpiderLogger.getLogger().e(TAG,e.toString());
+									handler.sendEmptyMessage(mCinemaInfos.isEmpty() ? 222 : 111);
 								}
 								
 							}else{
