@@ -139,7 +139,7 @@ public class MyWalletActivity extends BaseActivity {
      * A null response leaves every view as it is.
      */
     private void setCustomerDynamicInfo(UserWalletInfo response) {
-        if(response != null){
+        if(response != null && tvIntegral != null){
             // user_count is passed to AccountInfoActivity when the points row is tapped.
             user_count = StringUtil.formatString(response.getCustomerJiFen());
             tvIntegral.setText(Html.fromHtml(getString(R.string.wallet_jifen, user_count)));
@@ -186,6 +186,7 @@ public class MyWalletActivity extends BaseActivity {
                 } else {
                     tvBankActFrist.setVisibility(View.VISIBLE);
                     tvBankActFrist.setText(acts[0]);
+                    tvBankActSecond.setVisibility(View.GONE);
                 }
             } else {
                 layBankcard.setVisibility(View.GONE);
