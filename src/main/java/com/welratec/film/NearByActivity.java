@@ -67,7 +67,7 @@ public class NearByActivity extends BaseActivity {
      * which selects the caller: 0 is the first load or a tab switch and shows the progress bar, 1
      * is pull-to-refresh, and 2 is load-more from scrolling to the end.
      */
-    private void getNearBy(String nFlag, String bFlag, int pageIndex, final int which) {
+    private void getNearBy(final String nFlag, String bFlag, int pageIndex, final int which) {
         if (which == 0) {
             showProgressbar();
         }
@@ -81,9 +81,12 @@ public class NearByActivity extends BaseActivity {
                 new FastJsonTextHttpRespons<NearByList>(NearByList.class) {
                     @Override
                     public void onSuccess(int statusCode, NearByList response) {
+                        if (!nFlag.equals(NearByActivity.this.nFlag)) {
+                            return;
+                        }
                         if (response != null) {
-                            // Only a result of "0" changes state here. For any other result,
-                            // onFinish still closes the progress bar and ends the refresh.
+                            // For any result other than "0", the load flag is cleared and the
+                            // footer removed; onFinish still closes the progress bar and ends the refresh.
                             if ("0".equals(response.getResult())) {
                                 if (response.getShowInfo().size() > 0) {
                                     // 停止动画
@@ -109,6 +112,14 @@ public class NearByActivity extends BaseActivity {
                                     if (which == 0) {
                                         ToastUtil.showToast(getApplicationContext(), "暂无数据", 2000);
                                     }
+                                }
+                            } else {
+                                isLoad = false;
+                                if (2 == which) {
+                                    if (loadingAd != null && loadingAd.isRunning()) {
+                                        loadingAd.stop();
+                                    }
+                                    listView.removeFooterView(footerView);
                                 }
                             }
                         } else {
@@ -136,6 +147,12 @@ public class NearByActivity extends BaseActivity {
                         SpiderLogger.getLogger().i("getNearBy", error.toString());
                         if (1 == which) {
                             ptrFrameLayout.refreshComplete();
+                        }
+                        if (2 == which) {
+                            if (loadingAd != null && loadingAd.isRunning()) {
+                                loadingAd.stop();
+                            }
+                            listView.removeFooterView(footerView);
                         }
                         ToastUtil.showToast(getApplicationContext(), "网络异常", 2000);
 
