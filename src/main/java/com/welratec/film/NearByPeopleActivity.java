@@ -253,13 +253,17 @@ public class NearByPeopleActivity extends BaseActivity implements
 					});
 		}else{
 			empty_view.setVisibility(View.VISIBLE);
+			if (load_state == PULL_DOWN_REFRESH) {
+				ptrFrameLayout.refreshComplete();
+			}
 			ToastUtil.showToast(this, getString(R.string.no_net), 2000);
 		}
 	}
 
 	private void addNearByPeopleList(List<NearByPeople> list){
-		// A null or empty page leaves the list and loadFinish as they were. After a
-		// scroll-triggered load, loadFinish is already true, so paging stops.
+		// A null or empty later page leaves the list and loadFinish as they were. After a
+		// scroll-triggered load, loadFinish is already true, so paging stops. An empty first
+		// page clears the list.
 		if (list != null && !list.isEmpty()) {
 			// Page 1 replaces the list (first load, pull-down or filter change). Later pages
 			// append to it.
@@ -276,6 +280,11 @@ public class NearByPeopleActivity extends BaseActivity implements
 				loadFinish=false;
 			}
 			content_listView.removeFooterView(loadingMoreView);
+		} else if (currentPage == 1) {
+			nearbyList = new ArrayList<NearByPeople>();
+			if (nearByPeopleAdapter != null) {
+				nearByPeopleAdapter.setNearbyList(nearbyList);
+			}
 		}
 	}
 	
@@ -365,7 +374,9 @@ public class NearByPeopleActivity extends BaseActivity implements
 					// state keeps its value between clicks, so this block runs for any item
 					// clicked while a girl or boy filter is active.
 					if(state == JUST_BOY || state == JUST_GIRL){
-						findUserNearby(sex);
+						if (v.getId() == R.id.girl || v.getId() == R.id.boy) {
+							findUserNearby(sex);
+						}
 						title_imageView.setVisibility(View.VISIBLE);
 						if (state == JUST_BOY) {
 							// Boy and girl icons differ in width (18.57 vs 14.73 dp) at the same
