@@ -130,7 +130,7 @@ public class NearBySayHiActivity extends BaseActivity implements AbsListView.OnS
 							ToastUtil.showToast(NearBySayHiActivity.this, StringUtil.formatString(nearByPeopleList.getMessage()), 2000);
 						}
 					} else {
-						requestSuccess = true;
+						requestSuccess = false;
 						ToastUtil.showToast(NearBySayHiActivity.this, getString(R.string.no_net), 2000);
 					}
 				}
@@ -165,6 +165,10 @@ public class NearBySayHiActivity extends BaseActivity implements AbsListView.OnS
 							empty_view.setVisibility(View.VISIBLE);
 						}
 					}
+					if (!requestSuccess && currentPage > 1) {
+						currentPage--;
+						loadFinish = false;
+					}
 					content_listView.removeFooterView(loadingMoreView);
 				}
 			});
@@ -194,6 +198,12 @@ public class NearBySayHiActivity extends BaseActivity implements AbsListView.OnS
 				loadFinish = false;
 			}
 			content_listView.removeFooterView(loadingMoreView);
+		} else if (currentPage == 1) {
+			this.nearbyList = new ArrayList<>();
+			loadFinish = true;
+			if (nearByPeopleAdapter != null) {
+				nearByPeopleAdapter.setNearbyList(this.nearbyList);
+			}
 		}
 	}
 
