@@ -822,10 +822,12 @@ public class NewFilmInfoActivity extends BaseActivity implements ObservableScrol
         // with scrollY, so it stays at the same place on screen.
         headerTabHost.setTranslationY(Math.max((int) tabHostHeight, scrollY));
 
-        // Past the pin point the title is set and the bar turns solid white. This branch needs a
-        // non-null filmInfo.
+        // Past the pin point the title is set and the bar turns solid white. The title is set
+        // only when filmInfo is present.
         if (scrollY > tabHostHeight) {
-            title_textView.setText(StringUtil.formatString(filmInfo.getFilmName()));
+            if (filmInfo != null) {
+                title_textView.setText(StringUtil.formatString(filmInfo.getFilmName()));
+            }
             if (((Integer) title_textView.getTag()) == 0) {
                 handler.sendEmptyMessage(1);
                 title_textView.setTag(1);
@@ -1295,11 +1297,15 @@ public class NewFilmInfoActivity extends BaseActivity implements ObservableScrol
     private void goodBadEva(int status, int flag, TextView good, TextView bad) {
         // Status 1 sets the vote, raises its count and replaces the local record (delete, then
         // save). Status 0 withdraws the vote, lowers the count and deletes the record. Switching
-        // from one vote to the other raises the new count but leaves the old one unchanged.
+        // from one vote to the other raises the new count and lowers the old one.
         String userId = SharedPreferencesUtil.getUserId(this);
-        filmEvaService.find(filmId, userId);
+        String previous = filmEvaService.find(filmId, userId);
         if (status == 1 && flag == 1) {
             grantCount++;
+            if ("badEva".equals(previous)) {
+                denyCount--;
+                setCommentText(denyCount, bad);
+            }
             praiseImageView.setImageResource(R.drawable.btn_praise_h);
             tabPraise_imageView.setImageResource(R.drawable.btn_praise_h);
             dispriseImageView.setImageResource(R.drawable.btn_despise_n);
@@ -1308,6 +1314,10 @@ public class NewFilmInfoActivity extends BaseActivity implements ObservableScrol
             filmEvaService.save(filmId, userId, "goodEva");
         } else if (status == 1 && flag == 0) {
             denyCount++;
+            if ("goodEva".equals(previous)) {
+                grantCount--;
+                setCommentText(grantCount, good);
+            }
             dispriseImageView.setImageResource(R.drawable.btn_despise_h);
             praiseImageView.setImageResource(R.drawable.btn_praise_n);
             tabPraise_imageView.setImageResource(R.drawable.btn_despise_h);
