@@ -391,6 +391,7 @@ public class OrderConfirmActivity extends BaseActivity {
 												activityList = object;
 												// getActivity runs on every resume. Old rows are
 												// removed first so the list is not added twice.
+												selectIndex = -1;
 												bankLl.removeAllViews();
 												fillActivityList(object
 														.getActivityList());
@@ -523,9 +524,7 @@ public class OrderConfirmActivity extends BaseActivity {
 			insureIntent_tv.putExtra("insureSelectIndex", insureSelectIndex);
 			insureIntent_tv.putExtra("insureinfo", insureInfos);
 			startActivityForResult(insureIntent_tv, REQUEST_INSURE_CODE);
-			// Cleared before launching, and recomputed only when the result intent carries data. A
-			// cancelled pick leaves it at 0.
-			insureMoney = 0;
+			// Recomputed only when the result intent carries data. A cancelled pick keeps it.
 			break;
 		case R.id.cornpackage_linearlayout:
 			MobclickAgent.onEvent(this, "_popcorm");
@@ -534,8 +533,7 @@ public class OrderConfirmActivity extends BaseActivity {
 			popcornIntent.putExtra("popcornSelectIndex", popcornSelectIndex);
 			popcornIntent.putExtra("popcornInfos", popcornInfos);
 			startActivityForResult(popcornIntent, REQUEST_POPCORN_CODE);
-			// Cleared before launching, and recomputed only when the result intent carries data.
-			popcornMoney = 0;
+			// Recomputed only when the result intent carries data.
 			break;
 		case R.id.orderconfirm_submit_button:
 			MobclickAgent.onEvent(this, "_submit");
@@ -822,6 +820,7 @@ public class OrderConfirmActivity extends BaseActivity {
 						View.VISIBLE);
 				findViewById(R.id.help_view1).setVisibility(View.VISIBLE);
 			} else {
+				insureMoney = 0;
 				insureMobile = "";
 				insBirthday = "";
 				insId = "";
@@ -867,6 +866,7 @@ public class OrderConfirmActivity extends BaseActivity {
 				findViewById(R.id.help_view2).setVisibility(View.VISIBLE);
 			} else {
 				// No package chosen: id and count are cleared so lockSeat sends empty values.
+				popcornMoney = 0;
 				fpId = "";
 				fpCount = "";
 				findViewById(R.id.cornpackage_linearlayout).setVisibility(
