@@ -117,7 +117,7 @@ public class OrderDetailActivity extends BaseActivity {
 		if (orderInfo != null) {
 			// A pFlag of "1" marks an order with concessions, so their pickup codes are requested;
 			// the code list is shown only when it is non-empty.
-			if(orderInfo.getpFlag().equals("1")){
+			if("1".equals(orderInfo.getpFlag())){
 				//获取卖品提货码
 				if(DeviceInfo.isNetAvailable(this)){
 					MainApplication.getRequestUtil().getOrderSalesData(this, orderId, new FastJsonTextHttpRespons<OrderSalesList>(OrderSalesList.class) {
@@ -180,7 +180,8 @@ public class OrderDetailActivity extends BaseActivity {
 			stateTv.setTextColor(getResources().getColor(R.color.red));
 			// 全部
 			double amount = Double.parseDouble(StringUtil.formatString(orderInfo.getAmount()));
-			double discount = Double.parseDouble(StringUtil.formatString(orderInfo.getDiscount()));
+			double discount = TextUtils.isEmpty(StringUtil.formatString(orderInfo.getDiscount())) ? 0.0
+					: Double.parseDouble(StringUtil.formatString(orderInfo.getDiscount()));
 			// 卖品
 			int pcount = 0;
 			int icount = 0;
@@ -195,7 +196,7 @@ public class OrderDetailActivity extends BaseActivity {
 			// 保险
 			if (!TextUtils.isEmpty(iCount)) {
 				icount = DoubleUtil.strToInteger(iCount);
-				iprivce = DoubleUtil.strToInteger(iPrivce);
+				iprivce = TextUtils.isEmpty(iPrivce) ? 0.0 : Double.valueOf(iPrivce);
 			}
 			// The ticket price is the total minus concessions and insurance, e.g. amount 100, 2
 			// concessions at 15 and 1 insurance at 5 give ￥65.00.
@@ -460,7 +461,8 @@ public class OrderDetailActivity extends BaseActivity {
 					if (200 == statusCode && object != null) {
 						// A result of "0" means the request succeeded.
 						if ("0".equals(object.getResult())) {
-							OrderInfo baseBean = object.getOrderinfo().get(0);
+							OrderInfo baseBean = (object.getOrderinfo() == null || object.getOrderinfo().isEmpty())
+									? null : object.getOrderinfo().get(0);
 							if (baseBean != null) {
 								orderInfo = baseBean;
 								initData(baseBean);
@@ -511,7 +513,7 @@ public class OrderDetailActivity extends BaseActivity {
 						SharedPreferencesUtil.saveOrderTime(OrderDetailActivity.this, -1);
 						ToastUtil.showToast(OrderDetailActivity.this, "订单成功取消", 2000);
 						finishActivity(false);
-						orderTimer.cancel();
+						stopTimer();
 						OrderListWaitFragment.isUpdate = true;
 						OrderListHistoryFragment.isUpdate = true;
 						// 发送
@@ -679,7 +681,6 @@ public class OrderDetailActivity extends BaseActivity {
 			showDetail.setSeatCount(0);
 			SpiderLogger.getLogger().e("OrderDetailActivity", e.toString());
 		}
-		showDetail.setSeatCount(orderInfo.getSeatinfo().split("\\|").length);
 		return showDetail;
 	}
 
@@ -854,7 +855,8 @@ public class OrderDetailActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		// Restarts the countdown on return for status "2" orders unless it has already run out.
-		if (!isFinish && orderInfo != null && orderInfo.getOrderStatus().equals("2")) {
+		if (!isFinish && orderInfo != null && "2".equals(orderInfo.getOrderStatus())
+				&& !"y".equals(StringUtil.formatString(orderInfo.getPaystatus()))) {
 			startTimer();
 		}
 		super.onResume();
