@@ -220,6 +220,7 @@ public class OrderListActivity extends BaseActivity {
 
 					});
 		} else {
+			lvOrder.removeFooterView(loadMore_view);
 			toast(getResources().getString(R.string.no_net));
 		}
 	}
@@ -717,6 +718,8 @@ public class OrderListActivity extends BaseActivity {
 	 * 清空listview中的数据
 	 */
 	private void clearListViewData() {
+		stopTimer();
+		isfinish = false;
 		if (mOrderListAdapter != null) {
 			// Dropping the adapter makes the next fillListView build the header again from the
 			// first order. Paging starts over at page 1.
