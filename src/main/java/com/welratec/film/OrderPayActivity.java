@@ -257,7 +257,7 @@ public class OrderPayActivity extends OrderRelevantActivity implements IWXAPIEve
                 new FastJsonTextHttpRespons<PayList>(PayList.class) {
                     @Override
                     public void onSuccess(int statusCode, PayList object) {
-                        if (object.getResult().equals("0")) {
+                        if (object.getResult().equals("0") && OrderPayActivity.this.payList != null) {
                             if (OrderPayActivity.this.payList != null) {
                                 OrderPayActivity.this.payList.clear();
                             }
@@ -347,6 +347,7 @@ public class OrderPayActivity extends OrderRelevantActivity implements IWXAPIEve
             });
         } else {
             checkedMap.clear();
+            selectIndex = -1;
             for (int i = 0; i < list.size(); i++) {
                 checkedMap.put(i, false);
             }
@@ -587,7 +588,7 @@ public class OrderPayActivity extends OrderRelevantActivity implements IWXAPIEve
             case KeyEvent.KEYCODE_BACK:
                 // Back opens the same confirmation as the top-left back button.
                 orderCancelDialog();
-                break;
+                return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -1216,6 +1217,11 @@ public class OrderPayActivity extends OrderRelevantActivity implements IWXAPIEve
                         e.printStackTrace();
                     }
                 }
+
+                @Override
+                public void onFinish() {
+                    closeLoadingLayout();
+                }
             });
         } else {
             ToastUtil.showToast(this, getString(R.string.no_net), 2000);
@@ -1266,6 +1272,7 @@ public class OrderPayActivity extends OrderRelevantActivity implements IWXAPIEve
                     // Any parse or configuration error leaves the document null, and that is
                     // reported with the no-network toast.
                     if (document == null) {
+                        closeLoadingLayout();
                         ToastUtil.showToast(getApplicationContext(), getString(R.string.no_net), 2000);
                     } else {
                         Element root = document.getDocumentElement();
