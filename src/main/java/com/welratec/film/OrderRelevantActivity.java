@@ -94,6 +94,7 @@ public class OrderRelevantActivity extends BaseActivity implements CountdownView
             // Touching outside cannot dismiss the dialog, so the user must press the button that
             // finishes the page.
             dialog.setCanceledOnTouchOutside(false);
+            dialog.setCancelable(false);
             dialog.show();
         }
     }
