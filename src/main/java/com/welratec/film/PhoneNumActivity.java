@@ -186,6 +186,9 @@ public class PhoneNumActivity extends BaseActivity {
                 PassPortLogin data = userlist.getData();
                 if (data != null) {
                     saveUserInfo(data, phone);
+                } else {
+                    closeLoadingDialog();
+                    ToastUtil.showToast(this, getResources().getString(R.string.register_failed), 2000);
                 }
             } else {
                 closeLoadingDialog();
@@ -287,7 +290,9 @@ public class PhoneNumActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        SoftKeyboardManager.hide(this, this.getCurrentFocus().getWindowToken());
+        View focus = this.getCurrentFocus();
+        if (focus != null)
+            SoftKeyboardManager.hide(this, focus.getWindowToken());
         // Cancelling here stops ticks from updating the button after the page is destroyed.
         stopTime();
         super.onDestroy();
