@@ -109,20 +109,20 @@ public class PhotoShowActivity extends BaseActivity
             // empty label and false.
             if (user_whitch == 0) {
                 setDateTitle(getResources().getString(R.string.title_string,
-                        selextIndex, bigimages.length), getResources()
+                        selextIndex + 1, bigimages.length), getResources()
                         .getString(R.string.user_edit), true);
             } else {
                 setDateTitle(getResources().getString(R.string.title_string,
-                        selextIndex, bigimages.length), "", false);
+                        selextIndex + 1, bigimages.length), "", false);
             }
         } else if (smallimages != null) {
             if (user_whitch == 0) {
                 setDateTitle(getResources().getString(R.string.title_string,
-                        selextIndex, smallimages.length), getResources()
+                        selextIndex + 1, smallimages.length), getResources()
                         .getString(R.string.user_edit), true);
             } else {
                 setDateTitle(getResources().getString(R.string.title_string,
-                        selextIndex, smallimages.length), "", false);
+                        selextIndex + 1, smallimages.length), "", false);
             }
         }
     }
