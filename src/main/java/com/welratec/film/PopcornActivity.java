@@ -26,6 +26,7 @@ import com.welratec.film.util.StringUtil;
 import com.welratec.lib.logger.SpiderLogger;
 import com.umeng.analytics.MobclickAgent;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
 
@@ -146,6 +147,7 @@ public class PopcornActivity extends BaseActivity {
                             Toast.makeText(PopcornActivity.this, "请选择套餐", 2000).show();
                             return;
                         }
+                        popcornCount = count;
                         finishActivity("1");
                     }
                 }
@@ -166,7 +168,7 @@ public class PopcornActivity extends BaseActivity {
                 // below 1 resets to 1 with a toast.
                 popcornCount = Integer.valueOf(StringUtil.deteleNull(popcornEdit.getText().toString()));
                 popcornCount--;
-                if (popcornCount == 0) {
+                if (popcornCount < 1) {
                     Toast.makeText(this, "选择的套餐数不能为0", 2000).show();
                     popcornCount = 1;
                 }
@@ -294,7 +296,7 @@ public class PopcornActivity extends BaseActivity {
         if (!str.equals("0")) {
             popcornInfo =  cinemaPackageInfo.getPopcorn().get(selectIndex);
             popcornInfo.setCount(String.valueOf(popcornCount));
-            popcornInfo.setTotlePrice(String.valueOf(popcornCount * Float.valueOf(popcornInfo.getUserPrice())));
+            popcornInfo.setTotlePrice(new BigDecimal(String.valueOf(Float.valueOf(popcornInfo.getUserPrice()))).multiply(BigDecimal.valueOf(popcornCount)).toPlainString());
         }
         Intent intent = new Intent();
         intent.putExtra("popcorn",popcornInfo);
