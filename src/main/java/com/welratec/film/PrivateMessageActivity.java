@@ -107,7 +107,7 @@ public class PrivateMessageActivity extends BaseActivity {
         bindClickListeners();
         updateBuyState();
         loadMessages();
-        // The user status is reported as "1" only here, once per creation. onPause reports "0".
+        // The user status is reported as "1" here and again in onResume. onPause reports "0".
         updateUserStatus("1");
         registerOrderReceiver();
     }
@@ -231,7 +231,7 @@ public class PrivateMessageActivity extends BaseActivity {
                 break;
             case R.id.send_image:
                 // canSend blocks repeated taps while a request is in flight. It becomes true again
-                // only on empty text, on no network, or on a "0" result from the server.
+                // when the text is empty, when there is no network, or when the request completes.
                 if (canSend) {
                     canSend = false;
                     String message = messageEdit.getText().toString();
@@ -426,17 +426,17 @@ public class PrivateMessageActivity extends BaseActivity {
                                     saveMessages(list, dateId, dateApplyId);
                                 } else {
 
-                                    canSend = false;
+                                    canSend = true;
                                     ToastUtil.show(PrivateMessageActivity.this,
                                             result.getMessage(), 2000);
                                 }
                             } else {
-                                canSend = false;
+                                canSend = true;
                                 ToastUtil.show(PrivateMessageActivity.this,
                                         getString(R.string.privatemsg_send_failed), 2000);
                             }
                         } else {
-                            canSend = false;
+                            canSend = true;
                             ToastUtil.show(PrivateMessageActivity.this,
                                     getString(R.string.privatemsg_send_failed), 2000);
                         }
@@ -445,7 +445,7 @@ public class PrivateMessageActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(int statusCode, Throwable error) {
-                        canSend = false;
+                        canSend = true;
                     }
 
 
@@ -799,6 +799,7 @@ public class PrivateMessageActivity extends BaseActivity {
         // IllegalArgumentException for a receiver that is not registered, so both calls must stay
         // in these two callbacks together.
         registerMessageReceiver();
+        updateUserStatus("1");
         fetchMessages();// 进入页面，拉取最新消息
         super.onResume();
     }
@@ -807,6 +808,7 @@ public class PrivateMessageActivity extends BaseActivity {
     protected void onDestroy() {
         // This clears the flag that checkOrderState sets before opening BuyCinemaActivity.
         UserPrefs.setBuyFromPrivateMessage(this,false);
+        unregisterReceiver(orderInfoReceiver);
         super.onDestroy();
     }
 
