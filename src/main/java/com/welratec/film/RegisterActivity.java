@@ -20,6 +20,8 @@ import com.welratec.film.store.CinemaService;
 import com.welratec.film.util.CityUtils;
 import com.welratec.film.util.MD5Util;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
@@ -155,7 +157,7 @@ public class RegisterActivity extends BaseActivity {
 					+ "&username="
 					+ userName
 					+ "&password="
-					+ password
+					+ encodeParam(password)
 					+ "&sign="
 					+ MD5Util.getMD5Encoding(stringBuffer.toString())
 					+ Constant.JSON;
@@ -187,7 +189,7 @@ public class RegisterActivity extends BaseActivity {
 				.append("your_app_secret");
 		final String url = getString(R.string.api_login) + "?key="
 				+ "your_app_key" + "&username=" + userName + "&password="
-				+ password + "&sign="
+				+ encodeParam(password) + "&sign="
 				+ MD5Util.getMD5Encoding(stringBuffer.toString())
 				+ Constant.JSON;
 		new Thread() {
@@ -204,6 +206,14 @@ public class RegisterActivity extends BaseActivity {
 			}
 
 		}.start();
+	}
+
+	private static String encodeParam(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
 	}
 
 	/**
