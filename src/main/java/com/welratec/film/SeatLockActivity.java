@@ -158,10 +158,10 @@ public class SeatLockActivity extends SlidingBaseActivity {
 						} else {
 							title = (TextView) view
 									.findViewById(R.id.activityTime_tv);
-							title.setTextColor(R.color.youhui_bg);
+							title.setTextColor(getResources().getColor(R.color.youhui_bg));
 							title = (TextView) view
 									.findViewById(R.id.activityName_tv);
-							title.setTextColor(R.color.youhui_bg);
+							title.setTextColor(getResources().getColor(R.color.youhui_bg));
 							description = ((TextView) view
 									.findViewById(R.id.activityTime_tv));
 							description.setText(b.getStr("description"));
@@ -385,10 +385,14 @@ public class SeatLockActivity extends SlidingBaseActivity {
 		@Override
 		public void onClick(View v) {
 
+			BaseBean previous = activityBean;
 			activityBean = (BaseBean) v.getTag();
 			RadioButton radio = (RadioButton) v.findViewById(R.id.at_btn);
 			String ar = activityBean.getStr("activityRadio");
 			if (ar == null || "".equals(ar)) {
+				if (previous != null && previous != activityBean) {
+					previous.set("activityRadio", "");
+				}
 				selectSingleRadio(activityLayout);
 				radio.setChecked(true);
 				activityBean.set("activityRadio", "true");
