@@ -357,6 +357,9 @@ public class SendDateActivity extends BaseActivity{
                 ToastUtil.showToast(this, R.string.date_choose_area, 2000);
                 return;
             }
+            if (mFilmInfo == null) {
+                return;
+            }
             if (isDateType) {// 如果选择的是电影（跳转到约电影界面）默认显示的选择电影
                 // mFilmInfo must be non-null here. It comes from the cached list in initData or
                 // from the film picker.
@@ -585,7 +588,8 @@ public class SendDateActivity extends BaseActivity{
         if (!isDateType) {// 说明是约电影
             // Decremented only for the non-isDateType flow, which is the only one that shows the
             // count.
-            mDateCount--;
+            if (mDateCount > 0)
+                mDateCount--;
             tvDateCount
                     .setText(Html.fromHtml(getString(
                             R.string.senddate_surplus_datecount,
@@ -726,9 +730,12 @@ public class SendDateActivity extends BaseActivity{
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed runs whatever finishActivity did.
+        // super.onBackPressed runs only after a successful send; otherwise finishActivity asks first.
+        if (isSended) {
+            super.onBackPressed();
+            return;
+        }
         finishActivity();
-        super.onBackPressed();
     }
     @Override
     public String getPage() {
