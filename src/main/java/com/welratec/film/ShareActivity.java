@@ -127,7 +127,7 @@ public class ShareActivity extends BaseActivity {
             imageView = (ImageView) findViewById(R.id.image_pic);
             ((TextView) findViewById(R.id.filmname_tv)).setText(filmInfo
                     .getFilmName());
-            if (!"".equals(filmInfo.getScore()) || filmInfo.getScore() != null) {
+            if (filmInfo.getScore() != null && !"".equals(filmInfo.getScore())) {
                 ((TextView) findViewById(R.id.scroe_tv)).setText(filmInfo
                         .getScore());
             }
