@@ -44,6 +44,7 @@ import com.welratec.film.util.CityUtils;
 import com.welratec.film.util.ClosePopWindowListener;
 import com.welratec.film.util.MD5Util;
 import com.welratec.film.util.OrdersHttpCallback;
+import com.welratec.film.util.StringUtil;
 import com.welratec.film.util.StringUtils;
 import com.welratec.film.util.TimerTaskListener;
 
@@ -101,10 +102,11 @@ public class SlidingBaseActivity extends SlidingFragmentActivity implements View
                     // SUCCESS_GETDATA was sent, so its map already holds the parsed "apkVersion"
                     // bean.
                     BaseBean verBean = (BaseBean) basicHandler.getMap().get("apkVersion");
-                    // This is String.compareTo on the two version strings. A negative result means
+                    // compareVersion compares the two version strings part by part, numerically
+                    // where possible. A negative result means
                     // the installed version sorts before the server's, and only then is the update
                     // dialog offered.
-                    if (MainApplication.getInstances().getVersion().compareTo(verBean.getStr("version")) < 0) {
+                    if (StringUtil.compareVersion(MainApplication.getInstances().getVersion(), verBean.getStr("version")) < 0) {
                         updateDialog(verBean);
                     } else {
                         Toast.makeText(SlidingBaseActivity.this, "没有检测到新版本", Toast.LENGTH_SHORT).show();
@@ -170,7 +172,7 @@ public class SlidingBaseActivity extends SlidingFragmentActivity implements View
                 case 1:
                     int position = (Integer) msg.obj;
                     slidinggallery.setSelection(position);
-                    break;
+                    return;
 
                 case FAIL_GETDATA:
                     Toast.makeText(SlidingBaseActivity.this, "没有检测到新版本", Toast.LENGTH_SHORT).show();
@@ -179,7 +181,7 @@ public class SlidingBaseActivity extends SlidingFragmentActivity implements View
                 default:
                     break;
             }
-            // Runs for every message, including codes with no case such as 229 from getAdDetails.
+            // Runs for every message except the slide position, including codes with no case such as 229 from getAdDetails.
             // The loading dialog is dismissed whatever the outcome.
             closeLoadingDialog();
         }
@@ -1081,6 +1083,7 @@ public class SlidingBaseActivity extends SlidingFragmentActivity implements View
      * change is posted to handler as what 1.
      */
     public void startTimerTaskS() {
+        stopTimerTaskS();
         slidingtimer = new Timer();
         slidingtimer.schedule(new TimerTask() {
             @Override
