@@ -109,12 +109,18 @@ public class SpiderBarrageActivity extends BaseActivity implements AbsListView.O
 								}
 							} else {
 								requestSuccess = false ;
+								if (loadMore) {
+									dataEnd = false;
+								}
 							}
 						}
 
 						@Override
 						public void onFailure(int responseCode, Throwable throwable) {
 							requestSuccess = false ;
+							if (loadMore) {
+								dataEnd = false;
+							}
 						}
 
 						@Override
@@ -125,6 +131,10 @@ public class SpiderBarrageActivity extends BaseActivity implements AbsListView.O
 							// An empty page counts as a failed request. A failed "load more" keeps
 							// the current list visible; only a failed first load or reload shows
 							// the reload view.
+							if (!requestSuccess && loadMore) {
+								spiderBarrage_list.removeFooterView(loadingMore_view);
+								SpiderBarrageActivity.this.currentPage--;
+							}
 							if(!requestSuccess && !loadMore){
 								reload_view.setVisibility(View.VISIBLE);
 							}else{
@@ -134,6 +144,11 @@ public class SpiderBarrageActivity extends BaseActivity implements AbsListView.O
 					}
 			);
 		} else {
+			if (loadMore) {
+				spiderBarrage_list.removeFooterView(loadingMore_view);
+				this.currentPage--;
+				dataEnd = false;
+			}
 			reload_view.setVisibility(View.VISIBLE);
 		}
 	}
@@ -232,6 +247,7 @@ public class SpiderBarrageActivity extends BaseActivity implements AbsListView.O
 		if (lastItem == totalCount && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && !dataEnd) {
 			spiderBarrage_list.setSelection(lastItem);
 			spiderBarrage_list.addFooterView(loadingMore_view);
+			dataEnd = true;
 			currentPage++;
 			getUserEffectiveBarrageShow(currentPage, true);
 		}
