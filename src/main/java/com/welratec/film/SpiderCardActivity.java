@@ -304,9 +304,7 @@ public class SpiderCardActivity extends OrderRelevantActivity {
 	@Override
 	protected void onResume() {
 		pause = false;
-		if (!isFinishing()) {
-			super.onResume();
-		}
+		super.onResume();
 		// If the order timed out while away, this returns the overtime result and closes.
 		if (isOrderTimeOver) {
 			Intent intent = new Intent();
