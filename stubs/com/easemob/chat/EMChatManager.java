@@ -171,6 +171,10 @@ public class EMChatManager {
         }
     }
 
+    public synchronized void removeConnectionListener(EMConnectionListener listener) {
+        connectionListeners.remove(listener);
+    }
+
     /** Tells the listener of every event. */
     public synchronized void registerEventListener(EMEventListener listener) {
         eventListeners.put(listener, null);

@@ -64,6 +64,7 @@ public class SpiderChatActivity extends BaseActivity implements EMEventListener 
 	private String name = "", dateApplyId = "", userId = "", herhead = "";
 	private int chatType;
 	private AlertDialog.Builder loginDialog;
+	private AlertDialog loginAlertDialog;
 	private boolean isShow;
 	private OrderInfoBrocast orderInfoBrocast;
 	private ImUserInfo messageInfo;
@@ -209,6 +210,8 @@ public class SpiderChatActivity extends BaseActivity implements EMEventListener 
 		// adapter is created, so the adapter starts from the loaded history.
 		if (loginStatus) {
 			onConversationInit();
+			EMChatManager.getInstance().removeConnectionListener(
+					chatConnectionListener);
 			EMChatManager.getInstance().addConnectionListener(
 					chatConnectionListener);
 			adapter = new PrivateMessageAdapter(this, chatType, herhead,
@@ -311,10 +314,12 @@ public class SpiderChatActivity extends BaseActivity implements EMEventListener 
 							}
 						});
 				loginDialog.setCancelable(false);
-				loginDialog.create().show();
+				loginAlertDialog = loginDialog.create();
+				loginAlertDialog.show();
 				isShow = true;
 			} else if (!isShow) {
-				loginDialog.create().show();
+				loginAlertDialog = loginDialog.create();
+				loginAlertDialog.show();
 				isShow = true;
 			}
 		}
@@ -424,7 +429,12 @@ public class SpiderChatActivity extends BaseActivity implements EMEventListener 
 								// Only after a successful send is the invitation accepted and the
 								// "senddate" broadcast sent.
 								acceptInvitation(toChatUsername);
-								adapter.refreshSelectLast();
+								runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										adapter.refreshSelectLast();
+									}
+								});
 
 								// 发送广播
 								Intent intent = new Intent();
@@ -731,8 +741,13 @@ public class SpiderChatActivity extends BaseActivity implements EMEventListener 
 		if (null != orderInfoBrocast) {
 			unregisterReceiver(orderInfoBrocast);
 		}
+		EMChatManager.getInstance().removeConnectionListener(
+				chatConnectionListener);
 		if (null != loginDialog) {
-			loginDialog.create().dismiss();
+			if (null != loginAlertDialog) {
+				loginAlertDialog.dismiss();
+				loginAlertDialog = null;
+			}
 			loginDialog = null;
 		}
 		super.onDestroy();
