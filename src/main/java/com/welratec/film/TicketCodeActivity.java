@@ -71,9 +71,9 @@ public class TicketCodeActivity extends BaseActivity {
         ptrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // Each pull waits 1000 ms before acting. isRefresh is cleared only in initData, so
-                // after a failed or empty response the next pull just resets the header without
-                // requesting.
+                // Each pull waits 1000 ms before acting. isRefresh is cleared when a request
+                // finishes, so a pull made while one is still running just resets the header
+                // without requesting.
                 ptrFrameLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -141,6 +141,10 @@ public class TicketCodeActivity extends BaseActivity {
             // that never showed it.
             public void onFinish() {
                 closeProgressbar();
+                if (isRefresh) {
+                    isRefresh = false;
+                    ptrFrameLayout.refreshComplete();
+                }
                 long endTime = System.currentTimeMillis();
                 SpiderLogger.getLogger().i("getTicketInfo", StringUtil.getConsumedTime(startTime, endTime));
             }
