@@ -30,6 +30,7 @@ import com.welratec.film.view.SpiderVoucherDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 我的票券标签页
@@ -111,7 +112,7 @@ public class TicketsTabsActivity extends BaseActivity {
                 @Override
                 public void onSureClickListener(String inputContent) {
                     // Codes are sent in upper case whatever the user typed.
-                    bindQuan(inputContent.toUpperCase());
+                    bindQuan(inputContent.toUpperCase(Locale.ROOT));
                 }
             });
         }
