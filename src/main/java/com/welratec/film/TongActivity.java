@@ -432,6 +432,10 @@ public class TongActivity extends OrderRelevantActivity{
 					// The old check states are dropped so setOption can seed one false entry per
 					// new index.
 					checkedMap.clear();
+					checkedSet.clear();
+					confirm_textView.setEnabled(false);
+					confirm_textView.setBackgroundResource(R.drawable.film_barrage_shape_unclick);
+					count_textView.setText(getString(R.string.spidercard_di_count));
 					setOption(quanList);
 					adapter.setData(quanList);
 					adapter.notifyDataSetChanged();
@@ -554,7 +558,7 @@ public class TongActivity extends OrderRelevantActivity{
 	 * 订单提交
 	 * @param cardnumber
 	 */
-	private void getData(final String cardnumber,String tgk,String verify) {
+	private void getData(final String cardnumber,final String tgk,String verify) {
 		if (!DeviceInfo.isNetAvailable(this)) {
 			ToastUtil.showToast(this, getString(R.string.no_net),2000);
 			return;
@@ -586,7 +590,7 @@ public class TongActivity extends OrderRelevantActivity{
 						data.putExtra("amount", amount);
 						data.putExtra("discount", discount);
 						data.putExtra("paidamount", paidamount);
-						data.putExtra("tgkNum", String.valueOf(tgkNum));
+						data.putExtra("tgkNum", tgk);
 						// The caller receives result code 102 with the amount, discount, paid
 						// amount and selected count, all as strings.
 						TongActivity.this.setResult(102, data);
@@ -606,6 +610,7 @@ public class TongActivity extends OrderRelevantActivity{
 			public void onFailure(int responseCode, Throwable throwable) {
 				isSuccess=false;
 				SpiderLogger.getLogger().i("verifyDy", throwable.toString());
+				ToastUtil.showToast(TongActivity.this, getString(R.string.no_net),2000);
 			}
 
 			@Override
@@ -708,6 +713,7 @@ public class TongActivity extends OrderRelevantActivity{
 	@Override
 	protected void onDestroy() {
 		countdownview.stop();
+		stopTime();
 		super.onDestroy();
 	}
 
