@@ -901,6 +901,9 @@ public class UserInfoActivity extends BaseActivity {
 
 				@Override
 				public void onFailure(int statusCode, Throwable error) {
+					closeProgressbar();
+					noNetLay.setVisibility(View.VISIBLE);
+					ToastUtil.showToast(UserInfoActivity.this, R.string.no_net, 2000);
 				}
 				@Override
 				public void onFinish() {
@@ -1061,7 +1064,7 @@ public class UserInfoActivity extends BaseActivity {
 			setDateTitle(StringUtil.getStringState(userNickName),"", false);
 		}
 
-		if (!TextUtils.isEmpty(userInfo.getFigureId())) {
+		if (userinfo != null && !TextUtils.isEmpty(userinfo.getFigureId())) {
 			mFigures = userinfo.getFigureId();
 		}
 		if (userinfo != null && !TextUtils.isEmpty(userinfo.getThumbs())) {
@@ -1078,6 +1081,7 @@ public class UserInfoActivity extends BaseActivity {
 
 	/** 填充头像 */
 	private void fillViewBitMap(int type) {
+		sPhotoNum = alImagesShowList.size();
 		if (userInfo != null) {
 			String thumbs = userInfo.getThumbs();
 			if (!TextUtils.isEmpty(thumbs)) {
@@ -1595,6 +1599,9 @@ public class UserInfoActivity extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finishActivity();
+			if (1 == mAction) {
+				return true;
+			}
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -1786,6 +1793,9 @@ public class UserInfoActivity extends BaseActivity {
 					String phoneName = System.currentTimeMillis() + ".jpg";
 					mProtraitPath = FileUtil.savePhotoToSDCard(TAKE_COMPRESS, phoneName,newBitmap);
 					if (!StringUtil.isEmpty(mProtraitPath)) {
+						if (adapter == null) {
+							fillGridView();
+						}
 						adapter.setProtraitPath(mProtraitPath);
 						fillAdapter(mProtraitPath);
 						int indexVisble;
