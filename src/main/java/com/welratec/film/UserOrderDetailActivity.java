@@ -149,7 +149,7 @@ public class UserOrderDetailActivity extends BaseActivity {
 					@SuppressWarnings("unchecked")
 					List<BaseBean> baseBeans = (List<BaseBean>) basicHandler
 							.getMap().get("orderinfo");
-					BaseBean baseBean = baseBeans.get(0);
+					BaseBean baseBean = (baseBeans == null || baseBeans.isEmpty()) ? null : baseBeans.get(0);
 					if (baseBean != null) {
 						initData(baseBean);
 					} else {
