@@ -1,6 +1,7 @@
 package com.welratec.film;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -66,7 +67,7 @@ public class VoucherActivity extends BaseActivity {
 		.append("&filmId=").append(filmId)
 		.append("&type=").append("0")
 		.append("&userId=").append(userId)
-		.append("&cardnumber=").append(cardnumber)
+		.append("&cardnumber=").append(Uri.encode(cardnumber))
 		.append("&sign=").append(MD5Util.getMD5Encoding("0"+userId+orderId+number+cinemaId+filmId+cardnumber+"YOUR_APP_KEY"+"YOUR_SIGN_SECRET")).append(Constant.JSON);
 		new Thread(){
 			public void run() {
