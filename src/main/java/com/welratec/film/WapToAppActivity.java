@@ -66,7 +66,11 @@ public class WapToAppActivity extends Activity{
 				appSpider = StringUtil.getStrSplit(intentData.replaceAll("/", ""), "&");
         }
         
-        intentToActivity();	
+        try {
+        	intentToActivity();
+        } catch (ArrayIndexOutOfBoundsException e) {
+        	goHome();
+        }
 	}
 	
 	/**************************************************************************
@@ -142,7 +146,7 @@ public class WapToAppActivity extends Activity{
 			
 			intent = new Intent();
 			intent.setClass(this, UserInfoActivity.class);
-			intent.putExtra("userId", userId);
+			intent.putExtra("userId", otherUserId);
 			intent.putExtra("user_whitch", 1);
 			intent.putExtra("fromwap", true);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -223,6 +227,8 @@ public class WapToAppActivity extends Activity{
 							intent.putExtra("type", "f");
 							WapToAppActivity.this.startActivity(intent);
 							finish();
+						} else {
+							goHome();
 						}
 					} else {
 						goHome();
@@ -268,7 +274,11 @@ public class WapToAppActivity extends Activity{
 							intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							WapToAppActivity.this.startActivity(intent);
 							finish();
+						} else {
+							goHome();
 						}
+					} else {
+						goHome();
 					}
 				}
 
