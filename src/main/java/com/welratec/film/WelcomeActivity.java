@@ -41,6 +41,7 @@ import com.welratec.film.util.ConfigUtil;
 import com.welratec.film.util.FileUtil;
 import com.welratec.film.util.IAddressTask;
 import com.welratec.film.util.MD5Util;
+import com.welratec.film.util.StringUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -123,6 +124,9 @@ public class WelcomeActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (mLocClient != null) {
+			mLocClient.start();
+		}
 		if (!NetWorkTools.isAccessNetwork(this)) {
 			new AlertDialog.Builder(this).setMessage("您的手机无法正常连接网络,请检查网络连接设置是否正确.").setPositiveButton("确定", new DialogInterface.OnClickListener() {
 				@Override
@@ -153,8 +157,8 @@ public class WelcomeActivity extends BaseActivity {
 							loadData();
 						}
 					});
-					gpsDialog.show();
 				}
+				gpsDialog.show();
 			} else {
 				handler.sendEmptyMessageDelayed(-1, 1500);
 				loadData();
@@ -301,6 +305,9 @@ public class WelcomeActivity extends BaseActivity {
 				cursor.close();
 				result = true;
 			} else {
+				if (cursor != null) {
+					cursor.close();
+				}
 				result = false;
 			}
 		} catch (Exception ex) {
@@ -334,7 +341,7 @@ public class WelcomeActivity extends BaseActivity {
 						v.setDate(verBean.getStr("date"));
 						VersionInfoService.getInstance(WelcomeActivity.this).insertVersion(v);
 					}
-					if (verBean != null && MainApplication.getInstances().getVersion().compareTo(verBean.getStr("version")) < 0) {
+					if (verBean != null && StringUtil.compareVersion(MainApplication.getInstances().getVersion(), verBean.getStr("version")) < 0) {
 						ConfigUtil.disUpdateAPKDialog = true;
 					}
 					BaseBean wordBean = (BaseBean) versionHandler.getMap().get("apkWords");
