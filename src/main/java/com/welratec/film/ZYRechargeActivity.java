@@ -161,22 +161,22 @@ public class ZYRechargeActivity extends OrderRelevantActivity implements SpiderH
             @Override
             public void afterTextChanged(Editable s) {
                 String str = s.toString();
-                // A leading dot becomes "0." with the cursor after it. The button is enabled here
-                // because the re-entered call for "0." takes the next branch, which leaves the
-                // button alone.
+                // A leading dot becomes "0." with the cursor after it. The button follows the
+                // agreement here because the re-entered call for "0." takes the next branch, which
+                // leaves the button alone.
                 if (str.startsWith(".")) {
                     moneyInput_editText.setText("0.");
                     moneyInput_editText.setSelection(2);
-                    net_button.setEnabled(true);
-                    net_button.setBackgroundResource(R.drawable.next_click_shape);
+                    net_button.setEnabled(agree_imageView.isSelected());
+                    net_button.setBackgroundResource(agree_imageView.isSelected() ? R.drawable.next_click_shape : R.drawable.next_shape);
                 } else if (str.startsWith("0") && str.length() == 2) {
                     if (!".".equals(str.substring(1, 2))) {
                         moneyInput_editText.setText("0." + str.substring(1, 2));
                         moneyInput_editText.setSelection(3);
                     }
                 } else {
-                    net_button.setEnabled(s.length() > 0);
-                    net_button.setBackgroundResource(s.length() > 0 ? R.drawable.next_click_shape : R.drawable.next_shape);
+                    net_button.setEnabled(s.length() > 0 && agree_imageView.isSelected());
+                    net_button.setBackgroundResource(s.length() > 0 && agree_imageView.isSelected() ? R.drawable.next_click_shape : R.drawable.next_shape);
                 }
             }
         });
@@ -237,6 +237,7 @@ public class ZYRechargeActivity extends OrderRelevantActivity implements SpiderH
                 sureDialog.findViewById(R.id.sure).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        sureDialog.dismiss();
                         payment(money);
                     }
                 });
@@ -335,7 +336,9 @@ public class ZYRechargeActivity extends OrderRelevantActivity implements SpiderH
                 Message msg = new Message();
                 msg.what = 2;
                 msg.obj = result;
-                spiderHandler.sendMessage(msg);
+                SpiderHandler handler = spiderHandler;
+                if (handler != null)
+                    handler.sendMessage(msg);
             }
         };
         Thread payThread = new Thread(payRunnable);
