@@ -102,6 +102,7 @@ public class ZhuYActivity extends BaseActivity implements ViewStateListener<Obje
     @Override
     protected void onResume() {
         page = 1;
+        finish = false;
         getCustomerDynamicInfo();
         getConsumeDetail();
         super.onResume();
@@ -199,7 +200,9 @@ public class ZhuYActivity extends BaseActivity implements ViewStateListener<Obje
         if(!isFinishing()){
             if (1 == page) {
                 closeProgressbar();
-                money_textView.setText("0.00");
+                if (TextUtils.isEmpty(customerZhuYuan)) {
+                    money_textView.setText("0.00");
+                }
             }
         }
     }
