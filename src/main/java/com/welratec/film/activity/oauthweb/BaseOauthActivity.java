@@ -70,7 +70,7 @@ public abstract class BaseOauthActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 wvOauth.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
 
             @Override
@@ -143,6 +143,9 @@ public abstract class BaseOauthActivity extends BaseActivity {
 				ToastUtil.showToast(this, "登录失败", 2000);
 				finish();
 			}
+			} else {
+				ToastUtil.showToast(this, "登录失败", 2000);
+				finish();
 			}
 		}
 
