@@ -72,7 +72,7 @@ public class SinaOAuthActivity extends BaseOauthActivity {
             // exceptions are only logged.
             if (200 == statusCode) {
 
-                if(null == json.toString()){
+                if(null == json){
                     ToastUtil.showToast(context, getString(R.string.wx_rz), 2000);
                 }else{
                     if (!TextUtils.isEmpty(json.getString("access_token"))) {
