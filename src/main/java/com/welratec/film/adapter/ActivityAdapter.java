@@ -107,7 +107,7 @@ public class ActivityAdapter extends BaseAdapter{
 
     @Override
     public int getItemViewType(int position) {
-        return super.getItemViewType(position);
+        return position < 3 ? TYPE_LONG : TYPE_NORMAL;
     }
 
     @Override
@@ -171,7 +171,7 @@ public class ActivityAdapter extends BaseAdapter{
         // Only the first row shows the top spacer.
         if (position == 0){
             hodlerLong.space_top_view.setVisibility(View.VISIBLE);
-        }else{
+        }else if (position < 3){
             hodlerLong.space_top_view.setVisibility(View.GONE);
         }
 
