@@ -104,6 +104,8 @@ public class ActivityFilmInfoAdapter extends BaseAdapter {
 		// The "号线" suffix is added only to a non-null, non-empty value.
 		if(str != null && !"".equals(str)){
 			viewHolder.subwayTV.setText(str+"号线");
+		} else {
+			viewHolder.subwayTV.setText("");
 		}
 
 		return convertView;
