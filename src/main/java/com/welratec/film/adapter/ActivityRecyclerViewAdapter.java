@@ -47,10 +47,12 @@ public class ActivityRecyclerViewAdapter extends RecyclerView.Adapter<ActivityRe
         AdverEntity adverEntity = adverts.get(position);
         holder.tvName.setText(adverEntity.getMessage());
         List<Remark> list = adverEntity.getRemark();
-        // Only the first remark is shown. With a null or empty list the description is not set.
+        // Only the first remark is shown. With a null or empty list the description is cleared.
         if(null!=list&&list.size()>0){
             Remark remark = list.get(0);
             holder.tvDescribe.setText(remark.getContent());
+        }else{
+            holder.tvDescribe.setText("");
         }
         holder.layout_item.setOnClickListener(new View.OnClickListener(){
             @Override
