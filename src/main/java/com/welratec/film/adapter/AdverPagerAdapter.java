@@ -42,6 +42,11 @@ public class AdverPagerAdapter extends PagerAdapter{
 	}
 
 	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
+	}
+
+	@Override
 	public boolean isViewFromObject(View v, Object arg1) {
 		// Each page's key object is its own ImageView, returned by instantiateItem.
 		return v == arg1;
