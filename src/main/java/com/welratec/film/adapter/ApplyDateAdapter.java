@@ -203,6 +203,7 @@ public class ApplyDateAdapter extends BaseAdapter {
 
 		if (TextUtils.isEmpty(datingWallInfo.getSex())) {
 			viewHolder.age_textView.setBackgroundResource(R.drawable.bg_man);
+			userSex = "m";
 		} else if ("f".equals(datingWallInfo.getSex())) {
 			viewHolder.age_textView.setBackgroundResource(R.drawable.bg_woman);
 			userSex = "f";
@@ -311,6 +312,8 @@ public class ApplyDateAdapter extends BaseAdapter {
 				startTime = "";
 			}
 			viewHolder.hour_textView.setText(startTime + "-" + finish_time);
+		} else {
+			viewHolder.hour_textView.setText("");
 		}
 
 		// 显示见面地点
@@ -422,6 +425,8 @@ public class ApplyDateAdapter extends BaseAdapter {
 								.getString(R.string.have_specially_date,
 										StringUtil.formatString(datingWallInfo.getNickname())));
 					}
+				} else {
+					viewHolder.chat_textView.setText("");
 				}
 			} else if ("2".equals(datingWallInfo.getStatus())) {
 				// 已过期不可搭讪
