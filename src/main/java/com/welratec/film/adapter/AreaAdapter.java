@@ -24,7 +24,7 @@ public class AreaAdapter extends BaseAdapter {
 	/**
 	 * Index of the highlighted cell; -1 highlights none.
 	 */
-	private int positionnum;
+	private int positionnum = -1;
 	private AreaOnItemClickListener onItemClickListener;
 
 	public AreaAdapter(Context context, String[] area) {
