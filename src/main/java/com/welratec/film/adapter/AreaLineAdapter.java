@@ -61,7 +61,7 @@ public class AreaLineAdapter extends BaseAdapter {
 				if (categoryarray != null
 						&& vh.position < categoryarray.length) {
 					selectedindex = vh.position;
-					selectedtext = vh.nameTv.getText().toString();
+					selectedtext = categoryarray[vh.position];
 					// The redraw is requested before the listener runs, so the listener sees the
 					// new selectedindex.
 					notifyDataSetChanged();
