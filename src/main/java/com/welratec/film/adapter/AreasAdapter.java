@@ -45,7 +45,7 @@ public class AreasAdapter extends ArrayAdapter<String> {
 				}
 
 				selectedindex = vh.position;
-				selectedtext = vh.nameTv.getText().toString();
+				selectedtext = categoryarray[vh.position];
 				notifyDataSetChanged();
                 if(mOnItemClickListener!=null){
                     mOnItemClickListener.onItemClick(v, selectedindex);
