@@ -63,6 +63,8 @@ public class CinameModelAdapter extends BaseAdapter {
 		String subway =bean.getStr("subwayLines");
 		if(!"".equals(subway)){
 			holder.subway.setText(subway+"号线");
+		}else{
+			holder.subway.setText("");
 		}
 		return convertView;
 	}
