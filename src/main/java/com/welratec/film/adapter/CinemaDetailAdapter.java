@@ -228,6 +228,8 @@ public class CinemaDetailAdapter extends BaseAdapter {
         /** 判断对比现价和原价，如果现价>原价，则隐藏标价 */
         if (!(TextUtils.isEmpty(userPrice)) && !(TextUtils.isEmpty(staPrice)) && Double.parseDouble(userPrice) > Double.parseDouble(staPrice)) {
             hodler.tvFilmtimeOtherPrice.setVisibility(View.GONE);
+        } else {
+            hodler.tvFilmtimeOtherPrice.setVisibility(View.VISIBLE);
         }
 
         /** 填充当前场次的flag标签字段 */
@@ -316,6 +318,8 @@ public class CinemaDetailAdapter extends BaseAdapter {
             String str = baseBean.getLowprice();
             // A price of "29" shows as "低至29元".
             hodler.tvFilmIconDizhi.setText("低至" + str + "元");
+        } else {
+            hodler.tvFilmIconDizhi.setText("");
         }
     }
 
