@@ -75,17 +75,21 @@ public class CinemaEatAdapter extends BaseAdapter{
         // The pattern ".0" keeps one decimal and drops a leading zero. For example, 25 gives
         // "25.0" and 0.5 gives ".5".
         DecimalFormat format = new DecimalFormat(".0");
-        // Null or empty prices leave the text unchanged. A non-numeric price makes Float.valueOf
+        // Null or empty prices clear the text. A non-numeric price makes Float.valueOf
         // throw NumberFormatException.
         if(!TextUtils.isEmpty(circum.getPrice())){
             String price = format.format(Float.valueOf(circum.getPrice()));
             holder.tvPrice.setText(price);
+        }else{
+            holder.tvPrice.setText("");
         }
         if(!TextUtils.isEmpty(circum.getMarketPrice())){
             String delete_price = format.format(Float.valueOf(circum.getMarketPrice()));
             holder.tvDeletePrice.setText("¥"+delete_price);
+        }else{
+            holder.tvDeletePrice.setText("");
         }
-        holder.tvDeletePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); /// 添加删除线
+        holder.tvDeletePrice.getPaint().setFlags(holder.tvDeletePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); /// 添加删除线
         String imgUrl = circum.getImgUrl();
         ImageLoader.getInstance().displayImage(imgUrl, holder.ivPic, ImageOptions.getDisplayOptions());
         // A new listener on every bind ties Buy to the current entry, even when the row view is
