@@ -164,7 +164,7 @@ public class CinemaListAdapter extends BaseAdapter {
 				viewHolder.bussiness_tv.setText(cinemaInfo.getBusiness());
 				viewHolder.substation_tv.setText(cinemaInfo.getSubstation());
 				String subwayLines = cinemaInfo.getSubwayLines();
-				if(!"".equals(subwayLines)){
+				if(subwayLines != null && !"".equals(subwayLines)){
 					subwayLines = subwayLines + "号线";
 				}
 				viewHolder.line_tv.setText(subwayLines);
