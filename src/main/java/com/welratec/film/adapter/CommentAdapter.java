@@ -163,6 +163,14 @@ public class CommentAdapter extends BaseAdapter implements StickyListHeadersAdap
 				if (SharedPreferencesUtil.isLogin(context)) { //如果已经登录
 					userId = SharedPreferencesUtil.getUserId(context);
 					username = SharedPreferencesUtil.getUserName(context);
+					usernamePre = "";
+					try{
+						if( StringUtil.isPhoneNum(username)){
+							usernamePre = username.substring(0, 7) + "****";
+						}
+					}catch(Exception ext){
+						
+					}
 					String comId = comment.getId();  //评论ID
 					String author = comment.getAuthor(); //发布者
 					// Flag "0" sends "1" (like), and any other flag sends "0" (unlike). Liking is
