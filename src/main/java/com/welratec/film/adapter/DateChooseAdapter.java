@@ -61,6 +61,8 @@ public class DateChooseAdapter extends BaseAdapter{
 		ImageView sex_image = (ImageView) convertView.findViewById(R.id.sex_image);
 		if(position == 0 || position == 3){
 			sex_image.setVisibility(View.GONE);
+		} else {
+			sex_image.setVisibility(View.VISIBLE);
 		}
 		
 		if(position == 1){
