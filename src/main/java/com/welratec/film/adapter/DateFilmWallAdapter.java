@@ -55,8 +55,8 @@ public class DateFilmWallAdapter extends BaseAdapter {
 	private TextView textView;
 	private int heightT;
 	private int widthT;
-	// This is a field rather than a local, so a row with an empty sex keeps the value left by the
-	// previous row bound. That value picks the avatar image options.
+	// This is a field rather than a local. It is set for every row bound and picks the avatar
+	// image options.
 	private String userSex;
 
 	@SuppressWarnings("static-access")
@@ -182,9 +182,10 @@ public class DateFilmWallAdapter extends BaseAdapter {
 		}
 
 		final DatingWallInfo datingWallInfo = list.get(position);
-		// An empty sex shows the man background and leaves userSex unchanged.
+		// An empty sex shows the man background and uses the man avatar options.
 		if (TextUtils.isEmpty(datingWallInfo.getSex())) {
 			holder.age_textView.setBackgroundResource(R.drawable.bg_man);
+			userSex="m";
 		} else {
 			if ("f".equals(datingWallInfo.getSex())) {
 				holder.age_textView.setBackgroundResource(R.drawable.bg_woman);
