@@ -46,7 +46,7 @@ public class DefaultAdapter extends ArrayAdapter<String> {
 				}
 
 				selectedindex = vh.position;
-				selectedtext = vh.nameTv.getText().toString();
+				selectedtext = categoryarray[vh.position];
 				notifyDataSetChanged();
 				if(mOnItemClickListener!=null){
 					mOnItemClickListener.onItemClick(v, selectedindex);
