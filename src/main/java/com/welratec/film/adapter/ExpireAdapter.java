@@ -2,6 +2,7 @@ package com.welratec.film.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,6 +84,8 @@ public class ExpireAdapter extends BaseAdapter {
 			hodler.price_textView = (TextView) convertView.findViewById(R.id.price);
 			hodler.reason_textView = (TextView) convertView.findViewById(R.id.reason_tv);
 			hodler.spaceLine_view = convertView.findViewById(R.id.space_line_view);
+			hodler.reason_colors = hodler.reason_textView.getTextColors();
+			hodler.price_colors = hodler.price_textView.getTextColors();
 			convertView.setTag(hodler);
 		}else{
 			hodler = (ViewHodler) convertView.getTag();
@@ -113,6 +116,9 @@ public class ExpireAdapter extends BaseAdapter {
 		}else if("已使用".equals(StringUtil.formatString(quanInfo.getReason()))){
 			hodler.reason_textView.setTextColor(context.getResources().getColor(R.color.green));
 			hodler.price_textView.setTextColor(context.getResources().getColor(R.color.green));
+		}else{
+			hodler.reason_textView.setTextColor(hodler.reason_colors);
+			hodler.price_textView.setTextColor(hodler.price_colors);
 		}
 		
 		return convertView;
@@ -125,5 +131,7 @@ public class ExpireAdapter extends BaseAdapter {
 		TextView rule_textView;
 		TextView price_textView;
 		TextView reason_textView;
+		ColorStateList reason_colors;
+		ColorStateList price_colors;
 	}
 }
