@@ -164,6 +164,8 @@ public class FaceWallGridViewAdapter extends BaseAdapter {
 		if(!TextUtils.isEmpty(userInfos.get(position).getHead())){
 			ImageLoader.getInstance().displayImage(userInfos.get(position).getHead(), holder.face_imageView,DisplayImageOptionsUtil.getImageOptions());
 		}else{
+			ImageLoader.getInstance().cancelDisplayTask(holder.face_imageView);
+			holder.face_imageView.setImageDrawable(null);
 			holder.face_imageView.setBackgroundResource(R.drawable.nopicture);
 		}
 		return convertView;
