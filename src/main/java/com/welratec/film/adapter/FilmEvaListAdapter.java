@@ -3,6 +3,7 @@ package com.welratec.film.adapter;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -73,10 +74,16 @@ public class FilmEvaListAdapter extends BaseAdapter {
 		isUsefulRight = new HashMap<Integer, String>();
 
 		for (int i = 0; i < posData.size(); i++) {
+			if ("1".equals(posData.get(i).getStr("flag"))) {
+				markedNum++;
+			}
 			isUsefulLeft.put(i, posData.get(i).getStr("flag"));
 		}
 
 		for (int i = 0; i < negData.size(); i++) {
+			if ("1".equals(negData.get(i).getStr("flag"))) {
+				markedNum++;
+			}
 			isUsefulRight.put(i, negData.get(i).getStr("flag"));
 		}
 
@@ -180,6 +187,9 @@ public class FilmEvaListAdapter extends BaseAdapter {
 
 		ImageView axle;
 
+		ColorStateList nameColorL;
+		ColorStateList nameColorR;
+
 	}
 
 	@Override
@@ -211,6 +221,8 @@ public class FilmEvaListAdapter extends BaseAdapter {
 					.findViewById(R.id.right_layout);
 
 			holder.axle = (ImageView) convertView.findViewById(R.id.eva_axle_iv);
+			holder.nameColorL = holder.nameL.getTextColors();
+			holder.nameColorR = holder.nameR.getTextColors();
 			convertView.setTag(holder);
 
 			// The listener is attached only when the view is inflated and stays when the view is
@@ -226,6 +238,7 @@ public class FilmEvaListAdapter extends BaseAdapter {
 					if (AppSetting.isLogin(context)) {
 						userId = AppSetting.getUserId(context);
 						username = AppSetting.getUserName(context);
+						usernamePre = username.indexOf("@") >= 0 ? username.substring(0, username.indexOf("@")) : "";
 						BaseBean bean = (BaseBean) v.getTag();
 						// 视图会被复用，按当前绑定的评论取位置
 						int index = posData.indexOf(bean);
@@ -284,6 +297,7 @@ public class FilmEvaListAdapter extends BaseAdapter {
 
 						userId = AppSetting.getUserId(context);
 						username = AppSetting.getUserName(context);
+						usernamePre = username.indexOf("@") >= 0 ? username.substring(0, username.indexOf("@")) : "";
 						BaseBean bean = (BaseBean) v.getTag();
 						// 视图会被复用，按当前绑定的评论取位置
 						int index = negData.indexOf(bean);
@@ -348,6 +362,8 @@ public class FilmEvaListAdapter extends BaseAdapter {
 			holder.usefulL.setText(posBean.getStr("likeCount") + " 有用");
 			if (username.equals(posBean.getStr("author"))) {
 				holder.nameL.setTextColor(Color.GREEN);
+			} else {
+				holder.nameL.setTextColor(holder.nameColorL);
 			}
 		} else {
 			holder.layoutL.setVisibility(View.INVISIBLE);
@@ -362,6 +378,8 @@ public class FilmEvaListAdapter extends BaseAdapter {
 			holder.usefulR.setText(negBean.getStr("likeCount") + " 有用");
 			if (username.equals(negBean.getStr("author"))) {
 				holder.nameR.setTextColor(Color.GREEN);
+			} else {
+				holder.nameR.setTextColor(holder.nameColorR);
 			}
 		} else {
 			holder.layoutR.setVisibility(View.INVISIBLE);
