@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.welratec.film.R;
 import com.welratec.film.entity.HitMoviesInfo;
 import com.welratec.film.util.DisplayImageOptionsUtil;
@@ -27,8 +28,8 @@ public class FilmGalleryAdapter extends PagerAdapter {
 	private View view_bg;
 	private View mCurrentView;
 	/**
-	 * Every poster ImageView instantiated, in creation order; updateImgBg selects by index into
-	 * this list.
+	 * Poster ImageView of each live page, indexed by position (null while that page is not
+	 * instantiated); updateImgBg selects by index into this list.
 	 */
 	private List<ImageView> imgs;
 	private ImageView frameLayout;
@@ -64,6 +65,9 @@ public class FilmGalleryAdapter extends PagerAdapter {
 	@Override
 	public void destroyItem(View view, int position, Object object) {
 		((ViewPager) view).removeView((View) object);
+		if (position < imgs.size()) {
+			imgs.set(position, null);
+		}
 	}
 
 	@Override
@@ -76,8 +80,14 @@ public class FilmGalleryAdapter extends PagerAdapter {
 		if (position == 0) {
 			imageView.setSelected(true);
 			// 第一张图模糊后作为背景
-			Bitmap loadImageSync = ImageLoader.getInstance().loadImageSync(list.get(0).getPicture());
-			frameLayout.setImageBitmap(FastBlur.doBlur(loadImageSync, 30, false));
+			ImageLoader.getInstance().loadImage(list.get(0).getPicture(), new SimpleImageLoadingListener() {
+				@Override
+				public void onLoadingComplete(String imageUri, View v, Bitmap loadedImage) {
+					if (loadedImage != null) {
+						frameLayout.setImageBitmap(FastBlur.doBlur(loadedImage, 30, false));
+					}
+				}
+			});
 		}
 		  imageView.setOnClickListener(new View.OnClickListener() {
 
@@ -87,7 +97,10 @@ public class FilmGalleryAdapter extends PagerAdapter {
 				listener.onClick(position);
 			}
 		});
-		  imgs.add(imageView);		
+		while (imgs.size() <= position) {
+			imgs.add(null);
+		}
+		imgs.set(position, imageView);
 		((ViewPager) container).addView(view);
 		return view;
 	}
@@ -101,9 +114,13 @@ public class FilmGalleryAdapter extends PagerAdapter {
 	 */
 	public void updateImgBg(int pos) {
 		for (int i = 0; i < imgs.size(); i++) {
-			imgs.get(i).setSelected(false);
+			if (imgs.get(i) != null) {
+				imgs.get(i).setSelected(false);
+			}
 		}
-		imgs.get(pos).setSelected(true);		
+		if (pos < imgs.size() && imgs.get(pos) != null) {
+			imgs.get(pos).setSelected(true);
+		}
 		
 	}
 	/**
