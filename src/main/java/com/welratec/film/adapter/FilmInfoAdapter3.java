@@ -99,6 +99,8 @@ public class FilmInfoAdapter3 extends BaseAdapter {
 		// The "号线" suffix is added only when a subway line value is present and not empty.
 		if (subway != null && !"".equals(subway)) {
 			holder.subwayTV.setText(subway + "号线");
+		} else {
+			holder.subwayTV.setText("");
 		}
 		return convertView;
 	}
