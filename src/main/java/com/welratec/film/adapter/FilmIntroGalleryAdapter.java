@@ -113,6 +113,8 @@ public class FilmIntroGalleryAdapter extends BaseAdapter {
 										// 125 of 255, about half.
 										if (index != position)
 											imageView.setAlpha(125);
+										else
+											imageView.setAlpha(255);
 									}
 								}
 							}
@@ -124,6 +126,8 @@ public class FilmIntroGalleryAdapter extends BaseAdapter {
 					if (!isLargeGallery) { // 不是大的gallery
 						if (index != position)
 							hodler.imageView.setAlpha(125);
+						else
+							hodler.imageView.setAlpha(255);
 					}
 				} else {
 					hodler.imageView.setImageResource(R.drawable.nopicture);
