@@ -75,7 +75,8 @@ public class FilmsImageGalleryAdapter extends BaseAdapter {
 			convertView = holder.imageView;
 			convertView.setTag(holder);
 		} else {
-			holder = (hodler) convertView.getTag();
+			holder = new hodler();
+			holder.imageView = (ImageView) convertView;
 		}
 		// Wraps the position, e.g. with 3 URLs position 7 shows list.get(1). list must not be
 		// empty, or the modulo divides by zero and throws ArithmeticException.
@@ -95,15 +96,17 @@ public class FilmsImageGalleryAdapter extends BaseAdapter {
 							}
 						}
 					});
-			// A non-null bitmap is usable right away. Otherwise only the background is cleared
+			// A non-null bitmap is usable right away. Otherwise the image and background are cleared
 			// until the callback sets the image.
 			if (null != bitmap) { // bitmap存在
 				holder.imageView.setImageBitmap(bitmap);
 			} else {
+				holder.imageView.setImageDrawable(null);
 				holder.imageView
 						.setBackgroundDrawable(null);
 			}
 		} else { // imgurl为空
+			holder.imageView.setImageDrawable(null);
 			holder.imageView
 					.setBackgroundDrawable(null);
 		}
