@@ -59,22 +59,29 @@ public class GridViewAdapter extends BaseAdapter {
             // applied.
             convertView = LayoutInflater.from(context).inflate(R.layout.color_grid_item,null);
             holder.contentText = (TextView) convertView.findViewById(R.id.tv_content);
+            holder.defaultBackground = holder.contentText.getBackground();
+            holder.defaultTextColors = holder.contentText.getTextColors();
             convertView.setTag(holder);
             holder.contentText.setText(items.get(position));
         }else {
             holder = (GridViewHolder) convertView.getTag();
             holder.contentText.setText(items.get(position));
         }
-        // Only position 0 gets the red background and white text; no styling is set for other
-        // positions.
+        // Only position 0 gets the red background and white text; other positions get the
+        // item layout's original styling back.
         if(position==0){
             holder.contentText.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_red));
             holder.contentText.setTextColor(context.getResources().getColor(R.color.white));
+        }else {
+            holder.contentText.setBackgroundDrawable(holder.defaultBackground);
+            holder.contentText.setTextColor(holder.defaultTextColors);
         }
         return convertView;
     }
 
     private class GridViewHolder{
         TextView contentText;
+        android.graphics.drawable.Drawable defaultBackground;
+        android.content.res.ColorStateList defaultTextColors;
     }
 }
