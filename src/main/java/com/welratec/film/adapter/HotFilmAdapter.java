@@ -152,11 +152,16 @@ public class HotFilmAdapter extends BaseAdapter implements StickyListHeadersAdap
 			if (bitmap != null) {
 				hodler.imageView.setImageBitmap(bitmap);
 			}
+		} else {
+			hodler.imageView.setTag(null);
+			hodler.imageView.setImageBitmap(null);
 		}
 		hodler.filmName.setText(baseBean.getStr("filmName"));
 		// The score is split at its first '.', so "8.5" gives "8" and ".5", and "9" gives "9" and
-		// ".0". A null or empty score leaves both views unchanged.
+		// ".0". A null or empty score leaves both views empty.
 		String score = baseBean.getStr("score");
+		hodler.intScore.setText("");
+		hodler.decimalScore.setText("");
 		if(score != null){
 			try {
 				if(!"".equals(score)){
