@@ -141,6 +141,7 @@ public class HuiShowListAdapter extends BaseAdapter{
 		}
 		// The struck-through standard price is hidden when the user price is higher. Both prices
 		// must parse as numbers here or parseDouble throws.
+		holder.tvFilmtimeOtherPrice.setVisibility(View.VISIBLE);
 		if (!TextUtils.isEmpty(userPrice) && !TextUtils.isEmpty(staPrice)) {
 			if (Double.parseDouble(userPrice) > Double.parseDouble(staPrice)) {
 				holder.tvFilmtimeOtherPrice.setVisibility(View.GONE);
