@@ -42,7 +42,7 @@ public class MetroAdapter extends ArrayAdapter<String> {
 				// the highlight.
 				if (categoryarray != null && vh.position < categoryarray.length) {
 					selectedindex = vh.position;
-					selectedtext = vh.nameTv.getText().toString();
+					selectedtext = categoryarray[vh.position];
 					notifyDataSetChanged();
 					if (mOnItemClickListener != null) {
 						mOnItemClickListener.onItemClick(v, selectedindex);
