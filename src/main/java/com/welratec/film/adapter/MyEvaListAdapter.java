@@ -250,10 +250,11 @@ public class MyEvaListAdapter extends BaseAdapter {
 		final String filmId = bean.getFilmId();
 		final String commentId = bean.getId();
 		if (netAvailable) {
-			Toast toast = new Toast(context);
+			final Toast toast = new Toast(context);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			final View view = inflater.inflate(R.layout.toast_singleline_msg,
 				null);
+			toast.setView(view);
 			MainApplication.getRequestUtil().flagComment(context, filmId, commentId,"0", new FastJsonTextHttpRespons<BaseEntity>(
 					BaseEntity.class) {
 				@Override
@@ -275,10 +276,12 @@ public class MyEvaListAdapter extends BaseAdapter {
 						.setText(context.getResources().getString(
 								R.string.operate_failed));
 					}
+					toast.show();
 				}
 				@Override
 				public void onFailure(int statusCode, Throwable e) {
 					((TextView) view.findViewById(R.id.msg_textview)).setText(context.getResources().getString(R.string.operate_failed));
+					toast.show();
 				}
 			});
 			
