@@ -119,6 +119,7 @@ public class MyFavoriteCinemaListAdapter extends BaseAdapter {
 			viewHolder.cinema_mline_textView.setText(isubway);
 		else
 			isubway = "暂无地铁";
+		viewHolder.cinema_mline_textView.setText(isubway);
 		String isubwayLine = bean.getSubwayLines();
 		if(!TextUtils.isEmpty(isubwayLine))
 			viewHolder.cinema_mline_textView.setText(isubway+","+isubwayLine+"号线");
