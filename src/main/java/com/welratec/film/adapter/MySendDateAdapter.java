@@ -170,6 +170,8 @@ public class MySendDateAdapter extends BaseAdapter {
 			}
 			
 			viewHolder.hour_textView.setText(showTime + "-" + preTime);
+		} else {
+			viewHolder.hour_textView.setText("");
 		}
 		
 		viewHolder.address_textView.setText(StringUtil.formatString(datingWallInfo.getDateRegion()));
