@@ -156,6 +156,8 @@ public class NearByAdapter extends BaseAdapter {
 		String startTime = "";
 		holder.filmnameTv.setText(info.getFilmName());
 		holder.cinemanameTv.setText(info.getCinemaName());
+		holder.startTimeTv.setText("");
+		holder.endTimeTv.setText("");
 		try {
 			startTime = info.getShowTime();
 			// Accepts the start time either as "HH:mm", shown as is, or as "HHmm", reformatted so
