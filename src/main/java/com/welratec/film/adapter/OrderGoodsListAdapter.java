@@ -71,8 +71,8 @@ public class OrderGoodsListAdapter extends BaseAdapter {
         String orderState = ordersBean.getOrderState();
         String payStatus = ordersBean.getPayStatus();
         // Cancellation is checked before pay status, so a cancelled order shows only the cancel
-        // label whatever its payStatus. Each branch shows one label and hides the other three,
-        // because recycled rows carry labels over.
+        // label whatever its payStatus. Each status branch shows one label and hides the other three,
+        // and any other status hides all four, because recycled rows carry labels over.
         if ("c".equals(orderState)) {
             viewHolder.tvCancel.setVisibility(View.VISIBLE);
             viewHolder.tvWaitPay.setVisibility(View.GONE);
@@ -93,6 +93,11 @@ public class OrderGoodsListAdapter extends BaseAdapter {
             viewHolder.tvCancel.setVisibility(View.GONE);
             viewHolder.tvWaitPay.setVisibility(View.GONE);
             viewHolder.tvLittlePay.setVisibility(View.GONE);
+        } else {
+            viewHolder.tvCancel.setVisibility(View.GONE);
+            viewHolder.tvWaitPay.setVisibility(View.GONE);
+            viewHolder.tvLittlePay.setVisibility(View.GONE);
+            viewHolder.tvAccountPay.setVisibility(View.GONE);
         }
         String url = "http://pic.cinema.example/pic/" + paperInfo.get(0).getPicture();
         ImageLoader.getInstance().displayImage(url, viewHolder.ivPic, ImageOptions.getDisplayOptions());
