@@ -210,6 +210,7 @@ public class PrivateImageAdapter  extends BaseAdapter {
         }
 		// Branch order matters. The sentinels are checked first, then local files, and anything
 		// left is handed to the image loader as a URL.
+		viewHolder.photo_imageView.setVisibility(View.VISIBLE);
 		if("unclick".equals(list.get(position)))
         {
             if(isEdit ){
