@@ -227,12 +227,12 @@ public class PrivateMessageAdapter extends BaseAdapter {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
 
-            // The body is cast to TextMessageBody without a type check, so only text messages are
-            // expected here.
-            TextMessageBody txtBody = (TextMessageBody) message.getBody();
+            // Only a TextMessageBody supplies content text; other message types show empty content.
+            String content = message.getBody() instanceof TextMessageBody
+                    ? ((TextMessageBody) message.getBody()).getMessage() : "";
             if (message.direct == EMMessage.Direct.RECEIVE) {
 
-                viewHolder.contentl_textView.setText(txtBody.getMessage());
+                viewHolder.contentl_textView.setText(content);
                 // For example, a message sent at 14:05 on 7 March shows the date "03-07" and the
                 // time "14:05".
                 viewHolder.datel_textView.setText(DateUtil.getTypeDate(new Date(message.getMsgTime()), "MM-dd"));
@@ -244,7 +244,7 @@ public class PrivateMessageAdapter extends BaseAdapter {
 
             }
             if (message.direct == EMMessage.Direct.SEND) {
-                viewHolder.contentr_textView.setText(txtBody.getMessage());
+                viewHolder.contentr_textView.setText(content);
                 viewHolder.dater_textView.setText(DateUtil.getTypeDate(new Date(message.getMsgTime()), "MM-dd"));
                 viewHolder.timer_textView.setText(DateUtil.getTypeDate(new Date(message.getMsgTime()), "HH:mm"));
                 ImageLoader.getInstance().displayImage(mySelfHeadUrl, viewHolder.userPicr_imageView,
