@@ -166,11 +166,11 @@ public class RecommendAdapter extends BaseAdapter implements TimeLayout.TimeLayo
      * @param shows               影片时刻list
      */
     private void updateData(LinearLayout screen_linearLayout, final List<FilmTimeInfo> shows, final int position) {
-        // A null or empty show list leaves the rows already in the layout untouched.
+        // A null or empty show list clears the rows already in the layout.
+        screen_linearLayout.removeAllViews();
         if (shows == null || shows.isEmpty()) {
             return;
         }
-        screen_linearLayout.removeAllViews();
         for (int i = 0; i < shows.size(); i++) {
             final View view = inflater.inflate(R.layout.film_recommend_screen_item, null);
             screen_linearLayout.addView(view);
@@ -275,7 +275,7 @@ public class RecommendAdapter extends BaseAdapter implements TimeLayout.TimeLayo
             }
         } catch (Exception e) {
         }
-        // A distance of 0 leaves the text view as it is. Other values are divided by 1000 and
+        // A distance of 0 hides the text view. Other values are divided by 1000 and
         // shown with at most one decimal, e.g. 12345 gives "12.3km". Anything above 100 km hides
         // the view.
         if (0 != distance) {
@@ -287,6 +287,8 @@ public class RecommendAdapter extends BaseAdapter implements TimeLayout.TimeLayo
                 cinameDis_textView.setVisibility(View.VISIBLE);
                 cinameDis_textView.setText(distanceStr + "km");
             }
+        } else {
+            cinameDis_textView.setVisibility(View.GONE);
         }
     }
 
