@@ -101,10 +101,8 @@ public class SpiderBarrageAdapter extends BaseAdapter {
 						Intent intent = new Intent(context, BarrageActivity.class);
 						intent.putExtra("data", (Serializable) barrageList.get(position));
 						// Only the first comma-separated picture goes out as "picUrl":
-						// "a.jpg,b.jpg" sends "a.jpg". A value with no comma sends no "picUrl" at
-						// all.
-						if(!TextUtils.isEmpty(barrageList.get(position).getPictures()) &&
-								barrageList.get(position).getPictures().contains(",")) {
+						// "a.jpg,b.jpg" sends "a.jpg". A value with no comma sends the whole value.
+						if(!TextUtils.isEmpty(barrageList.get(position).getPictures())) {
 							intent.putExtra("picUrl", barrageList.get(position).getPictures().split(",")[0]);
 						}
 						context.startActivity(intent);
