@@ -180,7 +180,7 @@ public class SystemMessageAdapter extends BaseAdapter{
 		}
 		
 		// Type "1" hides the right arrow; any other value shows it.
-		if(mi.getType().equals("1")){
+		if(mi != null && "1".equals(mi.getType())){
 			vh.ivRightArrows.setVisibility(View.GONE);
 		}else{
 			vh.ivRightArrows.setVisibility(View.VISIBLE);
