@@ -66,6 +66,8 @@ public class SystemNewsAdapter extends BaseAdapter {
 		this.msgs = msgs;
 		if (!msgs.isEmpty()) {
 			count = msgs.size();
+		} else {
+			count = 0;
 		}
 		// Maps each index to whether its item's readed field equals "y". Any other value,
 		// including none, is stored as false.
