@@ -95,10 +95,14 @@ public class TabActivityAdapter extends RecyclerView.Adapter<TabActivityAdapter.
             public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                 // Each loaded bitmap is passed through BitmapUtil.compressBitmap before it is
                 // shown.
+                if (holder.igPic.getTag(R.id.ig_pic) != this) {
+                    return;
+                }
                 Bitmap bitmap_front = BitmapUtil.compressBitmap(747120, bitmap, 7);
                 holder.igPic.setImageBitmap(bitmap_front);
             }
         };
+        holder.igPic.setTag(R.id.ig_pic, target);
         // The load is asynchronous; the bitmap reaches the holder through the target above.
         ImageLoader2.loadBitmap(context, activityInfo.getPicture(), target);
 //        item监听器
