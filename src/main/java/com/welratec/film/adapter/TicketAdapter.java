@@ -347,6 +347,7 @@ public class TicketAdapter extends BaseAdapter {
                 }
             } else {
                 hodler.check.setVisibility(View.GONE);
+                hodler.check.setBackgroundResource(R.drawable.voucher_icon_unselected);
             }
             // The check's final visibility follows canClick alone. The validity test above only
             // decides which icon it shows.
