@@ -442,15 +442,15 @@ public class TicketCouponAdapter extends BaseAdapter {
             }
 
             // The icon background also follows the multi-select flag for this position.
-            if (checkedStates.get(position)) {
+            if (checkedStates.get(position) || selectedPosition == position) {
                 holder.check
                         .setBackgroundResource(R.drawable.voucher_icon_selected);
             } else {
                 holder.check
                         .setBackgroundResource(R.drawable.voucher_icon_unselected);
             }
-            // The adapter-wide selectable flag decides whether the check icon is visible.
-            if (selectable) {
+            // The adapter-wide selectable flag and the valid field decide whether the check icon is visible.
+            if (selectable && "1".equals(StringUtils.nullToEmpty(coupon.getValid()))) {
                 holder.check.setVisibility(View.VISIBLE);
             } else {
                 holder.check.setVisibility(View.GONE);
