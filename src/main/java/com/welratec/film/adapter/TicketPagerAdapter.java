@@ -157,7 +157,7 @@ public class TicketPagerAdapter extends PagerAdapter
 						// dropped, and if both are empty the waiting text is shown instead.
 						if (ticketCode.getConfirmation().contains("|"))
 						{
-							String[] str = ticketCode.getConfirmation().split("\\|");
+							String[] str = ticketCode.getConfirmation().split("\\|", -1);
 							String ticket_code0 = StringUtil.getSplitCode(str[0], "-", 4);
 							String ticket_code1 = StringUtil.getSplitCode(str[1], "-", 4);
 							if (!TextUtils.isEmpty(ticket_code0))
