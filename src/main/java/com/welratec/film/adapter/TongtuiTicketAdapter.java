@@ -1,6 +1,7 @@
 package com.welratec.film.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,13 +48,14 @@ public class TongtuiTicketAdapter extends BaseAdapter{
             view= LayoutInflater.from(context).inflate(R.layout.tongdui_ticket_gradview,parent,false);
             tv=new TongtuiViewHolder();
             tv.couponText= (TextView) view.findViewById(R.id.tv_tongdui_ticket);
+            tv.defaultBackground=tv.couponText.getBackground();
             view.setTag(tv);
         }else{
             tv= (TongtuiViewHolder) view.getTag();
         }
         tv.couponText.setText(coupon.getCouponName());
-            // Switching on a String throws if getCouponNo() is null. Numbers outside "1"–"6" leave
-            // whatever background the recycled view had.
+            // Switching on a String throws if getCouponNo() is null. Numbers outside "1"–"6" get
+            // the background the layout was inflated with.
             switch (coupon.getCouponNo()) {
                 case "1":
                     tv.couponText.setBackgroundResource(R.drawable.seat_popup_orange);
@@ -75,6 +77,7 @@ public class TongtuiTicketAdapter extends BaseAdapter{
                     break;
 
                 default:
+                    tv.couponText.setBackgroundDrawable(tv.defaultBackground);
                     break;
            }
         return view;
@@ -82,5 +85,6 @@ public class TongtuiTicketAdapter extends BaseAdapter{
                     
     public class TongtuiViewHolder{
         TextView couponText;
+        Drawable defaultBackground;
     }
 }
