@@ -320,12 +320,14 @@ public class CouponRecycleAdapter extends RecyclerView.Adapter<RecyclerView.View
      * description：电影抵用卷、演出抵用券、礼品抵用券
      */
     private void bindTypeStyle(QinfosBean qinfosBean, ItemViewHolder holder, int state) {
-        // An empty ptype returns before the name or colors are set. tvPrompt is only made visible
-        // here and is never hidden by this method.
+        // An empty ptype returns before the name or colors are set. tvPrompt is shown only when
+        // money instructions exist and hidden otherwise.
         if (StringUtils.isEmpty(qinfosBean.getPtype())) return;
         if (!StringUtils.isEmpty(qinfosBean.getMoneyInstructions())) {
             TextViewUtil.setText(holder.tvPrompt, qinfosBean.getMoneyInstructions());
             holder.tvPrompt.setVisibility(View.VISIBLE);
+        } else {
+            holder.tvPrompt.setVisibility(View.GONE);
         }
         // Commodity coupons (1) set no price color, so they keep whatever color the holder already
         // had.
@@ -526,9 +528,9 @@ public class CouponRecycleAdapter extends RecyclerView.Adapter<RecyclerView.View
      * description：点击下标和券
      */
     private void bindClickListeners(QinfosBean qinfosBean, ItemViewHolder holder, int position) {
-        // Relies on resetStates having put an entry for this position, because a missing entry
-        // unboxes null. Rotation 180 points the subscript up, and 360 points it down.
-        if (expandedMap.get(position)) {
+        // A position without an entry counts as collapsed. Rotation 180 points the subscript up,
+        // and 360 points it down.
+        if (expandedMap.get(position, false)) {
             holder.layInstructions.setVisibility(View.VISIBLE);
             holder.imgSubscript.setRotation(180);
         } else {
@@ -562,7 +564,7 @@ public class CouponRecycleAdapter extends RecyclerView.Adapter<RecyclerView.View
     private void toggleInstructions(int position, ItemViewHolder holder, View view) {
         // Updates the views directly instead of rebinding. The map keeps the state for the next
         // bind.
-        if (expandedMap.get(position) == false) {
+        if (!expandedMap.get(position, false)) {
             expandedMap.put(position, true);
             // 如果点击，半圆方向向上
             holder.layInstructions.setVisibility(View.VISIBLE);
