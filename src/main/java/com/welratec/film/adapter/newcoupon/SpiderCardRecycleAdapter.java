@@ -34,8 +34,8 @@ public class SpiderCardRecycleAdapter extends RecyclerView.Adapter {
 
     private List<CardinfosEntity> cards;
     /**
-     * One flag shared by every row, not one per row. A tap on any row reads whatever the last tap
-     * on any row left.
+     * One flag shared by every row, not one per row. It records the last toggle on any row; a tap
+     * toggles according to its own row's button visibility.
      */
     private boolean expanded = false;
     private OnCardActionListener listener;
@@ -78,6 +78,7 @@ public class SpiderCardRecycleAdapter extends RecyclerView.Adapter {
 
 
     private void bindCard(final CardinfosEntity cardinfosEntity, final ItemViewHolder itemViewHolder, final int positon) {
+        itemViewHolder.layCard.setOnClickListener(null);
         if (StringUtils.isEmpty(String.valueOf(cardinfosEntity.getIsfilmcard()))) {
             return;
         }
@@ -146,14 +147,15 @@ public class SpiderCardRecycleAdapter extends RecyclerView.Adapter {
     }
 
     private void bindClickListeners(final ItemViewHolder itemViewHolder, final int position) {
-        // The subscript tap shows or hides this row's unbind button, driven by the shared expanded
-        // flag.
+        // The subscript tap shows or hides this row's unbind button, based on that button's current
+        // visibility. Each bind starts with the button hidden.
+        itemViewHolder.btnUnbind.setVisibility(View.GONE);
         itemViewHolder.laySubScript.setOnClickListener(v -> toggleUnbindButton(itemViewHolder, v));
         itemViewHolder.btnUnbind.setOnClickListener(v -> notifyUnbindClicked(position, v));
     }
 
     private void toggleUnbindButton(final ItemViewHolder itemViewHolder, View view) {
-        if (expanded) {
+        if (itemViewHolder.btnUnbind.getVisibility() == View.VISIBLE) {
             expanded = false;
             itemViewHolder.btnUnbind.setVisibility(View.GONE);
         } else {
