@@ -28,8 +28,8 @@ public class VoucherRecycleAdapter extends RecyclerView.Adapter {
     private Context context;
     private List<QuanInfo> quans;
     /**
-     * Shared by all rows. true means the next tap shows the instructions and false means it hides
-     * them, so the flag does not match the panel's current state.
+     * Shared by all rows. It records the last toggle on any row; a tap toggles according to its
+     * own row's panel visibility.
      */
     private boolean instructionsExpanded = true;
 
@@ -78,6 +78,8 @@ public class VoucherRecycleAdapter extends RecyclerView.Adapter {
         TextViewUtil.setText(itemViewHolder.tvTicketFilm, context.getString(R.string.my_coupon_film) + info.getLimitfilm());
         TextViewUtil.setText(itemViewHolder.tvTicketCinema, context.getString(R.string.my_coupon_cinema) + info.getLimitcinema());
         TextViewUtil.setText(itemViewHolder.tvTicketExplain, context.getString(R.string.my_coupon_explain) + info.getUsereadme());
+        itemViewHolder.layInstructions.setVisibility(View.GONE);
+        itemViewHolder.imgSubscript.setRotation(0);
         bindClickListener(info, itemViewHolder, position);
     }
 
@@ -89,7 +91,7 @@ public class VoucherRecycleAdapter extends RecyclerView.Adapter {
 
 
     private void toggleInstructions(final ItemViewHolder itemViewHolder, View view) {
-        if (instructionsExpanded) {
+        if (itemViewHolder.layInstructions.getVisibility() != View.VISIBLE) {
             instructionsExpanded = false;
             // Shown state flips the arrow to 180 degrees. 360 on hide draws the same as 0.
             itemViewHolder.layInstructions.setVisibility(View.VISIBLE);
