@@ -27,8 +27,8 @@ public class WithdrawalRecycleAdapter extends RecyclerView.Adapter {
     private Context context;
     private List<QuanInfo> coupons;
     /**
-     * Starts true so the first tap opens the instructions. The flag belongs to the adapter, not to
-     * any one row.
+     * Records the last toggle on any row. The flag belongs to the adapter, not to any one row; a
+     * tap toggles according to its own row's panel visibility.
      */
     private boolean expanded = true; //下次点击时是否展开说明
 
@@ -88,6 +88,8 @@ public class WithdrawalRecycleAdapter extends RecyclerView.Adapter {
         TextViewUtil.setText(holder.tvTicketCinema, context.getString(R.string.my_coupon_cinema) + info.getLimitcinema());
         TextViewUtil.setText(holder.tvTicketExplain, context.getString(R.string.my_coupon_explain) + info.getUsereadme());
 
+        holder.layInstructions.setVisibility(View.GONE);
+        holder.imgSubscript.setRotation(360);
         bindSubscriptClick(info, holder, position);
     }
 
@@ -103,7 +105,7 @@ public class WithdrawalRecycleAdapter extends RecyclerView.Adapter {
      * 360 when closed, which looks the same as 0.
      */
     private void toggleInstructions(ItemViewHolder holder, View view) {
-        if (expanded) {//展开
+        if (holder.layInstructions.getVisibility() != View.VISIBLE) {//展开
             expanded = false;
             holder.layInstructions.setVisibility(View.VISIBLE);
             holder.imgSubscript.setRotation(180);
