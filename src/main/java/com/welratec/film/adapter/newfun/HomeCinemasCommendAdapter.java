@@ -71,6 +71,8 @@ public class HomeCinemasCommendAdapter extends RecyclerView.Adapter<HomeCinemasC
                     onItemClick(position, cinema, v);
                 }
             });
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
     }
 
