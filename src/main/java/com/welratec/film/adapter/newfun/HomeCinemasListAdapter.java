@@ -94,6 +94,8 @@ public class HomeCinemasListAdapter extends RecyclerView.Adapter<HomeCinemasList
                 ss.setSpan(span1, 0, score0.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 ss.setSpan(span2, score0.length(), score1.length() + score0.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 holder.tvCinemaScore.setText(ss);
+            } else {
+                holder.tvCinemaScore.setText("");
             }
             // The divider shows under every row except the last.
             if (position < cinemas.size() - 1) {
