@@ -65,6 +65,10 @@ public class HomeNearRecycleAdapter extends RecyclerView.Adapter<HomeNearRecycle
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.ivNearPic.getLayoutParams();
             layoutParams.setMargins(0, 0, 12, 0);
             holder.ivNearPic.setLayoutParams(layoutParams);
+        } else {
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.ivNearPic.getLayoutParams();
+            layoutParams.setMargins(0, 0, 0, 0);
+            holder.ivNearPic.setLayoutParams(layoutParams);
         }
 
         // The stored picture path is made into a full address with ApiUrls.buildImageUrl before
