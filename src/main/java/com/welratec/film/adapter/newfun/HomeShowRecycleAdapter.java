@@ -69,6 +69,10 @@ public class HomeShowRecycleAdapter extends RecyclerView.Adapter<HomeShowRecycle
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.ivPic.getLayoutParams();
                 layoutParams.setMargins(0, 0, 12, 0);
                 holder.ivPic.setLayoutParams(layoutParams);
+            } else {
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.ivPic.getLayoutParams();
+                layoutParams.setMargins(0, 0, 0, 0);
+                holder.ivPic.setLayoutParams(layoutParams);
             }
             //加载圆角图片，如果没有图片的判断
             if (show.getShowBill() != null) {
@@ -78,6 +82,9 @@ public class HomeShowRecycleAdapter extends RecyclerView.Adapter<HomeShowRecycle
                         .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context),
                         new RoundedCornerTransform(context)}).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(holder.ivPic);
 
+            } else {
+                com.bumptech.glide.Glide.clear(holder.ivPic);
+                holder.ivPic.setImageDrawable(null);
             }
 
             // Taps are caught on llItem rather than on the whole row view.
