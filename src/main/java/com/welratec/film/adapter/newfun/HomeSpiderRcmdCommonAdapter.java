@@ -66,7 +66,7 @@ public class HomeSpiderRcmdCommonAdapter extends RecyclerView.Adapter<HomeSpider
             // refreshes it.
             holder.itemView.setOnClickListener(view -> onItemClick(position, hsc, view));
 
-            if (position < commons.size() - 1) {
+            if (position < getItemCount() - 1) {
                 holder.line.setVisibility(View.VISIBLE);
             } else {
                 holder.line.setVisibility(View.GONE);
