@@ -105,7 +105,7 @@ public class HotPlayingRecyclerAdapter extends RecyclerView.Adapter<HotPlayingRe
         }
 
         StringBuffer actor = new StringBuffer();
-        actor.append(filmInfo.getDirector()).append("/").append(filmInfo.getActor());
+        actor.append(StringUtils.nullToEmpty(filmInfo.getDirector())).append("/").append(StringUtils.nullToEmpty(filmInfo.getActor()));
         viewHolder.tvFilmActor.setText(actor.toString());
 
         // 放映状态
