@@ -41,14 +41,17 @@ public class NearFilmRecyclerAdapter extends RecyclerView.Adapter<NearFilmRecycl
     private NumberFormat numberFormat;
     /**
      * Each tick lowers every leftTime by one and rebinds all rows, so leftTime counts minutes.
-     * Each tick schedules the next one, so the loop keeps running for as long as the handler's
-     * looper delivers messages. Every leftTime must parse as an int here; an empty or non-numeric
-     * value throws.
+     * Each tick schedules the next one. The chain stops when the RecyclerView leaves the window or
+     * drops this adapter, and starts again when it is attached again. Empty leftTime values are
+     * skipped; every other leftTime must parse as an int here, and a non-numeric value throws.
      */
     private Handler refreshHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             for(int i = 0; i < showTimes.size(); i++){
+                if(StringUtils.isEmpty(showTimes.get(i).getLeftTime())){
+                    continue;
+                }
                 showTimes.get(i).setLeftTime(String.valueOf(Integer.valueOf(showTimes.get(i).getLeftTime()) - 1));
             }
             notifyDataSetChanged();
@@ -75,6 +78,36 @@ public class NearFilmRecyclerAdapter extends RecyclerView.Adapter<NearFilmRecycl
     public int getItemCount() {
         // A null list shows no rows.
         return showTimes != null ? showTimes.size() : 0;
+    }
+
+    private final View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            refreshHandler.removeMessages(0);
+            refreshHandler.sendEmptyMessageDelayed(0,60000);
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            refreshHandler.removeMessages(0);
+        }
+    };
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(attachListener);
+        if(recyclerView.getWindowToken() != null){
+            refreshHandler.removeMessages(0);
+            refreshHandler.sendEmptyMessageDelayed(0,60000);
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(attachListener);
+        refreshHandler.removeMessages(0);
     }
 
     @Override
