@@ -114,11 +114,13 @@ public class PayWayListRecycleAdapter extends BaseAdapter {
 
         if(showChecked){
             holder.checkImage.setBackgroundResource(R.drawable.dot);
+        } else {
+            holder.checkImage.setBackgroundResource(0);
         }
 
         // Captured so the click listener acts on this row's type rather than on a later reuse of
         // the view.
-        final String payType = bean.getPayType();
+        final String payType = bean != null ? bean.getPayType() : null;
 
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
