@@ -145,8 +145,7 @@ public class ShowOrderListRecycleAdapter extends RecyclerView.Adapter<RecyclerVi
             // as a solid line.
             itemHolder.dottedLine.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             if (o != null) {
-                // No image request is made for a null picture, and the image view is not cleared
-                // here.
+                // No image request is made for a null picture; the image view is cleared instead.
                 if (o.getPicture() != null) {
                     //加载演出图片
                     com.bumptech.glide.Glide.with(context).load(ApiUrls.getPictureUrl(o.getPicture()))
@@ -156,6 +155,9 @@ public class ShowOrderListRecycleAdapter extends RecyclerView.Adapter<RecyclerVi
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .dontAnimate()
                             .into(itemHolder.ivShowPic);
+                } else {
+                    com.bumptech.glide.Glide.clear(itemHolder.ivShowPic);
+                    itemHolder.ivShowPic.setImageDrawable(null);
                 }
                 // Each label is concatenated with the raw value, so a null field shows as "null".
                 itemHolder.tvOrderNumber.setText(context.getString(R.string.show_order_number)
