@@ -125,7 +125,11 @@ public class ShowSearchRecycleAdapter extends RecyclerView.Adapter<RecyclerView.
                 itemHolder.tvShowTime.setText(o.getSjms());
                 itemHolder.tvShowVenueName.setText(o.getCgmc());
             }
-            itemHolder.llcontent.setOnClickListener(view -> onItemClick(o, view));
+            itemHolder.llcontent.setOnClickListener(view -> {
+                if (o != null) {
+                    onItemClick(o, view);
+                }
+            });
 
         } else if (holder instanceof FootViewHolder) {   //最后一条的样式
             FootViewHolder footViewHolder = (FootViewHolder) holder;
