@@ -4,6 +4,10 @@ package com.baidu.location;
 
 public class BDLocation {
 
+    /** A fix from GPS. */
+    public static final int TypeGpsLocation = 61;
+    /** A fix made offline, from data kept on the device. */
+    public static final int TypeOffLineLocation = 66;
     /** A fix from the network (cell/Wi-Fi); it carries the address. */
     public static final int TypeNetWorkLocation = 161;
     /** No fix could be made. */

@@ -95,7 +95,7 @@ public class MainApplication extends Application implements Thread.UncaughtExcep
 	private static ApiClient apiClient;
 
 	public static Map<String, String> applyWord;// 话题接口申请密码
-	public static HXIMHelper hximHelper=new HXIMHelper();
+	public static HXIMHelper hximHelper;
 	public List<Activity> activitiesList = new ArrayList<Activity>();
 	public List<Activity> dateActivityList = new ArrayList<Activity>();
 	// 发送给请求的工具类
@@ -109,7 +109,7 @@ public class MainApplication extends Application implements Thread.UncaughtExcep
 	// ************** 定义社会化分享工具代码板块 ***************
 	// #######################################
 
-	{
+	private void initPlatformConfig() {
 		// 微信
 		PlatformConfig.setWeixin(OauthConstant.WX_APPID, OauthConstant.WX_SECRET);
 		// 新浪微博
@@ -142,20 +142,22 @@ public class MainApplication extends Application implements Thread.UncaughtExcep
 	}
 
 	@Override
+	protected void attachBaseContext(Context base) {
+		super.attachBaseContext(base);
+		// Runs before the SDK setup in onCreate so classes held in secondary dex files can be loaded.
+		MultiDex.install(this);
+	}
+
+	@Override
 	public void onCreate() {
 		super.onCreate();
-		// Runs before the SDK setup below so classes held in secondary dex files can be loaded.
-		MultiDex.install(this);
+		initPlatformConfig();
+		hximHelper = new HXIMHelper();
 		hximHelper.onInit(this);
 
 		// A single try covers every setup step. If one step throws, the steps after it are skipped
 		// and the error is only logged, so their order decides what still gets set up.
 		try {
-			if (isOpenPush) {
-				// 注册极光推送服务
-				initJpush();
-			}
-
 			// whitchsource=0表示第一次从通知栏启动，没有走onResume()，通知栏启动后值不为0了，如果值不为0,还原为0
 			whitchsource = 0;
 			initLocation();
@@ -163,6 +165,11 @@ public class MainApplication extends Application implements Thread.UncaughtExcep
 			initImageLoader(getApplicationContext());
 			SpiderLogger.getLogger().init(getApplicationContext(), 0);
 			SpiderTrackManager.getInstance().initTracks(getApplicationContext());
+
+			if (isOpenPush) {
+				// 注册极光推送服务
+				initJpush();
+			}
 		} catch (Exception e) {
 			SpiderLogger.getLogger().e(MainApplication.class.getSimpleName(), e.toString());
 		}
@@ -314,6 +321,12 @@ public class MainApplication extends Application implements Thread.UncaughtExcep
 
 	}
 
+	private static boolean isLocated(BDLocation location) {
+		int type = location.getLocType();
+		return type == BDLocation.TypeGpsLocation || type == BDLocation.TypeNetWorkLocation
+				|| type == BDLocation.TypeOffLineLocation;
+	}
+
 	public class MyLocationListener implements BDLocationListener {
 
 
@@ -322,9 +335,9 @@ public class MainApplication extends Application implements Thread.UncaughtExcep
 			if (location != null) {
 				double latitude = location.getLatitude();
 				double longitude = location.getLongitude();
-				// A fix counts only when latitude and longitude are both positive. Any other
-				// value, including 0,0, restarts the client.
-				if (latitude > 0 && longitude > 0) {
+				// A fix counts only when the SDK reports a located result and latitude and
+				// longitude are both positive. Any other result, including 0,0, restarts the client.
+				if (latitude > 0 && longitude > 0 && isLocated(location)) {
 					// Stopped first so repeated callbacks don't store the location again.
 					locationClient.stop();
 
@@ -630,7 +643,7 @@ public class MainApplication extends Application implements Thread.UncaughtExcep
 			@Override
 			public void onReceiveLocation(BDLocation location) {
 				client.stop();
-				if (location != null && location.getLatitude() > 0 && location.getLongitude() > 0) {
+				if (location != null && isLocated(location) && location.getLatitude() > 0 && location.getLongitude() > 0) {
 					SharedPreferencesUtil.setLocationLatitude(MainApplication.this, String.valueOf(location.getLatitude()));
 					SharedPreferencesUtil.setLocationLongitude(MainApplication.this, String.valueOf(location.getLongitude()));
 					SharedPreferencesUtil.setLocationCity(MainApplication.this, StringUtil.formatCity(location.getCity()));
