@@ -22,6 +22,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.conn.params.ConnRoutePNames;
+import org.apache.http.entity.StringEntity;
 import org.apache.http.protocol.HTTP;
 
 import com.welratec.film.application.MainApplication;
@@ -40,7 +41,9 @@ public class Server {
 	private static final int RETRY_COUNT = 2;
 
 	public Server() {
-		m_HttpClient = createHttpClient();
+		if (m_HttpClient == null) {
+			m_HttpClient = createHttpClient();
+		}
 	}
 
 	/**
@@ -128,6 +131,7 @@ public class Server {
 			InputStream in = inStream;
 			ByteArrayOutputStream baos = null;
 			byte[] buf = new byte[4096];
+			try {
 			if (in instanceof GZIPInputStream) {
 				GZIPInputStream gzin = (GZIPInputStream) in;
 				baos = new ByteArrayOutputStream();
@@ -157,6 +161,14 @@ public class Server {
 				dis.close();
 
 				return bytes;
+			}
+			} catch (IOException e) {
+				httpRequest.abort();
+				try {
+					in.close();
+				} catch (IOException ignored) {
+				}
+				throw e;
 			}
 		case 400:
 		case 401:
@@ -198,6 +210,9 @@ public class Server {
 		byte[] rtn = null;
 		if (aIsPost) {
 			HttpPost httpPost = createHttpPost(aURL);
+			if (!TextUtils.isEmpty(aPostBody)) {
+				httpPost.setEntity(new StringEntity(aPostBody, HTTP.UTF_8));
+			}
 			rtn = executeHttpRequest(httpPost, null);
 		} else {
 			HttpGet httpGet = createHttpGet(aURL);
