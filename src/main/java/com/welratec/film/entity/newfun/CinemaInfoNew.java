@@ -508,7 +508,6 @@ public class CinemaInfoNew implements Serializable {
         // Each string field below follows the same rule. For example, a source cinemaName of "" or
         // null keeps the current name, and any other value overwrites it.
         this.cinemaName = StringUtils.isEmpty(HitCinemaName) ? cinemaName : HitCinemaName;
-        this.business = StringUtils.isEmpty(hitMoviesList.getCinemaName()) ? business : hitMoviesList.getCinemaName();
         String hitCinemaAdd =  hitMoviesList.getCinemaAdd();
         this.cinemaAdd = StringUtils.isEmpty(hitCinemaAdd) ? cinemaAdd : hitCinemaAdd ;
         // Latitude and longitude are merged separately. If the source has only one of them, the
