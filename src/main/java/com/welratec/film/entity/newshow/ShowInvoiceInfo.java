@@ -82,10 +82,10 @@ public class ShowInvoiceInfo implements Serializable{
     }
 
     /**
-     * Needs a non-null province. Matching is by substring, so "浙江省" counts as near.
+     * A null province counts as not near. Matching is by substring, so "浙江省" counts as near.
      */
     private boolean isNear(){
-        if(province.contains("上海")||province.contains("浙江")||province.contains("江苏")){
+        if(province!=null&&(province.contains("上海")||province.contains("浙江")||province.contains("江苏"))){
             return true;
         }else{
             return false;
