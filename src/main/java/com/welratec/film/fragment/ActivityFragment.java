@@ -47,8 +47,8 @@ public class ActivityFragment extends BaseFragment implements ActivityListView.L
 	private String sharePicUrl = "";
 	/**
 	 * Static, so it is shared by every instance for the life of the process. It is set only when a
-	 * response is null or has an empty list. After that, later non-empty responses are still shown
-	 * but are no longer written to SharedPreferences.
+	 * response is null or has an empty list. A later non-empty response clears it and is written to
+	 * SharedPreferences.
 	 */
 	private static boolean isCached = false;
 
@@ -121,6 +121,7 @@ public class ActivityFragment extends BaseFragment implements ActivityListView.L
 								if (!list.getActivityList().isEmpty()) {
 									// The whole response is stored as JSON. onFailure and the
 									// offline branch read it back as the fallback list.
+									isCached = false;
 									if (!isCached) {
 										SharedPreferencesUtil.saveActivityList(getActivity(),
 												JSON.toJSONString(list));
