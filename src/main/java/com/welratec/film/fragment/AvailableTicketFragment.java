@@ -153,7 +153,7 @@ public class AvailableTicketFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ButterKnife.bind(getActivity());
+        ButterKnife.unbind(this);
     }
 
 
