@@ -403,6 +403,7 @@ public class CinemaListFragment extends BaseFragment implements View.OnClickList
 				distanceList.add(bean);
 			}
 			} catch (Exception e) {
+				distanceList.add(bean);
 			}
 			bean.setDistance(distance);
 		}
@@ -529,6 +530,7 @@ public class CinemaListFragment extends BaseFragment implements View.OnClickList
 		// list itself. That list belongs to cinemaSeletorList, so the size check in onClick sees
 		// one entry fewer afterwards.
 		busiInfo.remove(0);
+		alphaIndexer.clear();
 		
 		// Maps the first character of each business code to the list index where that letter's run
 		// starts. Codes are expected to be grouped by that character. For example, codes "a1",
@@ -554,7 +556,7 @@ public class CinemaListFragment extends BaseFragment implements View.OnClickList
 			public void onClick(View v, int position) {
 				// Drops the count suffix from the label, e.g. "Name(3)" becomes "Name".
 				String buniessName = busiInfo.get(position).getBusiName();
-				if (buniessName.indexOf("(") != 0) {
+				if (buniessName.indexOf("(") > 0) {
 					buniessName = buniessName.substring(0,
 							buniessName.indexOf("("));
 				}
@@ -626,7 +628,7 @@ public class CinemaListFragment extends BaseFragment implements View.OnClickList
 				String str = lineArray[position];
 				metroAdapter.setSelectedtext(str);
 				metroAdapter.notifyDataSetChanged();
-				if (str.indexOf("(") != 0) {
+				if (str.indexOf("(") > 0) {
 					str = str.substring(0, str.indexOf("("));
 				}
 				// Entry 0 is the "all" choice, so the bar shows the default label instead of its
@@ -705,12 +707,12 @@ public class CinemaListFragment extends BaseFragment implements View.OnClickList
 				areasAdapter.setSelectedtext(Num);
 				areasAdapter.notifyDataSetChanged();
 				// areas with a cinema count of "(0)" are not selectable
-				if (!Num.substring(Num.indexOf("("), Num.lastIndexOf(")") + 1)
+				if (Num.indexOf("(") == -1 || !Num.substring(Num.indexOf("("), Num.lastIndexOf(")") + 1)
 						.equals("(0)")) {
 					closePopupWindow(areaPw);
 					areaRl.setSelected(false);
 					String str = areaHanziNum[position];
-					if (str.indexOf("(") != 0) {
+					if (str.indexOf("(") > 0) {
 						str = str.substring(0, str.indexOf("("));
 					}
 					if (position == 0) {
