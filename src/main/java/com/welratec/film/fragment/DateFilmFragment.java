@@ -208,6 +208,10 @@ public class DateFilmFragment extends BaseFragment implements View.OnClickListen
         if (faceWallFragment == null
                 || !faceWallFragment.isAdded()) {
             faceWallFragment = new FaceWallFragment();
+            if (dateWallFragment != null) {
+                fragmentManager.beginTransaction()
+                        .hide(dateWallFragment).commit();
+            }
             fragmentManager.beginTransaction()
                     .add(R.id.contenview,
                             faceWallFragment)
