@@ -485,13 +485,16 @@ public class DateWallFragment extends BaseFragment implements View.OnTouchListen
 			isLoad = true;
 			reqDateWallData(which);
 		} else {
-			// Offline, the last saved list is shown. If there is none, only the reload view is
-			// left visible.
+			// Offline, the last saved list is shown, except on load-more. If there is none, only
+			// the reload view is left visible.
 			DatingWallInfoList datinglist = (DatingWallInfoList) JSONUtil.getJSONTOT(SharedPreferencesUtil.getDateWall(getActivity()),
 					DatingWallInfoList.class);
-			if (datinglist != null) {
+			if (datinglist != null && which != 1) {
 				setList(datinglist, which);
+			} else if (datinglist != null) {
+				stopLoading();
 			} else {
+				stopLoading();
 				lvDate.setVisibility(View.GONE);
 				llReload.setVisibility(View.VISIBLE);
 				rlProgressbar.setVisibility(View.GONE);
@@ -508,12 +511,21 @@ public class DateWallFragment extends BaseFragment implements View.OnTouchListen
 					@Override
 					public void onSuccess(int responseCode, DatingWallInfoList datingList) {
 						// An empty or missing page leaves currentPage and the rows unchanged; it
-						// only clears isLoad and stops the footer spinner.
+						// clears isLoad, stops the footer spinner and the progress views, and shows
+						// the empty view when no rows are shown.
 						if (datingList.getDatingList()==null || datingList.getDatingList().size()==0) {
 							isLoad = false;
 							lvDate.removeFooterView(llLoadMore);
 							if (loadingAd != null && loadingAd.isRunning()) {
 								loadingAd.stop();
+							}
+							if (which != 1) {
+								rlProgressbar.setVisibility(View.GONE);
+								closeProgressbar(contentView);
+								pcflStoreHouse.refreshComplete();
+								if (dataList.isEmpty()) {
+									tvEmpty.setVisibility(View.VISIBLE);
+								}
 							}
 							return;
 						}
@@ -527,14 +539,25 @@ public class DateWallFragment extends BaseFragment implements View.OnTouchListen
 				});
 	}
 
+	private void stopLoading() {
+		pcflStoreHouse.refreshComplete();
+		lvDate.removeFooterView(llLoadMore);
+		if (loadingAd != null && loadingAd.isRunning()) {
+			loadingAd.stop();
+		}
+	}
+
 	private void reqDateWallDataFault(int which) {
 		isLoad = false;
 		closeProgressbar(contentView);
 		DatingWallInfoList datinglist = (DatingWallInfoList) JSONUtil.getJSONTOT(SharedPreferencesUtil.getDateWall(getActivity()),
 				DatingWallInfoList.class);
-		if (datinglist != null) {
+		if (datinglist != null && which != 1) {
 			setList(datinglist, which);
+		} else if (datinglist != null) {
+			stopLoading();
 		} else {
+			stopLoading();
 			lvDate.setVisibility(View.GONE);
 			llReload.setVisibility(View.VISIBLE);
 			rlProgressbar.setVisibility(View.GONE);
@@ -543,12 +566,12 @@ public class DateWallFragment extends BaseFragment implements View.OnTouchListen
 
 	private void reqDateWallDataSuc(int responseCode, DatingWallInfoList datingList, int which) {
 		isLoad = false;
-		// Any code other than 200 is handled like a failure: saved data is shown, and finish and
-		// isCached are set, which stops further paging.
+		// Any code other than 200 is handled like a failure: saved data is shown (except on
+		// load-more), and finish and isCached are set, which stops further paging.
 		if (200 == responseCode) {
 			isCached = false;
+			rlProgressbar.setVisibility(View.GONE);
 			if (which == 0) {
-				rlProgressbar.setVisibility(View.GONE);
 				closeProgressbar(contentView);
 			} else {
 				lvDate.removeFooterView(llLoadMore);
@@ -563,9 +586,12 @@ public class DateWallFragment extends BaseFragment implements View.OnTouchListen
 					DatingWallInfoList.class);
 			finish = true;
 			isCached = true;
-			if (datinglist != null) {
+			if (datinglist != null && which != 1) {
 				setList(datinglist, which);
+			} else if (datinglist != null) {
+				stopLoading();
 			} else {
+				stopLoading();
 				lvDate.setVisibility(View.GONE);
 				llReload.setVisibility(View.VISIBLE);
 				rlProgressbar.setVisibility(View.GONE);
