@@ -167,7 +167,7 @@ public class ExpireTicketFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        ButterKnife.bind(getActivity());
+        ButterKnife.unbind(this);
         super.onDestroy();
     }
 
