@@ -168,6 +168,7 @@ public class FaceWallFragment extends BaseFragment implements View.OnTouchListen
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 startY = event.getY();
+                endY = startY;
                 break;
             case MotionEvent.ACTION_UP:
                 hide(navigationbaraction(startY, endY));
