@@ -273,7 +273,7 @@ public abstract class FilmFragment extends BaseFragment implements View.OnClickL
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // 执行搜索
                     keyword = v.getText().toString();
-                } else if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                } else if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     // 回车键
                     keyword = v.getText().toString();
                 }
