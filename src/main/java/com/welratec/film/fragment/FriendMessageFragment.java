@@ -146,6 +146,9 @@ public class FriendMessageFragment extends BaseFragment implements AdapterView.O
 	@Override
 	public void onClick(View v) {
 		// Retry from the empty view. allList is cleared first because fillAdapter appends to it.
+		if (!DeviceInfo.isNetAvailable(getActivity())) {
+			return;
+		}
 		tvEmpty.setVisibility(View.GONE);
 		rlProgressbar.setVisibility(View.VISIBLE);
 		allList.clear();
@@ -250,6 +253,9 @@ public class FriendMessageFragment extends BaseFragment implements AdapterView.O
 					rlProgressbar.setVisibility(View.GONE);
 				}
 			});
+		} else if (isRefresh) {
+			isRefresh = false;
+			pcflStoreHouse.refreshComplete();
 		}
 	}
 
