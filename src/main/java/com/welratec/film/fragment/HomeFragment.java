@@ -420,6 +420,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             }
             List<FirstPageCinema> cinemas = cinemaList.getCinemas();
             if (cinemas != null && !cinemas.isEmpty()) {
+                cinemaIds = null;
                 for (FirstPageCinema firstPageCinema : cinemas) {
                     if (!TextUtils.isEmpty(firstPageCinema.getCinemaId())) {
                         // Builds a comma-separated id list, skipping empty ids. Ids 12 and 34 give
@@ -657,9 +658,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         // A blur radius of 45 is used here, while the later per-page fallback uses
                         // 40.
                         bitmap = FastBlur.doBlur(bitmap, 45, false);
-                        blurSparse.put(i, bitmap);
+                        synchronized (blurSparse) {
+                            blurSparse.put(i, bitmap);
+                        }
                     } catch (Exception e) {
-                        blurSparse.put(i, null);
+                        synchronized (blurSparse) {
+                            blurSparse.put(i, null);
+                        }
                     }
                 }
                 return null;
@@ -716,7 +721,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 public void onPageSelected(final int position) {
                     // Uses the prefetched blur when present. Otherwise it blurs on a background
                     // thread and caches the result, or null with the plain background colour.
-                    Bitmap bitmap = blurSparse.get(position);
+                    Bitmap bitmap;
+                    synchronized (blurSparse) {
+                        bitmap = blurSparse.get(position);
+                    }
                     if (bitmap != null) {
                         background_frameLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
                     } else {
@@ -732,10 +740,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             protected void onPostExecute(Bitmap result) {
                                 super.onPostExecute(result);
                                 if (result != null) {
-                                    blurSparse.put(position, result);
+                                    synchronized (blurSparse) {
+                                        blurSparse.put(position, result);
+                                    }
                                     background_frameLayout.setBackgroundDrawable(new BitmapDrawable(result));
                                 } else {
-                                    blurSparse.put(position, null);
+                                    synchronized (blurSparse) {
+                                        blurSparse.put(position, null);
+                                    }
                                     background_frameLayout.setBackgroundColor(getResources().getColor(R.color.home_bg));
                                 }
                             }
@@ -943,6 +955,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 }
                 return false;
             };
+        });
+        msgDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                loadHomeData();
+            }
         });
         msgDialog.findViewById(R.id.sure).setOnClickListener(new View.OnClickListener() {
 
