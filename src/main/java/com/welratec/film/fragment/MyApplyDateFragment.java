@@ -133,6 +133,7 @@ public class MyApplyDateFragment extends BaseFragment {
                             // Restart paging so the reply replaces the list instead of extending
                             // it (fillListViewData clears on isRefresh).
                             mCurrentPage = 1;
+                            isfinish = false;
                             getMyApplyDatingList(1, 1);
                         } else {
                             isRefresh = false;
@@ -154,6 +155,9 @@ public class MyApplyDateFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes the adapter's list. The load-more footer sits after the
                 // last item, so item positions line up with the list.
+                if (position >= applyAdapter.getList().size()) {
+                    return;
+                }
                 DatingWallInfo datingWallInfo = (DatingWallInfo) applyAdapter.getList().get(position);
                 if (datingWallInfo != null) {
                     Intent intent = new Intent(getActivity(), FriendShipActivity.class);
@@ -194,6 +198,7 @@ public class MyApplyDateFragment extends BaseFragment {
             reload_view.setVisibility(View.VISIBLE);
             llProgressbar.setVisibility(View.GONE);
             lvApply.setVisibility(View.GONE);
+            finishRefresh();
             return;
         }
         // Only a first load hides the list behind the progress bar. A refresh or scroll load keeps
@@ -214,6 +219,9 @@ public class MyApplyDateFragment extends BaseFragment {
                     @Override
                     public void onSuccess(int responseCode, DatingWallInfoList object) {
                         isLoad = false;
+                        if (lvApply == null) {
+                            return;
+                        }
                         // A first load showed the progress bar; other loads may have added the
                         // footer. removeFooterView just returns false when the footer is absent.
                         if (whitch == 0) {
@@ -263,17 +271,29 @@ public class MyApplyDateFragment extends BaseFragment {
                             llProgressbar.setVisibility(View.GONE);
                             lvApply.setVisibility(View.GONE);
                         }
+                        finishRefresh();
                     }
 
                     @Override
                     public void onFailure(int responseCode, Throwable throwable) {
                         isLoad = false;
+                        if (lvApply == null) {
+                            return;
+                        }
                         closeProgressbar(contentView);
                         reload_view.setVisibility(View.VISIBLE);
                         llProgressbar.setVisibility(View.GONE);
                         lvApply.setVisibility(View.GONE);
+                        finishRefresh();
                     }
                 });
+    }
+
+    private void finishRefresh() {
+        if (isRefresh) {
+            isRefresh = false;
+            pcflStoreHouse.refreshComplete();
+        }
     }
 
     /**
@@ -305,7 +325,7 @@ public class MyApplyDateFragment extends BaseFragment {
                 applyAdapter.setList(datingWallInfos);
                 applyAdapter.notifyDataSetChanged();
             }
-            // A refresh ends only here, after data was replaced, closing the pull header.
+            // A successful refresh ends here, after data was replaced, closing the pull header.
             if (isRefresh) {
                 isRefresh = false;
                 pcflStoreHouse.refreshComplete();
