@@ -120,6 +120,7 @@ public class MySendDateFragment extends BaseFragment {
                         if (!isRefresh) {
                             isRefresh = true;
                             currentPage = 1;
+                            finish = false;
 
                             getMyDatingList(1, 1);
                         } else {
@@ -200,6 +201,9 @@ public class MySendDateFragment extends BaseFragment {
                     public void onSuccess(int responseCode,
                                           MySendDateList object) {
                         isLoad = false;
+                        if (sendListView == null) {
+                            return;
+                        }
                         // A first load showed the progress bar; other loads may have added the
                         // footer. Removing an absent footer is a no-op.
                         if (whitch == 0) {
@@ -251,6 +255,10 @@ public class MySendDateFragment extends BaseFragment {
                             probLinearlayout.setVisibility(View.GONE);
                             sendListView.setVisibility(View.GONE);
                         }
+                        if (isRefresh) {
+                            isRefresh = false;
+                            pflStoreHouse.refreshComplete();
+                        }
                     }
 
                     @Override
@@ -258,10 +266,17 @@ public class MySendDateFragment extends BaseFragment {
                                           Throwable throwable) {
                         // Clearing isLoad lets a later scroll retry.
                         isLoad = false;
+                        if (sendListView == null) {
+                            return;
+                        }
                         closeProgressbar(contentView);
                         reload_view.setVisibility(View.VISIBLE);
                         probLinearlayout.setVisibility(View.GONE);
                         sendListView.setVisibility(View.GONE);
+                        if (isRefresh) {
+                            isRefresh = false;
+                            pflStoreHouse.refreshComplete();
+                        }
                     }
                 });
 
