@@ -116,7 +116,7 @@ public class OrderCircumFragment extends BaseFragment {
                     // The market price view is shown and struck through even when no market price
                     // was set.
                     tv_item_order_det_sale_market_price.setVisibility( View.VISIBLE );
-                    tv_item_order_det_sale_market_price.getPaint().setFlags( Paint.STRIKE_THRU_TEXT_FLAG );
+                    tv_item_order_det_sale_market_price.setPaintFlags( tv_item_order_det_sale_market_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG );
                     itemView.setOnClickListener( new View.OnClickListener() {
                         @Override
                         public void onClick( View view ) {
