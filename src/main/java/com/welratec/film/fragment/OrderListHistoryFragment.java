@@ -112,6 +112,7 @@ public class OrderListHistoryFragment extends BaseFragment {
     private void getOrderData(final boolean init) {
 
         if (DeviceInfo.isNetAvailable(mContext)) {{
+            isLoad = true;
 
             // The progress bar is shown only for a first load. Later pages use the footer view
             // instead.
@@ -131,7 +132,8 @@ public class OrderListHistoryFragment extends BaseFragment {
                                 if ("0".equals(orderList.getResult())) {
                                     if (orderList.getOrderinfo() == null || orderList.getOrderinfo().size() == 0) {//没有数据
                                         isfinish = true;
-                                        ll_empty.setVisibility(View.VISIBLE);
+                                        if (mOrderListAdapter == null)
+                                            ll_empty.setVisibility(View.VISIBLE);
                                     } else {
                                         List<OrderInfo> tempdata = orderList.getOrderinfo();
                                         // The page advances only when rows came back.
@@ -181,6 +183,7 @@ public class OrderListHistoryFragment extends BaseFragment {
                     });
         }
         }else{
+            lvOrder.removeFooterView(loadMore_view);
             toast(getResources().getString(R.string.no_net));
         }
     }
@@ -246,8 +249,10 @@ public class OrderListHistoryFragment extends BaseFragment {
      * 清空列表数据
      */
     private void clearListViewData() {
+        isfinish = false;
         if (mOrderListAdapter != null) {
             mOrderListAdapter.getData().clear();
+            mOrderListAdapter.notifyDataSetChanged();
             mOrderListAdapter = null;
             mCurrentPage = 1;
             mPageSize = "10";
