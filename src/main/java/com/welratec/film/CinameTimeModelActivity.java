@@ -15,6 +15,7 @@ import com.welratec.film.util.DeviceInfo;
 import com.welratec.film.util.StringUtil;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class CinameTimeModelActivity extends ShareCommonActivity {
@@ -31,14 +32,12 @@ public class CinameTimeModelActivity extends ShareCommonActivity {
         setContentView(R.layout.cinametimemodel_activity);
         
        
-        // The caller must put an ActivityDetail under "addata"; its title is read on the next
-        // lines.
         activityDetail = (ActivityDetail) getIntent().getSerializableExtra("addata");
         // "fromwap" chooses the exit path in finishActivity; when absent it is false.
         fromwap = getIntent().getBooleanExtra("fromwap", false);
         
-        setTitle(activityDetail.getTitle(), R.color.head_title, true);
-        list = activityDetail.getCinemaInfo();
+        setTitle(activityDetail != null ? activityDetail.getTitle() : getIntent().getStringExtra("title"), R.color.head_title, true);
+        list = activityDetail != null ? activityDetail.getCinemaInfo() : new ArrayList<CinemaInfo>();
         
         init();
 
@@ -47,14 +46,13 @@ public class CinameTimeModelActivity extends ShareCommonActivity {
     public void init() {
         findViewById(R.id.ll_back).setOnClickListener(this);
         TextView contenttitle = (TextView) findViewById(R.id.contenttitle_textview);
-        contenttitle.setText(activityDetail.getTitle());
         findViewById(R.id.ll_go_home).setOnClickListener(this);
         TextView descriptiontext = (TextView) findViewById(R.id.description_textview);
-        // The description arrives with HTML breaks and spaces, so "a<br>b&nbsp;c" displays as
-        // "a\nb  c".
-        descriptiontext.setText(activityDetail.getDescription().replace("<br>", "\n").replace("&nbsp;", "  "));
 
         if (activityDetail != null) {
+            // The description arrives with HTML breaks and spaces, so "a<br>b&nbsp;c" displays as
+            // "a\nb  c".
+            descriptiontext.setText(activityDetail.getDescription().replace("<br>", "\n").replace("&nbsp;", "  "));
             // title, titlepath and content are ShareCommonActivity fields. They are filled here,
             // during onCreate, before any tap can open the share dialog.
             titlepath = getIntent().getStringExtra("titlepath");
