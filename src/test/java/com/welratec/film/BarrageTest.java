@@ -218,6 +218,25 @@ public class BarrageTest extends AppTestBase {
 	}
 
 	@Test
+	public void timedRefreshGoesOnAfterAMinuteWithoutNetwork() throws Exception {
+		framesOnlyAsTimePasses();
+		BarrageActivity room = start(BarrageActivity.class, new Intent(app(), BarrageActivity.class)
+				.putExtra("push", true).putExtra("showNo", "b-1001"));
+		assertTrue(frameUntil(() -> screenText(room).contains("这段配乐好听")));
+		ListView chat = (ListView) room.findViewById(R.id.barrage_chat_list);
+		int before = chat.getCount();
+		// the timed refresh falls in a minute without network; the next one lists 小月's barrage
+		setNetwork(false);
+		frameUntil(() -> false, 300);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+		frameUntil(() -> false, 300);
+		setNetwork(true);
+		post("sendBarrage.html", "userId=900002&showNo=b-1001&sendBarrage=" + URLEncoder.encode("好看", "UTF-8"));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+		assertTrue(frameUntil(() -> chat.getCount() > before));
+	}
+
+	@Test
 	public void barrageRoomRefusesEmptyAndOverlongText() {
 		framesOnlyAsTimePasses();
 		BarrageActivity room = start(BarrageActivity.class, new Intent(app(), BarrageActivity.class)

@@ -210,6 +210,21 @@ public class FilmCinemaTest extends AppTestBase {
 		assertTrue(screenText(cinema).contains("星河彼岸"));
 	}
 
+	@Test
+	public void buyScreenSearchWithNoMatchKeepsTheListedCinemasOpening() {
+		NewFilmInfoActivity film = openFirstFilm(main());
+		film.findViewById(R.id.buy_button).performClick();
+		BuyCinemaActivity buy = follow(film, BuyCinemaActivity.class);
+		ListView list = (ListView) buy.findViewById(R.id.cinema_listview);
+		assertTrue(idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3));
+		// a keyword no cinema matches leaves the list on screen; its first row still opens its cinema
+		type(buy, R.id.cinema_search_edittext, "万达");
+		assertTrue(screenText(buy).contains("星光影城（人民广场店）"));
+		tapRow(list, 0);
+		CinemaDetailActivity cinema = follow(buy, CinemaDetailActivity.class);
+		assertTrue(idleUntil(() -> screenText(cinema).contains("星光影城（人民广场店）")));
+	}
+
 	/** 星光影城（人民广场店）, opened from the cinema tab. */
 	private static CinemaDetailActivity openFirstCinema(MainActivity main) {
 		ListView list = (ListView) cinemaTab(main).findViewById(R.id.cinema_listview);
