@@ -1222,10 +1222,9 @@ public class CinemaDetailActivity extends BaseActivity implements
         // A logged-out user is sent to login, and nothing is sent to the server.
         if (SharedPreferencesUtil.isLogin(getApplicationContext())) {
             if (!isFav) {
-                // Collecting is refused only when more than 10 cinemas are already stored locally
-                // for this user.
+                // Collecting is refused once 10 cinemas are already stored locally for this user.
                 if (cinService.getMyfavCinemaListSize(SharedPreferencesUtil.getUserId
-                        (this)) > 10) {
+                        (this)) >= 10) {
                     ToastUtil.showToast(context, "最多收藏10家电影院！", 2000);
                 } else {
                     flag = COLLECT;
