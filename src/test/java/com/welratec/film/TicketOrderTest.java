@@ -586,6 +586,43 @@ public class TicketOrderTest extends AppTestBase {
 		assertTrue(text, text.contains(order.getString("cinemaName")) && text.contains("出票成功"));
 	}
 
+	/** Insurance taken, then its type unticked and "keep" chosen on the way back: the form asks for a type. */
+	@Test
+	public void keepingInsuranceWithNoTypeAsksForOne() {
+		OrderConfirmActivity confirm = confirmSeats(8, 3);
+		confirm.findViewById(R.id.insure_linearlayout).performClick();
+		childForResult(confirm, InsureActivity.class, insure -> {
+			((TextView) insure.findViewById(R.id.name_edittext)).setText("张三");
+			((TextView) insure.findViewById(R.id.borndate_textview)).setText("1990-1-1");
+			((TextView) insure.findViewById(R.id.mobile_edittext)).setText("13800000001");
+			((LinearLayout) insure.findViewById(R.id.insure_linearlayout)).getChildAt(0).findViewById(R.id.check_lay).performClick();
+			insure.findViewById(R.id.confirm_button).performClick();
+		});
+		confirm.findViewById(R.id.insure_linearlayout).performClick();
+		InsureActivity insure = follow(confirm, InsureActivity.class);
+		((LinearLayout) insure.findViewById(R.id.insure_linearlayout)).getChildAt(0).findViewById(R.id.check_lay).performClick();
+		insure.findViewById(R.id.ll_back).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(idleUntil(() -> "请选择退票险类型".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(!insure.isFinishing());
+	}
+
+	/** Another date looked at in the change-show drawer, no show picked there: the seats go on with the show's own date. */
+	@Test
+	public void anotherDateInTheDrawerKeepsTheShowsDate() {
+		HallSeatActivity hall = openHall();
+		String date = ((com.welratec.film.entity.FilmTimeInfo) hall.getIntent().getSerializableExtra("data")).getShowDate();
+		LinearLayout dates = (LinearLayout) hall.findViewById(R.id.ll_date_view);
+		assertTrue(idleUntil(() -> dates.getChildCount() > 1));
+		dates.getChildAt(1).performClick();
+		idleUntil(() -> true, 200);
+		tapSeat(hall, 9, 3);
+		logInWithMainOpen();
+		submitSeats(hall);
+		OrderConfirmActivity confirm = next(hall, OrderConfirmActivity.class);
+		assertEquals(date, ((com.welratec.film.entity.ShowDetail) confirm.getIntent().getSerializableExtra("data")).getShowDate());
+	}
+
 	/** An account signed up by name (no phone) binds one when the activity it picks asks for it, then makes the order. */
 	@Test
 	public void bindAPhoneToJoinAnActivity() {
