@@ -174,6 +174,9 @@ public class NearBySayHiActivity extends BaseActivity implements AbsListView.OnS
 			});
 		} else {
 			empty_view.setVisibility(View.VISIBLE);
+			if (load_state == PULL_DOWN_REFRESH) {
+				ptrFrameLayout.refreshComplete();
+			}
 			ToastUtil.showToast(this, getString(R.string.no_net), 2000);
 		}
 	}
