@@ -246,6 +246,10 @@ public class NearByPeopleActivity extends BaseActivity implements
 									}
 								}
 							}
+							if (!requestSuccess && currentPage > 1) {
+								currentPage--;
+								loadFinish = false;
+							}
 							// The load-more footer is removed on every outcome, success or
 							// failure.
 							content_listView.removeFooterView(loadingMoreView);
