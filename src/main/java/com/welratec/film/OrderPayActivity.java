@@ -668,6 +668,7 @@ public class OrderPayActivity extends OrderRelevantActivity implements IWXAPIEve
                 // The dialog cannot be closed by touching outside it, so the user has to confirm.
                 // Confirming cancels the order on the server and returns an overtime result.
                 dialog.setCanceledOnTouchOutside(false);
+                dialog.setCancelable(false);
                 dialog.show();
             }
         }
