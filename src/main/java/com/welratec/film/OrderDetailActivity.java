@@ -730,6 +730,7 @@ public class OrderDetailActivity extends BaseActivity {
 		});
 		AlertDialog dialog = builder.create();
 		dialog.setCanceledOnTouchOutside(false);
+		dialog.setCancelable(false);
 		dialog.show();
 	}
 
