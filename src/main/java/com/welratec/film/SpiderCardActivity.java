@@ -297,6 +297,7 @@ public class SpiderCardActivity extends OrderRelevantActivity {
 			// The dialog cannot be dismissed by touching outside it. The button finishes with the
 			// overtime result.
 			dialog.setCanceledOnTouchOutside(false);
+			dialog.setCancelable(false);
 			dialog.show();
 		}
 	}
