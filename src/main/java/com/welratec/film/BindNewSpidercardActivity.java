@@ -421,6 +421,7 @@ public class BindNewSpidercardActivity extends OrderRelevantActivity {
         AlertDialog dialog = builder.create();
         // A touch outside the dialog does not dismiss it.
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
         dialog.show();
     }
 
