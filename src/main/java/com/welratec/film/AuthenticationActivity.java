@@ -870,6 +870,7 @@ public class AuthenticationActivity extends OrderRelevantActivity {
 				});
 		AlertDialog dre = builder.create();
 		dre.setCanceledOnTouchOutside(false);
+		dre.setCancelable(false);
 		dre.show();
 	}
 	
