@@ -227,7 +227,9 @@ public class ForgetPwdStepTwo extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        SoftKeyboardManager.hide(this, getCurrentFocus().getWindowToken());
+        View focus = getCurrentFocus();
+        if (focus != null)
+            SoftKeyboardManager.hide(this, focus.getWindowToken());
     }
 
     @Override
