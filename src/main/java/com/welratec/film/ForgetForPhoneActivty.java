@@ -398,7 +398,9 @@ public class ForgetForPhoneActivty extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        SoftKeyboardManager.hide(this, getCurrentFocus().getWindowToken());
+        View focus = getCurrentFocus();
+        if (focus != null)
+            SoftKeyboardManager.hide(this, focus.getWindowToken());
     }
 
     @Override
