@@ -191,6 +191,20 @@ public class TicketOrderTest extends AppTestBase {
 		assertEquals("2", order.getString("orderStatus"));
 	}
 
+	@Test
+	public void typedPopcornCountIsTheOneChosen() {
+		OrderConfirmActivity confirm = confirmSeats(2, 5);
+		confirm.findViewById(R.id.cornpackage_linearlayout).performClick();
+		childForResult(confirm, PopcornActivity.class, popcorn -> {
+			LinearLayout rows = (LinearLayout) popcorn.findViewById(R.id.popcorn_linearlayout);
+			rows.getChildAt(0).findViewById(R.id.check).performClick();
+			((TextView) popcorn.findViewById(R.id.popcorn_count_edittext)).setText("3");
+			popcorn.findViewById(R.id.confirm_submit_button).performClick();
+		});
+		String text = screenText(confirm);
+		assertTrue(text, text.contains("单人套餐3份,￥87"));
+	}
+
 	static String orderId(OrderPayActivity pay) {
 		return ((com.welratec.film.entity.ShowDetail) pay.getIntent().getSerializableExtra("data")).getSeatLockInfo().getOrderId();
 	}
