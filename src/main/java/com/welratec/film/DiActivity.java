@@ -33,6 +33,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 @SuppressLint("UseSparseArrays")
 public class DiActivity extends OrderRelevantActivity implements AbsListView.OnScrollListener {
@@ -125,7 +126,7 @@ public class DiActivity extends OrderRelevantActivity implements AbsListView.OnS
                         public void onSureClickListener(String inputContent) {
                             // Kept uppercased so validateCardStatus can find the new card in the
                             // refreshed list. The raw input is what gets sent to bind.
-                            addCard = inputContent.toUpperCase();
+                            addCard = inputContent.toUpperCase(Locale.ROOT);
                             bingQuan(inputContent);
                         }
                     });
@@ -275,7 +276,7 @@ public class DiActivity extends OrderRelevantActivity implements AbsListView.OnS
             for (int i = 0; i < diList.size(); i++) {
                 // Matches either the uppercase input or its lowercase form. The first match
                 // reports success and stops.
-                if (addCard.equals(diList.get(i).getCardNumber()) || addCard.toLowerCase().equals(diList.get(i).getCardNumber())) {
+                if (addCard.equals(diList.get(i).getCardNumber()) || addCard.toLowerCase(Locale.ROOT).equals(diList.get(i).getCardNumber())) {
                     PrivilegeActivity.refresh = true;
                     ToastUtil.showToast(DiActivity.this, getString(R.string.spidercard_addsuccess), 2000);
                     break;
