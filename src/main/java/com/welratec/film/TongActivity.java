@@ -41,6 +41,7 @@ import com.welratec.lib.logger.SpiderLogger;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 /**
@@ -457,7 +458,7 @@ public class TongActivity extends OrderRelevantActivity{
 			for (QuanInfo info : list) {
 				String cardNumber = info.getCardNumber();
 				// The entered card number matches either as typed or in upper case.
-				if(addCard.equals(cardNumber) || addCard.toUpperCase().equals(cardNumber)){
+				if(addCard.equals(cardNumber) || addCard.toUpperCase(Locale.ROOT).equals(cardNumber)){
 					PrivilegeActivity.refresh = true;//回到首页刷新橙券信息
 					ToastUtil.showToast(TongActivity.this, getString(R.string.spidercard_addsuccess),2000);
 					break;
