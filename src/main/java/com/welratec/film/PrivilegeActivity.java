@@ -218,11 +218,8 @@ public class PrivilegeActivity extends OrderRelevantActivity {
 
 	@Override
 	protected void onResume() {
-		// super.onResume is skipped while finishing. The static refresh flag is not reset here, so
-		// every resume refetches while it stays true.
-		if (!this.isFinishing()) {
-			super.onResume();
-		}
+		// The static refresh flag is not reset here, so every resume refetches while it stays true.
+		super.onResume();
 		if(refresh){
 			getCoupons();
 		}
