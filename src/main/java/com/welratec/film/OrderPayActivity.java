@@ -551,9 +551,7 @@ public class OrderPayActivity extends OrderRelevantActivity implements IWXAPIEve
         isToPayPage = false;
         isToPrivilege = false;
         canClick = true;
-        if (!isFinishing()) {
-            super.onResume();
-        }
+        super.onResume();
         pause = false;
         // The timer may have run out while the page was paused, when showDialog stays silent. The
         // cancel and the overtime result are then done here instead.
