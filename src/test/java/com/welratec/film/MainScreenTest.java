@@ -169,6 +169,21 @@ public class MainScreenTest extends AppTestBase {
 		follow(splash, MainActivity.class);
 	}
 
+	@Test
+	public void splashAsksAgainWhenBackFromLocationSettingsWithoutGps() {
+		gps(false);
+		ActivityController<WelcomeActivity> c = Robolectric.buildActivity(WelcomeActivity.class, launcher()).setup();
+		AlertDialog asked = ShadowAlertDialog.getLatestAlertDialog();
+		asked.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idleFor(10);
+		c.pause().resume();
+		AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(again != asked && again.isShowing());
+		again.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		idleFor(1600);
+		assertEquals(MainActivity.class.getName(), shadowOf(c.get()).getNextStartedActivity().getComponent().getClassName());
+	}
+
 	// ------------------------------------------------------------------ job 2: the main screen
 
 	@Test

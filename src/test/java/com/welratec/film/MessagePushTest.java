@@ -114,6 +114,12 @@ public class MessagePushTest extends AppTestBase {
 	}
 
 	@Test
+	public void deepLinkOfAUserWithNoNicknameGoesHome() {
+		// the empty nickname at the end of the link is dropped by the split
+		assertEquals(MainActivity.class.getName(), deepLink("3&900001&").getComponent().getClassName());
+	}
+
+	@Test
 	public void deepLinkOpensTheActivity() {
 		FilmTimeModelActivity shows = start(FilmTimeModelActivity.class, deepLink("11&&&a2"));
 		assertTrue(screenText(shows), idleUntil(() -> screenText(shows).contains("星河彼岸")));
