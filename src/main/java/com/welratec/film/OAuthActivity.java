@@ -42,7 +42,7 @@ public class OAuthActivity extends Activity {
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				
 				webview.loadUrl(url);
-				return super.shouldOverrideUrlLoading(view, url);
+				return true;
 			}
 
 			@Override
