@@ -52,7 +52,7 @@ public class QQOAuthActivity extends BaseActivity
 			{
 
 				webview.loadUrl(url);
-				return super.shouldOverrideUrlLoading(view, url);
+				return true;
 			}
 
 			@Override
