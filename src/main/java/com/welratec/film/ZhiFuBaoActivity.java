@@ -51,7 +51,7 @@ public class ZhiFuBaoActivity extends BaseActivity {
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				// 界面内打开
 				webview.loadUrl(url);
-				return super.shouldOverrideUrlLoading(view, url);
+				return true;
 			}
 
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
