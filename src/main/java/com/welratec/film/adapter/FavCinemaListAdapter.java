@@ -76,6 +76,8 @@ public class FavCinemaListAdapter extends BaseAdapter {
 		String subway =bean.getStr("subwayLines");
 		if(!"".equals(subway)){
 			holder.subway.setText(subway+"号线");
+		}else{
+			holder.subway.setText("");
 		}
 		if(editFlag){
 			holder.arrow.setVisibility(View.GONE);
