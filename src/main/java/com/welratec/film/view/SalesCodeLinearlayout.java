@@ -69,7 +69,7 @@ public class SalesCodeLinearlayout extends LinearLayout {
 			if (!info.getCardStatus().equals("v")) {
 				holder.mTvSaleName.setTextColor(getResources().getColor(R.color.tips_color));
 				holder.mTvSaleCode.setTextColor(getResources().getColor(R.color.tips_color));
-				holder.mTvSaleCode.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+				holder.mTvSaleCode.getPaint().setFlags(holder.mTvSaleCode.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			}
 			addView(view);
 		}
