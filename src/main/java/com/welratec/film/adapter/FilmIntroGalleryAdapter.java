@@ -83,6 +83,9 @@ public class FilmIntroGalleryAdapter extends BaseAdapter {
 						.findViewById(R.id.imageView);
 			}
 			convertView.setTag(hodler);
+		} else if (isLargeGallery) {
+			hodler = new Hodler();
+			hodler.imageView = (ImageView) convertView;
 		} else {
 			hodler = (Hodler) convertView.getTag();
 
