@@ -178,10 +178,12 @@ public class FriendMessageAdapter extends BaseAdapter {
 			String userSex = "m";
 			if (conversation.getMsgCount() != 0) {
 				EMMessage lastMessage = conversation.getLastMessage();
-				// The last message body must be a TextMessageBody; any other body type throws
-				// ClassCastException here.
-				viewHolder.tvWords.setText(((TextMessageBody) lastMessage
-						.getBody()).getMessage());
+				// Only a TextMessageBody supplies the words; any other body type leaves the label
+				// set above.
+				if (lastMessage.getBody() instanceof TextMessageBody) {
+					viewHolder.tvWords.setText(((TextMessageBody) lastMessage
+							.getBody()).getMessage());
+				}
 			}
 			// Only the badge visibility is set; its text is left as inflated or recycled.
 			if (conversation.getUnreadMsgCount() > 0) {
