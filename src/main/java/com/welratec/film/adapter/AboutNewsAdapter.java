@@ -64,6 +64,8 @@ public class AboutNewsAdapter extends BaseAdapter {
 		
 		if(!messages.isEmpty())
 			count = messages.size();
+		else
+			count = 0;
 		
 		for (int i = 0; i < count; i++) {
 			if("y".equals(StringUtils.toSafeString(messages.get(i)
