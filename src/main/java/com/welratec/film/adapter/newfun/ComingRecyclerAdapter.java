@@ -94,9 +94,9 @@ public class ComingRecyclerAdapter extends RecyclerView.Adapter<ComingRecyclerAd
         }
         // For example, director "A" and actor "B" read "A / B".
         StringBuffer mActorInfo = new StringBuffer();
-        mActorInfo.append(filminfo.getDirector().trim());
+        mActorInfo.append(StringUtils.nullToEmpty(filminfo.getDirector()).trim());
         mActorInfo.append(" / ");
-        mActorInfo.append(filminfo.getActor().trim());
+        mActorInfo.append(StringUtils.nullToEmpty(filminfo.getActor()).trim());
         holder.tvFilmActor.setText(mActorInfo.toString());
 
 
