@@ -55,8 +55,8 @@ public class HomeCinemasListAdapter extends RecyclerView.Adapter<HomeCinemasList
 
         final Cinemas cinema = cinemas.get(position);
 
-        // Null entries are skipped, so none of the texts, the divider or the click handler are set
-        // for that row.
+        // Null entries are skipped, so none of the texts or the divider are set for that row, and
+        // its click handler is cleared.
         if (cinema != null) {
             //这里需要对打分进行截取
             holder.tvCinemaName.setText(StringUtils.nullToEmpty(cinema.getCinemaName()));
@@ -109,6 +109,8 @@ public class HomeCinemasListAdapter extends RecyclerView.Adapter<HomeCinemasList
                     onItemClick(position, cinema, v);
                 }
             });
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
     }
 
