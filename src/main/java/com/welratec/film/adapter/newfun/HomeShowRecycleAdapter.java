@@ -57,7 +57,8 @@ public class HomeShowRecycleAdapter extends RecyclerView.Adapter<HomeShowRecycle
 
     public void bindItemView(ItemViewHolder holder, final int position) {
         final HomeRcmdShowing show = shows.get(position);
-        // Null entries are skipped, so no text, poster or click handler is set for that row.
+        // Null entries are skipped, so no text or poster is set for that row and its click
+        // handler is cleared.
         if (show != null) {
 
             holder.tvContent.setText(buildTitle(show.getShowCity(), show.getShowName()));
@@ -94,6 +95,8 @@ public class HomeShowRecycleAdapter extends RecyclerView.Adapter<HomeShowRecycle
                     onItemClick(position, show, v);
                 }
             });
+        } else {
+            holder.llItem.setOnClickListener(null);
         }
     }
 
