@@ -56,7 +56,8 @@ public class HomeSpiderExclusiveAdapter extends RecyclerView.Adapter<HomeSpiderE
 
     public void bindItemView(ItemViewHolder holder, final int position) {
         final HomeSpiderExclusive.HomeSERcmdMain main = exclusives.get(position);
-        // Null entries are skipped, so no picture, title or click handler is set for that row.
+        // Null entries are skipped, so no picture or title is set for that row and its click
+        // handler is cleared.
         if (main != null) {
             // The picture path and the title each go through nullToEmpty before being used.
             ImageLoader2.loadImage(context,ApiUrls.buildImageUrl(StringUtils.nullToEmpty(exclusives.get(position).getRmPic())), holder.ivSpiderPic);
@@ -67,6 +68,8 @@ public class HomeSpiderExclusiveAdapter extends RecyclerView.Adapter<HomeSpiderE
                     onItemClick(position, main, v);
                 }
             });
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
     }
 
