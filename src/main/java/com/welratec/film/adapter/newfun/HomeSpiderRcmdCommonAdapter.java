@@ -55,7 +55,7 @@ public class HomeSpiderRcmdCommonAdapter extends RecyclerView.Adapter<HomeSpider
     public void bindItemViewHolder(ItemViewHolder holder, final int position) {
         // position stays below getItemCount, so it is never above 1 and always inside the list.
         HomeSpiderExclusive.HomeSERcmdCommon hsc = commons.get(position);
-        // A null entry leaves the row's text, image and click handler untouched.
+        // A null entry leaves the row's text and image untouched and clears its click handler.
         if (hsc != null) {
             holder.homeSpiderTitleA.setText(StringUtils.nullToEmpty(hsc.getRcTitle()));
             holder.homeSpiderTimeA.setText(StringUtils.nullToEmpty(hsc.getRcPublishTime()));
@@ -71,6 +71,8 @@ public class HomeSpiderRcmdCommonAdapter extends RecyclerView.Adapter<HomeSpider
             } else {
                 holder.line.setVisibility(View.GONE);
             }
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
     }
 
