@@ -74,6 +74,9 @@ public class HotPlayingRecyclerAdapter extends RecyclerView.Adapter<HotPlayingRe
 
         if (film != null) {
             bindFilm(film, viewHolder, position);
+        } else {
+            viewHolder.llContent.setOnClickListener(null);
+            viewHolder.rlCinemaOdds.setOnClickListener(null);
         }
     }
 
