@@ -1264,12 +1264,12 @@ public class CinemaListActivity extends SlidingBaseActivity implements PullRefre
 
 				list0 = new ArrayList<String>();
 				String Num = townsHanziNum[position];
-				if (!Num.substring(Num.indexOf("("), Num.lastIndexOf(")") + 1)
+				if (Num.indexOf("(") == -1 || !Num.substring(Num.indexOf("("), Num.lastIndexOf(")") + 1)
 						.equals("(0)")) {
 					closePopupWindow(areapopWindow);
 					area.setSelected(false);
 					String str = townsHanziNum[position];
-					if (str.indexOf("(") != 0) {
+					if (str.indexOf("(") > 0) {
 						str = str.substring(0, str.indexOf("("));
 					}
 					areatext.setText(str);
@@ -1336,7 +1336,7 @@ public class CinemaListActivity extends SlidingBaseActivity implements PullRefre
 				metroAdapter.setSelectedtext(lineArray[position]);
 				metroline.setSelected(false);
 				String str = lineArray[position];
-				if (str.indexOf("(") != 0) {
+				if (str.indexOf("(") > 0) {
 					str = str.substring(0, str.indexOf("("));
 				}
 				// Entry 0 is the no-line-filter choice and keeps the generic "地铁" label.
