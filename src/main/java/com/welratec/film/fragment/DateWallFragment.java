@@ -743,6 +743,7 @@ public class DateWallFragment extends BaseFragment implements View.OnTouchListen
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			startY = event.getY();
+			endY = startY;
 			break;
 		case MotionEvent.ACTION_MOVE:
 			endY = event.getY();
