@@ -142,6 +142,9 @@ public class MySendDateFragment extends BaseFragment {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= mySendAdapter.getList().size()) {
+                    return;
+                }
                 DatingWallInfo mDatingWallInfo = (DatingWallInfo) mySendAdapter.getList().get(position);
                 if (mDatingWallInfo != null) {
                     // userInfo comes from the latest non-empty page and is null before the first
@@ -182,6 +185,10 @@ public class MySendDateFragment extends BaseFragment {
             reload_view.setVisibility(View.VISIBLE);
             probLinearlayout.setVisibility(View.GONE);
             sendListView.setVisibility(View.GONE);
+            if (isRefresh) {
+                isRefresh = false;
+                pflStoreHouse.refreshComplete();
+            }
             return;
         }
         if (whitch == 0) {
