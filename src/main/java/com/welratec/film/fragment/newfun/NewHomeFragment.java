@@ -511,6 +511,7 @@ public class NewHomeFragment extends BaseFragment<HomePresenter> implements View
         cancelButton.setText(R.string.cancel);
         sureButton.setText(R.string.home_location_city_changed);
         dialog.setOnKeyListener((dialogInterface, keyCode, event) -> onLocationDialogKey(dialog, dialogInterface, keyCode, event));
+        dialog.setOnCancelListener(d -> loadHomeData());
         dialog.findViewById(R.id.sure).setOnClickListener(v -> onLocationConfirm(dialog, v));
         dialog.findViewById(R.id.cancel).setOnClickListener(v -> onLocationCancel(dialog, v));
     }
