@@ -1,6 +1,7 @@
 package com.welratec.film;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +109,20 @@ public class DateSocialTest extends AppTestBase {
 		stars.findViewById(R.id.two_lay).performClick();
 		UserInfoActivity profile = follow(stars, UserInfoActivity.class);
 		assertTrue(idleUntil(() -> screenText(profile).contains("影评人")));
+	}
+
+	/** The first switch to the face wall hides the date wall; the two walls never show at once. */
+	@Test
+	public void faceWallTakesThePlaceOfTheDateWall() {
+		MainActivity main = dateTab();
+		ListView wall = (ListView) main.findViewById(R.id.lv_date);
+		assertTrue(idleUntil(() -> wall.getChildCount() > 0));
+		main.findViewById(R.id.tv_face_wall).performClick();
+		assertTrue(idleUntil(() -> main.findViewById(R.id.ll_poplar).isShown()));
+		assertFalse(wall.isShown());
+		main.findViewById(R.id.tv_date_wall).performClick();
+		assertTrue(idleUntil(() -> wall.isShown()));
+		assertFalse(main.findViewById(R.id.ll_poplar).isShown());
 	}
 
 	/**
