@@ -21,9 +21,9 @@ public class AreaLineAdapter extends BaseAdapter {
 
 	private LayoutInflater layoutInflater;
 	/**
-	 * Each entry must look like "name(count)": "Area(12)" shows "Area" and "(12)". An entry
-	 * without "(" or ")" makes substring throw StringIndexOutOfBoundsException. A null array
-	 * throws in getCount.
+	 * Each entry looks like "name(count)": "Area(12)" shows "Area" and "(12)". An entry without
+	 * "(" shows whole with no count; one with "(" but no ")" makes substring throw
+	 * StringIndexOutOfBoundsException. A null array throws in getCount.
 	 */
 	private String[] categoryarray;
 	/**
@@ -141,12 +141,11 @@ public class AreaLineAdapter extends BaseAdapter {
 			convertView.setBackgroundColor(context.getResources().getColor(
 					R.color.white));
 		}
-		viewholder.nameTv.setText(categoryarray[position].substring(0,
-				categoryarray[position].indexOf("(")));
+		String entry = categoryarray[position];
+		int open = entry.indexOf("(");
+		viewholder.nameTv.setText(open == -1 ? entry : entry.substring(0, open));
 		
-		viewholder.countTv.setText("("+categoryarray[position].substring(
-				categoryarray[position].indexOf("(")+1,
-						categoryarray[position].indexOf(")"))+")");
+		viewholder.countTv.setText(open == -1 ? "" : "(" + entry.substring(open + 1, entry.indexOf(")")) + ")");
 		
 		// The position is kept in the holder because one shared listener serves every row and
 		// reads the position from the tag.
