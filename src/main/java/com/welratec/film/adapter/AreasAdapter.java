@@ -109,11 +109,10 @@ public class AreasAdapter extends ArrayAdapter<String> {
 		// 设置该视图为可点击
 		convertView.setClickable(true);
 		// View下绑定一个值，在触摸监听中set
-		viewholder.nameTv.setText(categoryarray[position].substring(0,
-				categoryarray[position].indexOf("(")));
-		viewholder.countTc.setText("("+categoryarray[position].substring(
-				categoryarray[position].indexOf("(") + 1,
-				categoryarray[position].indexOf(")")) + ")");
+		String entry = categoryarray[position];
+		int open = entry.indexOf("(");
+		viewholder.nameTv.setText(open == -1 ? entry : entry.substring(0, open));
+		viewholder.countTc.setText(open == -1 ? "" : "(" + entry.substring(open + 1, entry.indexOf(")")) + ")");
 		viewholder.position = position;
 
 		// 设置选中item的背景和文字颜色
