@@ -96,12 +96,11 @@ public class MetroAdapter extends ArrayAdapter<String> {
 		viewholder.linearLayout = (RelativeLayout) convertView.findViewById(R.id.category_item_lnlayout);
 		viewholder.countTv = (TextView) convertView.findViewById(R.id.textcount);
 		convertView.setClickable(true);
-		// indexOf returns -1 for an entry without "(", and substring then throws. Every entry
-		// needs a "(" followed by a ")".
-		viewholder.nameTv.setText(categoryarray[position].substring(0, categoryarray[position].indexOf("(")));
-		viewholder.countTv.setText("("
-				+ categoryarray[position].substring(categoryarray[position].indexOf("(") + 1,
-						categoryarray[position].indexOf(")")) + ")");
+		// An entry without "(" shows whole, with no count.
+		String entry = categoryarray[position];
+		int open = entry.indexOf("(");
+		viewholder.nameTv.setText(open == -1 ? entry : entry.substring(0, open));
+		viewholder.countTv.setText(open == -1 ? "" : "(" + entry.substring(open + 1, entry.indexOf(")")) + ")");
 		// The shared click listener reads this position from the tag to know which row was
 		// clicked.
 		viewholder.position = position;
