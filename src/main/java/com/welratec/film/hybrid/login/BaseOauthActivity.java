@@ -82,7 +82,7 @@ abstract public class BaseOauthActivity<P extends nucleus.presenter.Presenter> e
                 } catch (Exception e) {
                     e.fillInStackTrace();
                 }
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
 
             }
 
