@@ -472,35 +472,31 @@ public class BarrageActivity extends BaseActivity {
 
                         @Override
                         public void onFinish() {
-                            // Only the two pull modes have a refresh header to complete.
-                            if (which == 0) {
-                                ptrFrameLayout.refreshComplete();
-                            } else if (1 == which) {
-                                list_ptrFrameLayout.refreshComplete();
-                            }
-
-                            // Every load except the older-list pull ends with a broadcast, and
-                            // RefreshReceiver turns that into another load 60 seconds later, so
-                            // the list keeps refreshing. Each broadcast moves the one pending
-                            // timed load, so a load started outside the handler, such as the one
-                            // after sending, starts no further chain.
-                            if (1 != which) {
-                                sendBroadCast();
-                            }
-
+                            endLoad(which);
                         }
                     });
         } else {
-            if (which == 0) {
-                ptrFrameLayout.refreshComplete();
-            } else if (1 == which) {
-                list_ptrFrameLayout.refreshComplete();
-            }
-            if (1 != which) {
-                sendBroadCast();
-            }
+            endLoad(which);
         }
 
+    }
+
+    private void endLoad(int which) {
+        // Only the two pull modes have a refresh header to complete.
+        if (which == 0) {
+            ptrFrameLayout.refreshComplete();
+        } else if (1 == which) {
+            list_ptrFrameLayout.refreshComplete();
+        }
+
+        // Every load except the older-list pull ends with a broadcast, and
+        // RefreshReceiver turns that into another load 60 seconds later, so
+        // the list keeps refreshing. Each broadcast moves the one pending
+        // timed load, so a load started outside the handler, such as the one
+        // after sending, starts no further chain.
+        if (1 != which) {
+            sendBroadCast();
+        }
     }
 
     /**

@@ -13,9 +13,8 @@ import com.welratec.film.entity.BaseBean;
 import com.welratec.film.entity.Constant;
 import com.welratec.film.store.AppSetting;
 import com.welratec.film.util.MD5Util;
+import com.welratec.film.util.StringUtil;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,8 +107,8 @@ public class GroupBuyActivity extends BaseActivity
 		String cinemaId = baseBean.getStr("cinemaId");
 		String filmId = baseBean.getStr("filmId");
 		String url = getString(R.string.api_paymentdyqOrtgk) + "?id=" + orderId + "&mobile=" + number + "&allAmount=" + baseBean.getStr("amount") + "&cinemaId="
-				+ cinemaId + "&filmId=" + filmId + "&type=" + "1" + "&userId=" + userId + "&cardnumber_one=" + encode(cardnumber1) + "&cardnumber_two=" + encode(cardnumber2)
-				+ "&cardnumber_three=" + encode(cardnumber3) + "&seatIdList=" + baseBean.getStr("seatCount") + "&tgk_number=" + tgkNum + "&sign=" + MD5Util.getMD5Encoding("1"
+				+ cinemaId + "&filmId=" + filmId + "&type=" + "1" + "&userId=" + userId + "&cardnumber_one=" + StringUtil.getUrlEnCoder(cardnumber1) + "&cardnumber_two=" + StringUtil.getUrlEnCoder(cardnumber2)
+				+ "&cardnumber_three=" + StringUtil.getUrlEnCoder(cardnumber3) + "&seatIdList=" + baseBean.getStr("seatCount") + "&tgk_number=" + tgkNum + "&sign=" + MD5Util.getMD5Encoding("1"
 				+ userId + orderId + number + cinemaId + filmId + cardnumber1 + cardnumber2 + cardnumber3 + baseBean.getStr("seatCount") + tgkNum + "YOUR_APP_KEY" + "YOUR_SIGN_SECRET")
 				+ Constant.JSON;
 
@@ -140,18 +139,6 @@ public class GroupBuyActivity extends BaseActivity
 				}
 			};
 		}.start();
-	}
-
-	private static String encode(String s)
-	{
-		try
-		{
-			return URLEncoder.encode(s, "UTF-8");
-		}
-		catch (UnsupportedEncodingException e)
-		{
-			return s;
-		}
 	}
 
 	Handler handler = new Handler()

@@ -1067,15 +1067,7 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.n
                 } else {
                     // The bonus timers and cached film and cinema data are cleared before the
                     // application exits.
-                    if (myTimer != null) {
-                        myTimer.cancel();
-                    }
-                    if (bonusTimer != null) {
-                        bonusTimer.cancel();
-                    }
-                    if (hourTimer != null) {
-                        hourTimer.cancel();
-                    }
+                    cancelBonusTimers();
                     filmDao.clearData();
                     cinemaDao.clearData();
                     MainApplication.getInstances().exit(this, true);
@@ -1307,6 +1299,11 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.n
         }
         NetBroadcastReceiver.mListeners.remove(MainActivity.this);
         handler.removeMessages(1);
+        cancelBonusTimers();
+
+    }
+
+    private void cancelBonusTimers() {
         if (myTimer != null) {
             myTimer.cancel();
         }
@@ -1316,7 +1313,6 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.n
         if (hourTimer != null) {
             hourTimer.cancel();
         }
-
     }
 
     private void registerReceiver() {

@@ -19,9 +19,8 @@ import com.welratec.film.store.AppSetting;
 import com.welratec.film.store.CinemaService;
 import com.welratec.film.util.CityUtils;
 import com.welratec.film.util.MD5Util;
+import com.welratec.film.util.StringUtil;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
@@ -157,7 +156,7 @@ public class RegisterActivity extends BaseActivity {
 					+ "&username="
 					+ userName
 					+ "&password="
-					+ encodeParam(password)
+					+ StringUtil.getUrlEnCoder(password)
 					+ "&sign="
 					+ MD5Util.getMD5Encoding(stringBuffer.toString())
 					+ Constant.JSON;
@@ -189,7 +188,7 @@ public class RegisterActivity extends BaseActivity {
 				.append("your_app_secret");
 		final String url = getString(R.string.api_login) + "?key="
 				+ "your_app_key" + "&username=" + userName + "&password="
-				+ encodeParam(password) + "&sign="
+				+ StringUtil.getUrlEnCoder(password) + "&sign="
 				+ MD5Util.getMD5Encoding(stringBuffer.toString())
 				+ Constant.JSON;
 		new Thread() {
@@ -206,14 +205,6 @@ public class RegisterActivity extends BaseActivity {
 			}
 
 		}.start();
-	}
-
-	private static String encodeParam(String value) {
-		try {
-			return URLEncoder.encode(value, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return value;
-		}
 	}
 
 	/**

@@ -195,13 +195,19 @@ public class BarrageTest extends AppTestBase {
 		assertTrue(danmaku(room).contains("开场了！"));
 	}
 
-	@Test
-	public void anotherUsersBarrageComesOnceWithTheTimedRefresh() throws Exception {
-		logIn();
+	/** The room of show b-1001 as its push opens it, frames drawn only as time passes, its barrages loaded. */
+	private static BarrageActivity openRoom() {
 		framesOnlyAsTimePasses();
 		BarrageActivity room = start(BarrageActivity.class, new Intent(app(), BarrageActivity.class)
 				.putExtra("push", true).putExtra("showNo", "b-1001"));
 		assertTrue(frameUntil(() -> screenText(room).contains("这段配乐好听")));
+		return room;
+	}
+
+	@Test
+	public void anotherUsersBarrageComesOnceWithTheTimedRefresh() throws Exception {
+		logIn();
+		BarrageActivity room = openRoom();
 		ListView chat = (ListView) room.findViewById(R.id.barrage_chat_list);
 		int before = chat.getCount();
 		((TextView) room.findViewById(R.id.barrage_edit)).setText("主角太帅了");
@@ -219,10 +225,7 @@ public class BarrageTest extends AppTestBase {
 
 	@Test
 	public void timedRefreshGoesOnAfterAMinuteWithoutNetwork() throws Exception {
-		framesOnlyAsTimePasses();
-		BarrageActivity room = start(BarrageActivity.class, new Intent(app(), BarrageActivity.class)
-				.putExtra("push", true).putExtra("showNo", "b-1001"));
-		assertTrue(frameUntil(() -> screenText(room).contains("这段配乐好听")));
+		BarrageActivity room = openRoom();
 		ListView chat = (ListView) room.findViewById(R.id.barrage_chat_list);
 		int before = chat.getCount();
 		// the timed refresh falls in a minute without network; the next one lists 小月's barrage
@@ -238,10 +241,7 @@ public class BarrageTest extends AppTestBase {
 
 	@Test
 	public void barrageRoomRefusesEmptyAndOverlongText() {
-		framesOnlyAsTimePasses();
-		BarrageActivity room = start(BarrageActivity.class, new Intent(app(), BarrageActivity.class)
-				.putExtra("push", true).putExtra("showNo", "b-1001"));
-		assertTrue(frameUntil(() -> screenText(room).contains("这段配乐好听")));
+		BarrageActivity room = openRoom();
 		int sent = sendRequests();
 		TextView edit = (TextView) room.findViewById(R.id.barrage_edit);
 		edit.setText("   ");

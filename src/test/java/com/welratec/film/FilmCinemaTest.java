@@ -170,12 +170,9 @@ public class FilmCinemaTest extends AppTestBase {
 
 	@Test
 	public void buyButtonListsCinemasShowingTheFilmNearestFirstByDistrict() {
-		NewFilmInfoActivity film = openFirstFilm(main());
-		film.findViewById(R.id.buy_button).performClick();
-		BuyCinemaActivity buy = follow(film, BuyCinemaActivity.class);
+		BuyCinemaActivity buy = openBuyScreen();
 		ListView list = (ListView) buy.findViewById(R.id.cinema_listview);
 		// the three Shanghai cinemas showing 星河彼岸, nearest first; 新天地 does not show it
-		assertTrue(idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3));
 		String text = screenText(buy);
 		assertTrue(text, text.contains("星河彼岸") && text.indexOf("星光影城（人民广场店）") < text.indexOf("江畔国际影城（徐家汇店）"));
 		assertTrue(text, text.contains("0.4km") && text.indexOf("陆家嘴IMAX影城") < text.indexOf("江畔") && !text.contains("新天地艺术影院"));
@@ -212,17 +209,24 @@ public class FilmCinemaTest extends AppTestBase {
 
 	@Test
 	public void buyScreenSearchWithNoMatchKeepsTheListedCinemasOpening() {
-		NewFilmInfoActivity film = openFirstFilm(main());
-		film.findViewById(R.id.buy_button).performClick();
-		BuyCinemaActivity buy = follow(film, BuyCinemaActivity.class);
+		BuyCinemaActivity buy = openBuyScreen();
 		ListView list = (ListView) buy.findViewById(R.id.cinema_listview);
-		assertTrue(idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3));
 		// a keyword no cinema matches leaves the list on screen; its first row still opens its cinema
 		type(buy, R.id.cinema_search_edittext, "万达");
 		assertTrue(screenText(buy).contains("星光影城（人民广场店）"));
 		tapRow(list, 0);
 		CinemaDetailActivity cinema = follow(buy, CinemaDetailActivity.class);
 		assertTrue(idleUntil(() -> screenText(cinema).contains("星光影城（人民广场店）")));
+	}
+
+	/** The first film's buy button, once its cinema list holds the three cinemas showing it. */
+	private static BuyCinemaActivity openBuyScreen() {
+		NewFilmInfoActivity film = openFirstFilm(main());
+		film.findViewById(R.id.buy_button).performClick();
+		BuyCinemaActivity buy = follow(film, BuyCinemaActivity.class);
+		ListView list = (ListView) buy.findViewById(R.id.cinema_listview);
+		assertTrue(idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3));
+		return buy;
 	}
 
 	/** 星光影城（人民广场店）, opened from the cinema tab. */
