@@ -162,10 +162,15 @@ public class FilmCinemaTest extends AppTestBase {
 		row.findViewById(R.id.buniessname_Tv).performClick();
 		assertTrue(idleUntil(() -> visibleText(tab).contains("新天地艺术影院") && !visibleText(tab).contains("江畔")));
 
-		// nearby shows
+		// nearby shows: today's shows still to come, so only the heading once the day's last ones
+		// (22:10) are near
 		tab.findViewById(R.id.near_btn).performClick();
 		NearByActivity near = follow(main, NearByActivity.class);
-		assertTrue(idleUntil(() -> screenText(near).contains("星光影城（人民广场店）") && screenText(near).contains("0.38km")));
+		if (java.time.LocalTime.now().isBefore(java.time.LocalTime.of(22, 0))) {
+			assertTrue(idleUntil(() -> screenText(near).contains("星光影城（人民广场店）") && screenText(near).contains("0.38km")));
+		} else {
+			assertTrue(idleUntil(() -> screenText(near).contains("附近将映场次")));
+		}
 	}
 
 	@Test
