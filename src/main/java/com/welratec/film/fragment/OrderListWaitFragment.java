@@ -65,8 +65,8 @@ public class OrderListWaitFragment extends BaseFragment {
     //是不是正在加载订单
     private boolean isLoad = false;
     /**
-     * Set by other screens to mark this list stale. onResume reloads while it is true, and
-     * initData clears it.
+     * Set by other screens to mark this list stale. onResume reloads from page 1 and clears it
+     * when it is true, and initData clears it.
      */
     public static boolean isUpdate = false;
 
@@ -165,7 +165,7 @@ public class OrderListWaitFragment extends BaseFragment {
                     if (200 == statusCode) {
                         // A result other than "0" short-circuits before the list is read. Either
                         // that or an empty list shows the empty state.
-                        if (!"0".equals(object.getResult()) || object.getOrderinfo().size() == 0) {
+                        if (!"0".equals(object.getResult()) || (object.getOrderinfo() != null && object.getOrderinfo().size() == 0)) {
                             ll_empty.setVisibility(View.VISIBLE);
                             ll_order_exist.setVisibility(View.GONE);
                             llLoading.setVisibility(View.GONE);
@@ -547,9 +547,23 @@ public class OrderListWaitFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         // Reloads when another screen has marked the list stale.
         if (isUpdate){
+            isUpdate = false;
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+                mCountDownTimer = null;
+            }
+            clearListViewData();
             getOrderData(true,ORDER_WAIT);
         }
         super.onResume();
@@ -576,6 +590,7 @@ public class OrderListWaitFragment extends BaseFragment {
                             mContext.sendBroadcast(intent);
                             SharedPreferencesUtil.saveOrderTime(mContext, -1L);
                             mCountDownTimer.cancel();
+                            mCountDownTimer = null;
                             // The history tab reloads on its next resume, where the cancelled
                             // order now belongs.
                             OrderListHistoryFragment.isUpdate = true;
@@ -608,13 +623,13 @@ public class OrderListWaitFragment extends BaseFragment {
      * 清除数据
      */
     private void clearListViewData() {
-        // Paging is reset only when an adapter exists.
+        // The adapter is dropped when one exists. Paging is always reset.
         if (mOrderListAdapter != null) {
             mOrderListAdapter.getData().clear();
             mOrderListAdapter = null;
-            mCurrentPage = 1;
-            mPageSize = "10";
         }
+        mCurrentPage = 1;
+        mPageSize = "10";
     }
 
     /**
