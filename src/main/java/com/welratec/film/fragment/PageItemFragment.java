@@ -107,6 +107,9 @@ public class PageItemFragment extends Fragment {
 			lp2.width = imgWidth;
 		}
 
+		if (filmInfo == null) {
+			return mContentView;
+		}
 		ImageView imageView = (ImageView) mContentView.findViewById(R.id.film_page_imageview);
 		TextView scoreText = (TextView) mContentView.findViewById(R.id.score_textview);
 		TextView ratingTv = (TextView) mContentView.findViewById(R.id.tv_film_rating);
