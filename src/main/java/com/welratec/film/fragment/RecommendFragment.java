@@ -297,11 +297,13 @@ public class RecommendFragment extends BaseFragment {
 							// formatString.
 							if (200 == statusCode && commentList != null
 									&& "0".equals(commentList.getResult())) {
-								successRequestComment = true;
 								
 								// The first page is cached in the activity so the story tab can
-								// reuse it.
-								filmInfoActivity.setFilmCommentList(commentList);
+								// reuse it; a reply without a list is not, so the next setData
+								// asks again.
+								if (commentList.getFilmCommentInfo() != null) {
+									filmInfoActivity.setFilmCommentList(commentList);
+								}
 								initCommentData(commentList);
 								
 							}
@@ -309,6 +311,7 @@ public class RecommendFragment extends BaseFragment {
 
 						@Override
 						public void onFailure(int statusCode, Throwable error) {
+							loadMoreView.setVisibility(View.GONE);
 						}
 						@Override
 						public void onFinish() {
