@@ -339,7 +339,7 @@ public class ShowFragment extends BaseFragment<ShowPresenter> {
             if (data.getExtras() != null) {
                 str = data.getExtras().getString("pay_result");
             }
-            if (!TextUtils.isEmpty(str)&&!str.equalsIgnoreCase("cancel")) {
+            if (!TextUtils.isEmpty(str)&&str.equalsIgnoreCase("success")) {
                 //处理云闪付
                 String h5Url = "result_success" + ".html?orderId=" + orderId;
                 webview.loadUrl("javascript:payCallback('" + h5Url + "')");
