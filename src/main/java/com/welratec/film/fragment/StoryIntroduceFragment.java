@@ -145,6 +145,7 @@ public class StoryIntroduceFragment extends BaseFragment {
 									&& "0".equals(commentList.getResult())) {
 								if (commentList.getFilmCommentInfo() != null && !commentList.getFilmCommentInfo().isEmpty()) {
 									successRequestComment = true;
+									currentPage = Integer.parseInt(pageIndex) + 1;
 									// Only page 1 is stored in the activity cache.
 									if ("1".equals(pageIndex)) {
 										// 第一页请求完成后，缓存到Activity
@@ -175,6 +176,10 @@ public class StoryIntroduceFragment extends BaseFragment {
 								setProgress(true);
 							} else {
 								setProgress(false);
+							}
+							if (!successRequestComment && !"1".equals(pageIndex)) {
+								loadingMoreView.setVisibility(View.GONE);
+								loadFinish = true;
 							}
 						}
 					});
@@ -216,9 +221,9 @@ public class StoryIntroduceFragment extends BaseFragment {
 			loadFinish = false;
 		}
 		if (1 == pageIndex) {
-			// The response list itself becomes the accumulated list, so later appends modify that
-			// same object.
-			filmCommentInfo = filmCommentList.getFilmCommentInfo();
+			// A copy of the response list becomes the accumulated list, so later appends leave the
+			// response untouched.
+			filmCommentInfo = new ArrayList<FilmComment>(filmCommentList.getFilmCommentInfo());
 		}
 		loadingMoreView.setVisibility(View.GONE);
 		if (linearLayoutAdapter == null) {
@@ -247,9 +252,9 @@ public class StoryIntroduceFragment extends BaseFragment {
 
 	public void setData() {
 		if (loadFinish) {
+			loadFinish = false;
 			loadingMoreView.setVisibility(View.VISIBLE);
-			// The page number is advanced before the request is sent.
-			currentPage ++;
+			// The page number is advanced once the requested page has loaded.
 			getFilmComments(String.valueOf(PAGE_SIZE),
 					String.valueOf(currentPage));
 		}
