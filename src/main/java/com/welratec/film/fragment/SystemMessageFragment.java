@@ -171,6 +171,9 @@ public class SystemMessageFragment extends BaseFragment implements AdapterView.O
 						}
 					});
 		}else{
+			if(WHICH_TYPE_LOAD_MORE==whitch){
+				lvSystem.removeFooterView(loadMoreView);
+			}
 			tvEmpty.setVisibility(View.VISIBLE);
 			rlProgressbar.setVisibility(View.GONE);
 		}
@@ -211,13 +214,14 @@ public class SystemMessageFragment extends BaseFragment implements AdapterView.O
 	 */
 	private void showEmptyView(boolean isNeededRefresh){
 		isLoadFinished=true;
-		if(tvEmpty!=null){
+		boolean noRows=dataList.isEmpty()||isRefresh;
+		if(tvEmpty!=null && noRows){
 			tvEmpty.setVisibility(View.VISIBLE);
 		}
 		if(rlProgressbar!=null){
 			rlProgressbar.setVisibility(View.GONE);
 		}
-		if(lvSystem!=null){
+		if(lvSystem!=null && noRows){
 			lvSystem.setVisibility(View.GONE);
 		}
 		if(isNeededRefresh && isRefresh){
