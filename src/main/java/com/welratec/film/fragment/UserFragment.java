@@ -38,6 +38,7 @@ import com.easemob.chat.EMChatManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.welratec.film.BindingPhoneActivity;
 import com.welratec.film.LoginActivity;
 import com.welratec.film.MainActivity;
@@ -173,6 +174,9 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         @Override
         public void handleMessage(Message msg) {
             MainActivity main_activity = (MainActivity) getActivity();
+            if (main_activity == null) {
+                return;
+            }
             switch (msg.what) {
             case 1:
                 main_activity.closeLoadingDialog();
@@ -687,7 +691,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                                 @Override
                                 public void onLoadingComplete(String imageUri, View view,
                                                               final Bitmap loadedImage) {
-                                    if (loadedImage != null) {
+                                    if (loadedImage != null && getActivity() != null) {
                                         bitmapUserHead = loadedImage;
                                         getActivity().runOnUiThread(new Runnable() {
 
@@ -725,12 +729,20 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                     handler.postDelayed(new Runnable() {
                         public void run() {
 
-                            bitmapUserHead = ImageLoader.getInstance().loadImageSync(mUserhead);
-                            Bitmap bBlur = null;
-                            Drawable drawable = null;
-                            bBlur = FastBlur.doBlur(bitmapUserHead, 10, false);
-                            drawable = new BitmapDrawable(bBlur);
-                            flUser.setBackgroundDrawable(drawable);
+                            ImageLoader.getInstance().loadImage(mUserhead, new SimpleImageLoadingListener() {
+                                @Override
+                                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                                    if (loadedImage == null || flUser == null) {
+                                        return;
+                                    }
+                                    bitmapUserHead = loadedImage;
+                                    Bitmap bBlur = null;
+                                    Drawable drawable = null;
+                                    bBlur = FastBlur.doBlur(bitmapUserHead, 10, false);
+                                    drawable = new BitmapDrawable(bBlur);
+                                    flUser.setBackgroundDrawable(drawable);
+                                }
+                            });
                         }
                     }, 500);
 
