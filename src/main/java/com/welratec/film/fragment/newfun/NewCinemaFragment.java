@@ -200,14 +200,19 @@ public class NewCinemaFragment extends BaseFragment<CinemaPresenter> implements 
         }
     };
 
+    private boolean cityReceiverRegistered = false;
+
     @Override
     public void onResume() {
         super.onResume();
         /**
          * 添加接收 城市变更的广播
          */
-        IntentFilter intentFilter = new IntentFilter("intent.action.city.changed");
-        getActivity().registerReceiver(cityChangedReceiver, intentFilter);
+        if (!cityReceiverRegistered) {
+            IntentFilter intentFilter = new IntentFilter("intent.action.city.changed");
+            getActivity().registerReceiver(cityChangedReceiver, intentFilter);
+            cityReceiverRegistered = true;
+        }
 
     }
 
@@ -218,6 +223,7 @@ public class NewCinemaFragment extends BaseFragment<CinemaPresenter> implements 
     public void onDestroyView() {
         super.onDestroyView();
         getActivity().unregisterReceiver(cityChangedReceiver);
+        cityReceiverRegistered = false;
     }
 
 
@@ -308,7 +314,7 @@ public class NewCinemaFragment extends BaseFragment<CinemaPresenter> implements 
         if (!StringUtils.isEmpty(key)) {
             for (CinemaInfoNew cinema : cinemaList) {
                 //影院名称通过拼音转大写进行过滤
-                if (StringUtils.toPinyin(cinema.getCinemaName()).toUpperCase().contains(key)) {
+                if (StringUtils.toPinyin(cinema.getCinemaName()).toUpperCase().contains(key.toUpperCase())) {
                     filteredCinemas.add(cinema);
                 }
 
@@ -702,7 +708,7 @@ public class NewCinemaFragment extends BaseFragment<CinemaPresenter> implements 
 
     private void updateCancelVisibility(int value) {
 
-        if (value >= 0) {
+        if (value > 0) {
             rlCancel.setVisibility(View.VISIBLE);
         } else {
             rlCancel.setVisibility(View.GONE);
@@ -833,6 +839,7 @@ public class NewCinemaFragment extends BaseFragment<CinemaPresenter> implements 
         List<CinemaInfoNew> normalList = new ArrayList<>();
         for (int i = cinemaList.size() - 1; i >= 0; i--) {
             if (StringUtils.isEmpty(cinemaList.get(i).getStoreFlag()) || StringUtils.isEmpty(cinemaList.get(i).getbFlag())) {
+                normalList.add(cinemaList.get(i));
                 continue;
             }
             //两个标签都有的影院
@@ -863,6 +870,7 @@ public class NewCinemaFragment extends BaseFragment<CinemaPresenter> implements 
 
     public void showError(Object msg) {
         hideLoading(rootView);
+        pcflCinema.refreshComplete();
         showErrorToast(msg);
         // A String message only shows a toast. Any other message type also swaps the list for the
         // reload view.
