@@ -284,6 +284,7 @@ public class NewComingFragment extends BaseFragment<NewComingPresenter> implemen
         } else {
             // Offline, no request is sent and only the reload row is shown.
             llReload.setVisibility(View.VISIBLE);
+            pcflComing.refreshComplete();
         }
     }
 
@@ -295,11 +296,11 @@ public class NewComingFragment extends BaseFragment<NewComingPresenter> implemen
             monthValues = new ArrayList<>();
             months.add("全部");
             monthValues.add("0");
-            monthValues.addAll(appMonth);
             for (int i = 0; i < appMonth.size(); i++) {
                 if (StringUtils.isEmpty(appMonth.get(i))){
                     continue;
                 }
+                monthValues.add(appMonth.get(i));
                 // Each entry is expected as "year-month"; the part after '-' becomes the tab text
                 // plus "月". An entry without '-' throws ArrayIndexOutOfBoundsException.
                 String[] date = appMonth.get(i).split("-");
@@ -334,6 +335,7 @@ public class NewComingFragment extends BaseFragment<NewComingPresenter> implemen
 
 
     public void onLoadError(Object error){
+        pcflComing.refreshComplete();
         showError(error);
         // String errors are only reported. Any other error also swaps the list for the reload row.
         if (!(error instanceof String)){
@@ -360,7 +362,9 @@ public class NewComingFragment extends BaseFragment<NewComingPresenter> implemen
         pcflComing.postDelayed(new Runnable() {
             @Override
             public void run() {
-                loadFilms();
+                if (pcflComing != null) {
+                    loadFilms();
+                }
             }
         }, 100);
     }
