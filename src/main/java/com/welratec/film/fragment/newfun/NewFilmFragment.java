@@ -97,9 +97,19 @@ public class NewFilmFragment extends BaseFragment {
         }
         ShadowUtil.applyShadow(rgFilmHead, R.color.color_cdcdcd, 1.5f, R.color.white, 17.0f);
 
-        // Both children are created per view; each is added only on its first switch.
-        movieFragment=NewMovieFragment.newInstance();
-        cinemaFragment = NewCinemaFragment.newInstance();
+        // Children already held by the child manager are reused; others are created and added on
+        // their first switch.
+        movieFragment = (NewMovieFragment) getChildFragmentManager().findFragmentByTag(NewMovieFragment.class.getSimpleName());
+        if (movieFragment == null) {
+            movieFragment = NewMovieFragment.newInstance();
+        }
+        cinemaFragment = (NewCinemaFragment) getChildFragmentManager().findFragmentByTag(NewCinemaFragment.class.getSimpleName());
+        if (cinemaFragment == null) {
+            cinemaFragment = NewCinemaFragment.newInstance();
+        }
+        if (currentFragment == null && cinemaFragment.isAdded()) {
+            currentFragment = cinemaFragment;
+        }
         switchFragment(movieFragment);
 
         updateCityName();
@@ -182,7 +192,7 @@ public class NewFilmFragment extends BaseFragment {
             if (willShowFragment.isAdded()) {
                 transaction.show(willShowFragment);
             } else {
-                transaction.add(R.id.film_content_framelayout, willShowFragment);
+                transaction.add(R.id.film_content_framelayout, willShowFragment, willShowFragment.getClass().getSimpleName());
             }
             // Allowing state loss lets a switch triggered by a broadcast go through after state is
             // saved, at the risk of the change being dropped.
