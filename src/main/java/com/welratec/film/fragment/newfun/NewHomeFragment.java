@@ -232,7 +232,7 @@ public class NewHomeFragment extends BaseFragment<HomePresenter> implements View
     private boolean transformEnabled;
     /**
      * True from fillHotFilms until a page selection loads a cover itself. enableTransform loads
-     * index 1's cover only while this is still true.
+     * the current page's cover only while this is still true.
      */
     private boolean loadingCover;
     /**
@@ -433,7 +433,7 @@ public class NewHomeFragment extends BaseFragment<HomePresenter> implements View
         selfMktCinemaAdapter.setOnItemClickListener(position -> openCinemaDetail(selfMktCinemas, position));
         vpSelfMktCinemas.setAdapter(selfMktCinemaAdapter);
         vpSelfMktCinemas.setPageTransformer(false, (page, position) -> applyCardScale(page, position));
-        vpSelfMktCinemas.removeOnPageChangeListener(this);
+        vpSelfMktCinemas.clearOnPageChangeListeners();
         vpSelfMktCinemas.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -758,6 +758,7 @@ public class NewHomeFragment extends BaseFragment<HomePresenter> implements View
                     imgUrl.add(homeBanner.getAdPicture());
                 }
                 bannerView.setList(imgUrl);
+                bannerView.setVisibility(View.VISIBLE);
             } else {
                 bannerView.setVisibility(View.GONE);
             }
@@ -1136,7 +1137,7 @@ public class NewHomeFragment extends BaseFragment<HomePresenter> implements View
     @Override
     public void onPageSelected(int i) {
         // Uses the cached blur when present. Otherwise it clears loadingCover, so enableTransform
-        // does not fetch index 1 again, and fetches this cover.
+        // does not fetch the cover again, and fetches this cover.
         showHotFilmDetail(i);
         Bitmap bitmap = blurCache.get(i);
         if (bitmap != null) {
@@ -1225,15 +1226,15 @@ public class NewHomeFragment extends BaseFragment<HomePresenter> implements View
 
     /**
      * Runs 500 ms after fillHotFilms. It turns on transformPage, starts prefetching every cover,
-     * and loads index 1's cover if no page selection has done so. Exceptions from that load are
-     * ignored.
+     * and loads the current page's cover if no page selection has done so. Exceptions from that
+     * load are ignored.
      */
     final void enableTransform() {
         transformEnabled = true;
         startBlurTask(hotFilms);
-        if (loadingCover && hotFilms.size() > 1) {
+        if (loadingCover && !hotFilms.isEmpty()) {
             try {
-                loadBlurCover(1, hotFilms.get(1).getPicture());
+                loadBlurCover(ivpHotFilm.getCurrentItem(), hotFilms.get(ivpHotFilm.getCurrentItem()).getPicture());
             } catch (Exception e) {
             }
         }
@@ -1343,6 +1344,7 @@ public class NewHomeFragment extends BaseFragment<HomePresenter> implements View
                 hotFilms.addAll(films);
             }
             AppPrefs.saveHotFilms(getActivity(), JSON.toJSONString(hotFilms));
+            blurCache.clear();
             hotFilmAdapter.setData(hotFilms);
             // Styles the first three children before transforms are enabled: the centre at full
             // size, the sides at MIN_SCALE and MIN_ALPHA, shifted down 53 dp.
@@ -1353,6 +1355,7 @@ public class NewHomeFragment extends BaseFragment<HomePresenter> implements View
             if (hotFilms.size() >= 3) {
                 ivpHotFilm.setCurrentItem(VISIBLE_PAGES, false);
             }
+            showHotFilmDetail(ivpHotFilm.getCurrentItem());
             ivpHotFilm.setVisibility(View.VISIBLE);
         } else {
             showHotFilmEmpty();
