@@ -278,8 +278,9 @@ public class NewNearFragment extends BaseFragment<NearListPresenter>
                     .city(city)
                     .build();
             getPresenter().loadNearList(request);
-        } else {
+        } else if (null != llReload) {
             llReload.setVisibility(View.VISIBLE);
+            pcflNear.refreshComplete();
         }
     }
 
@@ -312,6 +313,7 @@ public class NewNearFragment extends BaseFragment<NearListPresenter>
      */
     public void onLoadError(Object message) {
         handleError(message);
+        pcflNear.refreshComplete();
         if (!(message instanceof String)) {
             llReload.setVisibility(View.VISIBLE);
             pcflNear.setVisibility(View.GONE);
