@@ -110,7 +110,7 @@ public class SystemMessageListFragment extends BaseFragment<SystemMessageListPre
 
     /**
      * An empty list shows tvEmpty and hides the list, but still goes to the adapter, so old rows
-     * are replaced. The adapter is created once, and later calls only update it.
+     * are replaced. The adapter is created once; later calls update it and attach it to a new list.
      */
     private void showMessages(ArrayList<SystemMsgListType.MsgsBean> systemMsg) {
         if (systemMsg != null) {
@@ -127,6 +127,9 @@ public class SystemMessageListFragment extends BaseFragment<SystemMessageListPre
                 messageAdapter.notifyDataSetChanged();
             } else {
                 messageAdapter.updateMessages(systemMsg);
+                if (lvSystemType.getAdapter() != messageAdapter) {
+                    lvSystemType.setAdapter(messageAdapter);
+                }
             }
         }
     }
