@@ -152,6 +152,7 @@ public class NewShowContentFragment extends BaseFragment<ShowContentPresenter>
         } else {
             llReload.setVisibility(View.VISIBLE);
             llContent.setVisibility(View.GONE);
+            PcflShow.refreshComplete();
         }
     }
 
@@ -216,7 +217,9 @@ public class NewShowContentFragment extends BaseFragment<ShowContentPresenter>
                 llReload.setVisibility(View.GONE);
 
             }
-            llContent.setVisibility(View.VISIBLE);
+            if (llContent != null) {
+                llContent.setVisibility(View.VISIBLE);
+            }
             if (PcflShow != null) {
                 PcflShow.refreshComplete();
             }
@@ -252,8 +255,13 @@ public class NewShowContentFragment extends BaseFragment<ShowContentPresenter>
             llContent.setVisibility(View.GONE);
             llReload.setVisibility(View.VISIBLE);
         }
+        // A failed page is asked for again on the next scroll to the end.
+        if (loading) {
+            pageIndex--;
+        }
         // Cleared on failure too; otherwise paging would stay blocked.
         loading = false;
+        PcflShow.refreshComplete();
         hideProgress(rootView);
         showError(info);
     }
