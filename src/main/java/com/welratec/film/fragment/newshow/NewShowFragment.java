@@ -57,6 +57,7 @@ public class NewShowFragment extends BaseFragment<ShowPresenter> {
     LinearLayout      llReload;
 
     private ShowPagerAdapter pagerAdapter;
+    private TabLayout.TabPageChangeListener tabPageChangeListener;
     private List<ShowCategory> categories;
     /**
      * The starting city until the picker returns another. It is passed to every category page
@@ -150,7 +151,11 @@ public class NewShowFragment extends BaseFragment<ShowPresenter> {
 
             tabShowType.setIndicatorPadding(DensityUtils.dip2px(getActivity(), 22.0F), DensityUtils.dip2px(getActivity(), 22.0F));
             // Pager changes are pushed back into the tab strip.
-            slidingViewPager.addOnPageChangeListener(new TabLayout.TabPageChangeListener(tabShowType));
+            if (tabPageChangeListener != null) {
+                slidingViewPager.removeOnPageChangeListener(tabPageChangeListener);
+            }
+            tabPageChangeListener = new TabLayout.TabPageChangeListener(tabShowType);
+            slidingViewPager.addOnPageChangeListener(tabPageChangeListener);
 
             tabShowType.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
