@@ -31,7 +31,6 @@ public class VoucherFragment$$ViewBinder<T extends VoucherFragment> implements B
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        // Only btn_voucher is wired to click here.
         target.click(clickedView);
       }
     });
@@ -39,7 +38,14 @@ public class VoucherFragment$$ViewBinder<T extends VoucherFragment> implements B
     target.countdownView = (CountdownView) finder.castView((View) finder.findRequiredView(source, R.id.cv_countdownView, "field 'countdownView'"), R.id.cv_countdownView, "field 'countdownView'");
     // The field is a plain View, so no cast is needed.
     target.countdown = (View) finder.findRequiredView(source, R.id.countdown, "field 'countdown'");
-    target.tvEmpty = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.tv_empty, "field 'tvEmpty'"), R.id.tv_empty, "field 'tvEmpty'");
+    view = (View) finder.findRequiredView(source, R.id.tv_empty, "field 'tvEmpty' and method 'click'");
+    target.tvEmpty = (LinearLayout) finder.castView(view, R.id.tv_empty, "field 'tvEmpty'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.click(clickedView);
+      }
+    });
   }
 
   @Override

@@ -267,12 +267,13 @@ public class VoucherFragment extends BaseFragment<VoucherPresenter2>
                 }
             }
 
+            vouchers = voucherList;
             if (vouchers.size() > 0) {
                 rcVoucher.setVisibility(View.VISIBLE);
                 tvEmpty.setVisibility(View.GONE);
                 btnVoucher.setVisibility(View.VISIBLE);
-                // A negative position falls back to the first voucher and is stored as 0.
-                if(position >=0){
+                // A negative or out-of-range position falls back to the first voucher and is stored as 0.
+                if(position >=0 && position < vouchers.size()){
                     voucherNumber = vouchers.get(position).getQnumber();
                     voucherAmount = vouchers.get(position).getQamount();
                     discount = vouchers.get(position).getDiscount();
@@ -327,7 +328,7 @@ public class VoucherFragment extends BaseFragment<VoucherPresenter2>
         handleError(error);
     }
 
-    @OnClick(R.id.btn_voucher)
+    @OnClick({R.id.btn_voucher, R.id.tv_empty})
     void click(View v) {
         switch (v.getId()) {
             case R.id.tv_empty:
