@@ -23,8 +23,7 @@ public class WithdrawalRollFragment$$ViewBinder<T extends com.welratec.film.frag
     target.rlProgressbar = finder.castView(view, R.id.rl_progressbar, "field 'rlProgressbar'");
     view = finder.findRequiredView(source, R.id.btn_voucher, "field 'btnVoucher' and method 'click'");
     target.btnVoucher = finder.castView(view, R.id.btn_voucher, "field 'btnVoucher'");
-    // Only btn_voucher is wired to click(). The debouncing listener ignores further clicks until
-    // the main thread has handled the first.
+    // The debouncing listener ignores further clicks until the main thread has handled the first.
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -38,8 +37,15 @@ public class WithdrawalRollFragment$$ViewBinder<T extends com.welratec.film.frag
     target.countdownView = finder.castView(view, R.id.cv_countdownView, "field 'countdownView'");
     view = finder.findRequiredView(source, R.id.countdown, "field 'countdown'");
     target.countdown = view;
-    view = finder.findRequiredView(source, R.id.tv_empty, "field 'tvEmpty'");
+    view = finder.findRequiredView(source, R.id.tv_empty, "field 'tvEmpty' and method 'click'");
     target.tvEmpty = finder.castView(view, R.id.tv_empty, "field 'tvEmpty'");
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.click(p0);
+        }
+      });
   }
 
   @Override

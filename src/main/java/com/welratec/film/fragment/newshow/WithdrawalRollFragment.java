@@ -240,7 +240,7 @@ public class WithdrawalRollFragment extends BaseFragment<VoucherPresenter> imple
                 }
                 coupons.addAll(respparamEntity.getResult().getUsable());
             } else {
-                coupons = respparamEntity.getResult().getUsable();
+                coupons = new ArrayList<>();
             }
         } else {
             return;
@@ -293,7 +293,7 @@ public class WithdrawalRollFragment extends BaseFragment<VoucherPresenter> imple
     }
 
 
-    @OnClick(R.id.btn_voucher)
+    @OnClick({R.id.tv_empty, R.id.btn_voucher})
     void click(View view) {
         switch (view.getId()) {
             case R.id.tv_empty:
