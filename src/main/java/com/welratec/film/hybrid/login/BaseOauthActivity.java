@@ -119,6 +119,9 @@ abstract public class BaseOauthActivity<P extends nucleus.presenter.Presenter> e
         if (logInfo != null && ResultUtils.isSuccess(logInfo.getResult())) {
             onLoginSuccess(logInfo);
             AppPrefs.saveThirdId(this, thridId);
+        } else {
+            showToast(R.string.login_failed);
+            finish();
         }
     }
 
