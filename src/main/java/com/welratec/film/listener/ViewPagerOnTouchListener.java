@@ -50,6 +50,7 @@ public class ViewPagerOnTouchListener implements View.OnTouchListener {
 			isFinishedTouch = false;
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			isFinishedTouch = true;
 			break;
 		};
