@@ -35,12 +35,11 @@ public class NoticeService extends Service {
 	@Override
 	public void onCreate() {
 		basicHandler = new BasicHandler();
-		// The loop has no exit condition; an interrupt only cuts the current sleep short and
-		// polling goes on.
+		// The loop runs until the thread is interrupted, which onDestroy does.
 		thread = new Thread(new Runnable() {
 			@Override
 			public void run() {
-				while (true) {
+				while (!Thread.currentThread().isInterrupted()) {
 					// sign is the MD5 of the MAC address, KEY and SIGN joined in that order; mac
 					// repeats the same address.
 					String url = getString(R.string.api_forcheck) + "?key="
@@ -70,6 +69,7 @@ public class NoticeService extends Service {
 						Thread.sleep(1000 * 60 * 60 * 3);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
+						return;
 					}
 				}
 			}
@@ -80,6 +80,7 @@ public class NoticeService extends Service {
 
 	@Override
 	public void onDestroy() {
+		thread.interrupt();
 		Intent localIntent = new Intent();
 		// Starts the service again as it is destroyed, so polling resumes.
 		localIntent.setClass(this, NoticeService.class); // 销毁时从新启动Service
@@ -130,7 +131,7 @@ public class NoticeService extends Service {
 		intent.putExtra("filmid", basicHandler.getMap().getStr("filmid"));
 		// Request code 0 is fixed for every notice.
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
-				intent, 0);
+				intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		Notification notif = new Notification(R.drawable.icon,
 				message, System.currentTimeMillis());
 		notif.setLatestEventInfo(this, from, message, contentIntent);
