@@ -22,8 +22,8 @@ public class SystemMessageListPresenter extends RxPresenter<SystemMessageListFra
                 .compose(this.<Response<SystemMsgListType>>deliverFirst())
                 .subscribe(split((view, response) -> {
                     SystemMsgListType messages = response.body();
-                    if (messages != null && (!ResultUtils.isSuccess(messages.getResult()) || messages.getMsgs() == null)) {
-                        view.onLoadError(messages.getMessage());
+                    if (messages == null || !ResultUtils.isSuccess(messages.getResult()) || messages.getMsgs() == null) {
+                        view.onLoadError(messages == null ? response.message() : messages.getMessage());
                     } else {
                         view.onMessagesLoaded(messages, response.code());
                     }
