@@ -122,7 +122,7 @@ public class FilmInfoService {
 	/**
 	 * 清空表数据
 	 */ 
-	public void clearData() {
+	public synchronized void clearData() {
 		SQLiteDatabase db =  null;
 		try {
 			db = dbOpenHelper.getWritableDatabase();
@@ -145,7 +145,7 @@ public class FilmInfoService {
 	 * @param filmName
 	 * @return
 	 */
-	public List<FilmInfo> getFilmList(String filmName){
+	public synchronized List<FilmInfo> getFilmList(String filmName){
 		// Never returns null. A failed query or no match gives an empty list, and rows read before
 		// an error stay in it.
 		List<FilmInfo> filmList = new ArrayList<FilmInfo>();
