@@ -18,7 +18,7 @@ public class OrderInfoService {
 	private static OrderInfoService orderInfoService = null;
 
 	/**
-	 * One shared instance per process. insertOrderInfo is synchronized on it.
+	 * One shared instance per process. Its database methods are synchronized on it.
 	 */
 	public static synchronized OrderInfoService getInstance(Context context) {
 		if (orderInfoService == null) {
@@ -71,14 +71,15 @@ public class OrderInfoService {
 	 * @param orderId
 	 * @return
 	 */
-	 public OrderInfo getOderInfo(String orderId) {
+	 public synchronized OrderInfo getOderInfo(String orderId) {
 		OrderInfo orderInfo = new OrderInfo();
 		SQLiteDatabase db = null;
+		Cursor cursor = null;
 		try {
 			db = dbOpenHelper.getReadableDatabase();
 			if (db.isOpen()) {
 				String query = "select * from order_info_table where orderId = ?";
-				Cursor cursor = db.rawQuery(query, new String[] { orderId });
+				cursor = db.rawQuery(query, new String[] { orderId });
 				// When no row matches, the getString calls below throw. The catch then returns
 				// null.
 				cursor.moveToFirst();
@@ -117,6 +118,9 @@ public class OrderInfoService {
 			// only when a row was found.
 			return null;
 		} finally {
+			if (null != cursor) {
+				cursor.close();
+			}
 			if (null != db) {
 				db.close();
 			}
@@ -129,7 +133,7 @@ public class OrderInfoService {
 	 * 清空表数据
 	 * 
 	 */
-	public void clearData() {
+	public synchronized void clearData() {
 		SQLiteDatabase db = null;
 		try {
 			db = dbOpenHelper.getWritableDatabase();
