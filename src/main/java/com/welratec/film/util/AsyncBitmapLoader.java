@@ -66,18 +66,18 @@ public class AsyncBitmapLoader {
 		if (file.exists()) {
 			Bitmap map = BitmapFactory.decodeFile(file.getAbsolutePath(),
 					options);
-			// If the file exists but cannot be decoded, null is returned, no download starts and
-			// the callback is never called.
+			// If the file exists but cannot be decoded, the image is downloaded again below.
 			if (map != null) {
 				imageCache.put(imageUrl, new SoftReference<Bitmap>(map));
 				return map;
 			}
-		} else {
+		}
 			// The Handler is bound to the calling thread's Looper, so imageLoaded runs on that
 			// thread. The caller must be a Looper thread, such as the UI thread.
 			final Handler handler = new Handler() {
 				@Override
 				public void handleMessage(Message message) {
+					imageCache.put(imageUrl, new SoftReference<Bitmap>((Bitmap) message.obj));
 					imageCallback.imageLoaded((Bitmap) message.obj, imageUrl,null);
 				}
 			};
@@ -89,13 +89,11 @@ public class AsyncBitmapLoader {
 					SoftReference<Bitmap> bitmap = loadImageFromUrlSaveSDCard(
 							imageUrl, DIR);
 					if (bitmap != null) {
-						imageCache.put(imageUrl, bitmap);
 						Message message = handler.obtainMessage(0, bitmap.get());
 						handler.sendMessage(message);
 					}
 				};
 			}.start();
-		}
 		return null;
 	}
 
@@ -103,10 +101,10 @@ public class AsyncBitmapLoader {
 		InputStream i = null;
 		try {
 			URL m = new URL(url);
-			if (m == null || m.getContent() == null) {
+			i = (InputStream) m.getContent();
+			if (i == null) {
 				return null;
 			}
-			i = (InputStream) m.getContent();
 			return new SoftReference<Bitmap>(BitmapFactory.decodeStream(i,
 					null, options));
 		} catch (Exception e) {
@@ -126,11 +124,11 @@ public class AsyncBitmapLoader {
 		try {
 			URL m = new URL(url);
 
-			if (m == null || m.getContent() == null) {
+			i = (InputStream) m.getContent();
+			if (i == null) {
 				return null;
 			}
 
-			i = (InputStream) m.getContent();
 			baos = new ByteArrayOutputStream();
 
 			byte[] buffer = new byte[1024];
