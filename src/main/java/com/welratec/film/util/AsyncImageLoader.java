@@ -58,8 +58,11 @@ public class AsyncImageLoader {
 		};
 		// The handler above is created before the cache check, so even a cache hit needs a calling
 		// thread with a Looper.
-		if (imageCache.containsKey(imageUrl)) {
-			SoftReference<Drawable> softReference = imageCache.get(imageUrl);
+		SoftReference<Drawable> softReference;
+		synchronized (imageCache) {
+			softReference = imageCache.get(imageUrl);
+		}
+		if (softReference != null) {
 			Drawable d = softReference.get();
 			if (d != null) {
 				return d;
@@ -69,14 +72,16 @@ public class AsyncImageLoader {
 		if (file.exists()) {
 			Bitmap map = BitmapFactory.decodeFile(file.getAbsolutePath(),
 					options);
-			// A file that exists but cannot be decoded gives null, with no download and no
-			// callback.
+			// A file that exists but cannot be decoded falls through to a new download.
 			if (map != null) {
 				Drawable drawable = new BitmapDrawable(map);
-				imageCache.put(imageUrl, new SoftReference<Drawable>(drawable));
+				synchronized (imageCache) {
+					imageCache.put(imageUrl, new SoftReference<Drawable>(drawable));
+				}
 				return drawable;
 			}
-		} else {
+		}
+		{
 			// Returns null at once. The drawable is delivered on the handler's thread only if the
 			// download succeeds.
 			new Thread() {
@@ -85,7 +90,9 @@ public class AsyncImageLoader {
 					SoftReference<Drawable> drawable = loadImageFromUrlSaveSDCard(
 							imageUrl, DIR);
 					if (drawable != null) {
-						imageCache.put(imageUrl, drawable);
+						synchronized (imageCache) {
+							imageCache.put(imageUrl, drawable);
+						}
 						Message message = handler.obtainMessage(0, drawable
 								.get());
 						handler.sendMessage(message);
@@ -100,8 +107,8 @@ public class AsyncImageLoader {
 		InputStream i = null;
 		try {
 			URL m = new URL(url);
-			if (m != null && m.getContent() != null) {
-				i = (InputStream) m.getContent();
+			i = (InputStream) m.getContent();
+			if (i != null) {
 				// Drawable.createFromStream does not use the options, so this path applies neither
 				// sampling nor RGB_565.
 				SoftReference softReference = new SoftReference<Drawable>(
@@ -133,11 +140,10 @@ public class AsyncImageLoader {
 
 			URL m = new URL(url);
 
-			if (m == null || m.getContent() == null) {
+			i = (InputStream) m.getContent();
+			if (i == null) {
 				return null;
 			}
-
-			i = (InputStream) m.getContent();
 			baos = new ByteArrayOutputStream();
 
 			byte[] buffer = new byte[1024];
