@@ -101,6 +101,9 @@ public class DateUtil {
 					e.printStackTrace();
 				}
 			
+			if(date == null){
+				return day;
+			}
 			Calendar current = Calendar.getInstance();
 
 			Calendar today = Calendar.getInstance();
@@ -127,9 +130,9 @@ public class DateUtil {
 
 			current.setTime(date);
 			
-			// The parsed date is midnight of its day, so any date from the current day onward,
-			// future dates included, gives "今天".
-			if(current.after(today)){
+			// The parsed date is midnight of its day, so only the current day gives "今天";
+			// future dates give "".
+			if(current.after(today) && !date.after(new Date())){
 				day="今天";
 			}else if(current.before(today) && current.after(yesterday)){
 				day="昨天";
@@ -465,9 +468,9 @@ public class DateUtil {
 			Date begin = dateFormat.parse(beginTime);
 			Date datetime = dateFormat.parse(date);
 			Date end = dateFormat.parse(endTime);
-			// The accepted range is (04:00, 12:00]: the start is exclusive, and 12:00 counts only
+			// The accepted range is [04:00, 12:00]: the start is inclusive, and 12:00 counts only
 			// through the exact string "12:00". A parse failure returns false.
-			if(datetime.after(begin) && datetime.before(end) || date.equals(endTime)){
+			if(!datetime.before(begin) && datetime.before(end) || date.equals(endTime)){
 				b = true;
 			} else {
 				b = false;
@@ -923,7 +926,7 @@ public class DateUtil {
     public static long getBounsTime(long systemtime){
     	String month=DateUtil.getTime(systemtime,"MM");
 		String day=DateUtil.getTime(systemtime,"dd");
-    	Date endtime=new Date(2016, Integer.parseInt(month), Integer.parseInt(day),21,00);
+    	Date endtime=new Date(Integer.parseInt(DateUtil.getTime(systemtime,"yyyy"))-1900, Integer.parseInt(month)-1, Integer.parseInt(day),21,00);
     	long remain = endtime.getTime()-systemtime;
     	return remain;
     }
@@ -933,9 +936,9 @@ public class DateUtil {
 		String day=DateUtil.getTime(systemtime,"dd");
 		Date endtime;
 		if(strake>=21){
-			endtime=new Date(2016, Integer.parseInt(month), Integer.parseInt(day)+1, 8,0);
+			endtime=new Date(Integer.parseInt(DateUtil.getTime(systemtime,"yyyy"))-1900, Integer.parseInt(month)-1, Integer.parseInt(day)+1, 8,0);
 		}else{
-			endtime=new Date(2016, Integer.parseInt(month), Integer.parseInt(day), 8,0);
+			endtime=new Date(Integer.parseInt(DateUtil.getTime(systemtime,"yyyy"))-1900, Integer.parseInt(month)-1, Integer.parseInt(day), 8,0);
 		}
     	long remain = endtime.getTime()-systemtime;
     	return remain;
