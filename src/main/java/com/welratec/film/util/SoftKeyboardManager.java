@@ -51,13 +51,14 @@ public class SoftKeyboardManager {
     public static void show(final Context context, final View view) {
         // Each call starts a new Timer thread, and the show request runs on that thread after 100
         // ms, not on the caller's thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager imm = (InputMethodManager) context
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(view, InputMethodManager.HIDE_NOT_ALWAYS);
+                timer.cancel();
             }
         }, 100);
     }
