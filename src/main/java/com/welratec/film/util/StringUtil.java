@@ -580,9 +580,9 @@ public class StringUtil {
      */
     public static String replacePhone(String phoneStr){
     	String phoneNum="";
-    	// The length is checked before trimming. Only 11-character input is masked, "13812345678"
+    	// The length is checked after trimming. Only 11-character input is masked, "13812345678"
     	// giving "138*****678"; anything else returns "".
-    	if (!TextUtils.isEmpty(phoneStr)&&11==phoneStr.length()) {
+    	if (!TextUtils.isEmpty(phoneStr)&&11==phoneStr.trim().length()) {
 			StringBuilder phoneBuilder = new StringBuilder();
 			char[] phoneChar = phoneStr.trim().toCharArray();
 			for (int i = 0; i < 11; i++) {
@@ -733,9 +733,9 @@ public class StringUtil {
 		spannableStringBuilder
 				.setSpan(new AbsoluteSizeSpan(12, true), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-		// The spans rely on getFormatPrice emitting '.', and DecimalFormat takes its separator
-		// from the default locale.
-		int firstSouce = priceStr.indexOf(".");
+		// The spans split at the decimal separator, which DecimalFormat takes from the default
+		// locale.
+		int firstSouce = priceStr.indexOf(decimalformat.getDecimalFormatSymbols().getDecimalSeparator());
 		spannableStringBuilder.setSpan(
 				new AbsoluteSizeSpan(18, true), 2, firstSouce,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
