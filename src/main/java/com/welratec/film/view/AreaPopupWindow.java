@@ -124,6 +124,7 @@ public class AreaPopupWindow extends PopupWindow {
         } else {
             // More than eight areas are capped at eight rows of height, and the rest are reached
             // by scrolling the list.
+            listView.measure(0, 0);
             setHeight((int) ((listView.getMeasuredHeight() + 7.2)* NUM_LIST_ROWS));
         }
         super.setOutsideTouchable(true);
