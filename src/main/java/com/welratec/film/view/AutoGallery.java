@@ -67,8 +67,9 @@ public class AutoGallery extends Gallery {
      * 开始
      */
     public void start() {
-        // To restart, call cancel() then start(), as onFling does. Each call here creates a new
-        // Timer and keeps only the latest one in timer.
+        // To restart, call cancel() then start(), as onFling does. Each call here cancels any
+        // running Timer before creating a new one and keeping it in timer.
+        onDestroy();
         SpinnerAdapter adapter = getAdapter();
 
         if (adapter != null) {
