@@ -55,13 +55,11 @@ public class ClearEditText extends EditText implements OnFocusChangeListener,
 
 	public ClearEditText(Context context) {
 		this(context, null);
-		init();
 
 	}
 
 	public ClearEditText(Context context, AttributeSet attrs) {
 		this(context, attrs, android.R.attr.editTextStyle);
-		init();
 	}
 
 	private void init() {
