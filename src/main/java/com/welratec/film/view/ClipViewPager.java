@@ -36,9 +36,9 @@ public class ClipViewPager extends ViewPager {
             view = getChildAt(i);
             view.getLocationOnScreen(point);
             int l = point[0];
-            int t = getTop();
+            int t = 0;
             int r = l + view.getWidth();
-            int b = getBottom();
+            int b = getHeight();
             float x = ev.getRawX();
             float y = ev.getY();
             if (x > l && x < r && y > t && y < b) {
