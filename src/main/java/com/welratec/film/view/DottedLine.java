@@ -43,6 +43,7 @@ public class DottedLine extends View {
         lineWidth = typeArray.getDimension(2, 0);
 
         lineColor = typeArray.getColor(0, 0xffd8d8d8);
+        typeArray.recycle();
 
     }
 
