@@ -30,6 +30,7 @@ public class DrawableSwitch extends View {
 
 	public DrawableSwitch(Context context) {
 		super(context);
+		readAttributes(context, null);
 	}
 
 	public DrawableSwitch(Context context, AttributeSet attrs) {
@@ -93,7 +94,7 @@ public class DrawableSwitch extends View {
 
 	/**
 	 * Height is forced to half the width. For a width of 200: height 100, thumbRadius 50, leftX
-	 * 50, rightX 150, centerY 50, stroke 100. Re-measuring puts the thumb back at leftX.
+	 * 50, rightX 150, centerY 50, stroke 100. Re-measuring puts the thumb at the side matching checked.
 	 */
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -103,7 +104,7 @@ public class DrawableSwitch extends View {
 		trackWidth = getMeasuredWidth();
 		thumbRadius = trackWidth / 4;
 		strokeWidth = thumbRadius * 2;
-		thumbX = thumbRadius;
+		thumbX = checked ? thumbRadius * 3 : thumbRadius;
 		centerY = getMeasuredWidth() / 4;
 		leftX = thumbRadius;
 		rightX = thumbRadius * 3;
