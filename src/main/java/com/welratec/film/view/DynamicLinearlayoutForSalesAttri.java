@@ -41,12 +41,12 @@ public class DynamicLinearlayoutForSalesAttri extends LinearLayout {
     }
 
     /**
-     * Row count is size / 6 rounded up, so 7 items give 2 rows. Row i shows items 2i and 2i+1. An
+     * Row count is size / 2 rounded up, so 7 items give 4 rows. Row i shows items 2i and 2i+1. An
      * empty list removes all rows and adds none.
      */
     private void populateItems() {
         int size = items.size();
-        int number = size % 6 == 0 ? size / 6 : size / 6 + 1;
+        int number = size % 2 == 0 ? size / 2 : size / 2 + 1;
         removeAllViews();
         for (int i = 0; i < number; i++) {
             //第一个
