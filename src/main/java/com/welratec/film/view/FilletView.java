@@ -141,6 +141,7 @@ public class FilletView extends View {
 		bg_lineColor = typeArray.getColor(2, 0xfffa5254);
 		border = typeArray.getBoolean(7, false);
 		text = typeArray.getString(5);
+		typeArray.recycle();
 
 	}
 
@@ -174,6 +175,8 @@ public class FilletView extends View {
 		sLeft = 0;
 		sRight = view_Width;
 		sBottom = view_Height;
+		path_bgline.reset();
+		path_bg.reset();
 		// border is read only here, so setBorder takes effect at the next size change. When false,
 		// boderSize is zeroed for good.
 		if (!border) {
