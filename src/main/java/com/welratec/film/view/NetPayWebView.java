@@ -169,8 +169,9 @@ public class NetPayWebView extends BaseActivity implements View.OnClickListener 
 								if (orderInfo != null) {
 									if (orderInfo.getOrderStatus().equals("5")) {
 										mHandler.sendEmptyMessage(PAYRESULT_OK);
+									} else {
+										mHandler.sendEmptyMessage(PAYRESULT_CANCLE);
 									}
-									mHandler.sendEmptyMessage(PAYRESULT_CANCLE);
 								}
 							}
 						}
