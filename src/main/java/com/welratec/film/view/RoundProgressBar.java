@@ -64,7 +64,7 @@ public class RoundProgressBar extends View {
 		// 获取自定义属性的值
 		circleColor = mTypedArray.getColor(0, getResources().getColor(R.color.white));
 		circleProgressColor = mTypedArray.getColor(1, getResources().getColor(R.color.color_dddddd));
-		textColor = mTypedArray.getColor(4, 0xffffffff);
+		textColor = mTypedArray.getColor(3, 0xffffffff);
 		textSize = mTypedArray.getDimension(4, 15);
 		roundWidth = mTypedArray.getDimension(2, 6);
 		max = mTypedArray.getInteger(5, 100);
@@ -120,13 +120,13 @@ public class RoundProgressBar extends View {
 			paint.setStyle(Paint.Style.STROKE);
 			// The sweep starts at 3 o'clock and uses integer math: progress 25 of max 100 gives 90
 			// degrees.
-			canvas.drawArc(oval, 0, 360 * progress / max, false, paint);  // 根据进度画圆弧
+			canvas.drawArc(oval, 0, max == 0 ? 0 : 360 * progress / max, false, paint);  // 根据进度画圆弧
 			break;
 		}
 		case STYLE_FILL:{
 			paint.setStyle(Paint.Style.FILL_AND_STROKE);
 			if(progress !=0)
-				canvas.drawArc(oval, 0, 360 * progress / max, true, paint);  // 根据进度画圆弧
+				canvas.drawArc(oval, 0, max == 0 ? 0 : 360 * progress / max, true, paint);  // 根据进度画圆弧
 			break;
 		}
 		}
