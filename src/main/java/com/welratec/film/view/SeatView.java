@@ -275,12 +275,13 @@ public class SeatView extends SeatRootView {
 			case MotionEvent.ACTION_POINTER_2_UP:
 				float distanceX_2 = Math.abs(x_1 - x_2);
 				float distanceY_2 = Math.abs(y_1 - y_2);
-				// 当起始两个坐标大于当前的两点之间的坐标时，实现缩小
-				if ((mDistanceX - distanceX_2 >= 0 || mDistanceY - distanceY_2 >= 0) ) {
+				// 当起始两点间的距离不小于当前两点间的距离时，实现缩小
+				if (mDistanceX * mDistanceX + mDistanceY * mDistanceY
+						>= distanceX_2 * distanceX_2 + distanceY_2 * distanceY_2) {
 						zoomOut();
 				}
-				// 当起始两个坐标小于当前的两点之间的坐标时，实现放大
-				if((mDistanceX - distanceX_2 < 0 ||mDistanceY - distanceY_2 < 0)){
+				// 当起始两点间的距离小于当前两点间的距离时，实现放大
+				else {
 					zoomIn((x_1+x_2)/2,(y_1+y_2)/2);
 				}
 				break;
