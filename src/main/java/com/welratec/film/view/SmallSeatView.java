@@ -71,6 +71,7 @@ public class SmallSeatView extends SeatRootView {
 
     public SmallSeatView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        init(context);
         setWillNotDraw(false);
         requestLayout();
     }
