@@ -157,7 +157,7 @@ public class SpiderWebView extends WebView {
         Observable.create(subscriber -> fetchImageToFile(imageUri, filename, subscriber))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> scanSavedImage(result));
+                .subscribe(result -> scanSavedImage(result), Throwable::printStackTrace);
     }
 
     private void fetchImageToFile(String imageUri, StringBuffer targetFile, Subscriber subscriber) {
@@ -184,10 +184,10 @@ public class SpiderWebView extends WebView {
             // String.
             subscriber.onNext(saveSuc);
         } catch (InterruptedException e) {
-            // On either exception the trace is printed and nothing is emitted.
-            e.printStackTrace();
+            // On either exception the error is passed to the subscriber.
+            subscriber.onError(e);
         } catch (ExecutionException e) {
-            e.printStackTrace();
+            subscriber.onError(e);
         }
     }
 
