@@ -60,7 +60,9 @@ public class SwitchView extends View {
 		if (!isEnabled()) {
 			return false;
 		}
-		if (event.getAction() == MotionEvent.ACTION_UP) {
+		if (event.getAction() == MotionEvent.ACTION_UP
+				&& event.getX() >= 0 && event.getX() <= getWidth()
+				&& event.getY() >= 0 && event.getY() <= getHeight()) {
 			// The state itself is left to the listener, which answers with setState.
 			if (listener != null) {
 				if (isOpened) {
