@@ -63,6 +63,7 @@ public class TelescopicTextView extends LinearLayout implements View.OnClickList
     public final void setDesc(CharSequence text, TextView.BufferType type) {
         telescopic_textView.setText(text, type);
         mState = COLLAPSIBLE_STATE_SPREAD;
+        flag = false;
         requestLayout();
     }
 
