@@ -102,7 +102,8 @@ public class SelfCalendar extends View
     //读取xml控件属性
     private void readAttributes(Context context,AttributeSet attrs)
     {
-        // Paints, text heights and the initial month are set up only when attributes are present.
+        // Paints, text heights and the initial month are set up here. Without attributes the
+        // same defaults as the reads below are used.
         if (attrs != null)
         {
             TypedArray a = context.obtainStyledAttributes(attrs,R.styleable.SelfCalendar);
@@ -139,6 +140,20 @@ public class SelfCalendar extends View
                 weekNames = context.getResources().getStringArray(R.array.array_week);
                 initPaints();
             }
+        }
+        else
+        {
+            weekTextSize = 15;
+            dayTextSize = 15;
+            markTextSize = 12;
+
+            verticalGap = 2;
+            markCircleGap = 2;
+            cornerRadius = 4;
+            columnGap = 0;
+
+            weekNames = context.getResources().getStringArray(R.array.array_week);
+            initPaints();
         }
     }
 
@@ -235,7 +250,7 @@ public class SelfCalendar extends View
         // handleTouch. Height ignores heightMeasureSpec and follows rowCount.
         float height = weekHeight + verticalGap * 12 + rowHeight * rowCount;
         Logger.getInstance().debug(TAG,"星期高度：" + weekHeight + " 每行高度：" + rowHeight + " 行数：" + rowCount + "  \n控件高度：" + height);
-        setMeasuredDimension(getDefaultSize(getSuggestedMinimumHeight(),widthMeasureSpec),(int) height);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(),widthMeasureSpec),(int) height);
     }
 
     @Override
@@ -516,10 +531,10 @@ public class SelfCalendar extends View
 
         if (hasFound)
         {
-            // Column is ceil(x / cellWidth), clamped to 1..7. Example: cellWidth 154 and x 200
-            // gives 1.3, so column 2; x 0 is clamped to 1.
-            int colNum = (int) (point.x / cellWidth);//找到点击的那行并找到那天
-            if ((point.x / cellWidth - colNum) > 0)
+            // Column is ceil((x - gridOffset) / cellWidth), clamped to 1..7. Example: cellWidth 154,
+            // gridOffset 0 and x 200 gives 1.3, so column 2; x 0 is clamped to 1.
+            int colNum = (int) ((point.x - gridOffset) / cellWidth);//找到点击的那行并找到那天
+            if (((point.x - gridOffset) / cellWidth - colNum) > 0)
             {
                 ++colNum;
             }
@@ -610,6 +625,8 @@ public class SelfCalendar extends View
         // without an entry.
         this.entries = entries;
         this.selectedDay = selectedDay;
+        this.selectedEntry = (this.entries != null) ? this.entries.get(selectedDay) : null;
+        this.lastNotifiedDay = 0;
         // setMonth runs before invalidate so the relayout uses the new rowCount.
         setMonth(month);
         invalidate();
