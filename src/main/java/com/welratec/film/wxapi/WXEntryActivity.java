@@ -180,7 +180,21 @@ public class WXEntryActivity extends BaseActivity {
                                     SpiderLogger.getLogger().e(TAG, e.toString());
                                 }
                             }
+                        } else {
+                            SharedPreferencesUtil.saveUserHeadUrl(getApplicationContext(), "");
+                            SharedPreferencesUtil.saveUserSex(getApplicationContext(), "");
+                            SharedPreferencesUtil.setUserInfo(getApplicationContext(), "", "", "", "");
+                            ToastUtil.showToast(WXEntryActivity.this,
+                                    getString(R.string.login_failed), 2000);
+                            finish();
                         }
+                    } else {
+                        SharedPreferencesUtil.saveUserHeadUrl(getApplicationContext(), "");
+                        SharedPreferencesUtil.saveUserSex(getApplicationContext(), "");
+                        SharedPreferencesUtil.setUserInfo(getApplicationContext(), "", "", "", "");
+                        ToastUtil.showToast(WXEntryActivity.this,
+                                getString(R.string.login_failed), 2000);
+                        finish();
                     }
                 } catch (Exception e) {
                     SharedPreferencesUtil.saveUserHeadUrl(getApplicationContext(), "");
