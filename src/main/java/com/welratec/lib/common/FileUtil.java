@@ -31,9 +31,10 @@ public class FileUtil {
     public static String getFromAssets(Context context, String fileName) {
 
         String Result = "";
+        InputStream inputStream = null;
         try {
-            InputStreamReader inputReader = new InputStreamReader(context.getResources()
-                    .getAssets().open(fileName), "UTF-8");
+            inputStream = context.getResources().getAssets().open(fileName);
+            InputStreamReader inputReader = new InputStreamReader(inputStream, "UTF-8");
 
             BufferedReader bufReader = new BufferedReader(inputReader);
             String line = "";
@@ -44,6 +45,14 @@ public class FileUtil {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    SpiderLogger.getLogger().e(TAG, e.getMessage());
+                }
+            }
         }
 
         return Result;
