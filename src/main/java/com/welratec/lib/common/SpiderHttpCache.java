@@ -55,6 +55,7 @@ public class SpiderHttpCache {
         SpiderHttpCache cache = cacheMap.get(cacheDir);
         if (cache == null) {
             cache = new SpiderHttpCache(context, cacheDir);
+            cache.useLru = useLru;
             cacheMap.put(cacheDir, cache);
         }
         return cache;
@@ -80,7 +81,8 @@ public class SpiderHttpCache {
         String path = null;
         try {
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
-                    && !Environment.isExternalStorageRemovable()) {
+                    && !Environment.isExternalStorageRemovable()
+                    && context.getExternalCacheDir() != null) {
                 path = context.getExternalCacheDir().getPath() + File.separator
                         + CACHE_DIR;
             } else {
@@ -163,7 +165,19 @@ public class SpiderHttpCache {
 
             this.maxSize = (this.maxSize != -1) ? this.maxSize : DEFAULT_SIZE;
 
-            return dir.exists() && dir.length() > this.maxSize;
+            if (!dir.exists()) {
+                return false;
+            }
+            long size = 0;
+            File[] files = dir.listFiles();
+            if (files != null) {
+                for (File f : files) {
+                    if (f.isFile()) {
+                        size += f.length();
+                    }
+                }
+            }
+            return size > this.maxSize;
         }
     }
 
@@ -320,6 +334,7 @@ public class SpiderHttpCache {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                stringBuilder.setLength(0);
             } finally {
                 if (reader != null) {
                     try {
