@@ -143,6 +143,10 @@ public class CountDownButton extends Button {
      */
     public void reset() {
         stopCountDown();
+        if (currentState == State.STATE_START) {
+            setEnabled(true);
+            setBackgroundResource(bgNormalResId);
+        }
         currentState = State.STATE_DEFAULT;
         setText(defaultText);
     }
