@@ -110,7 +110,7 @@ public class OrderListSplitActivity extends BaseActivity  {
                         // "0" with at least one order opens the wait tab. "TL001" clears the login
                         // and goes to login. Any other result, including "0" with no orders, opens
                         // the history tab. A non-200 status checks no tab here.
-                        if ("0".equals(orderList.getResult())&&orderList.getOrderinfo().size()!=0) {
+                        if ("0".equals(orderList.getResult())&&orderList.getOrderinfo()!=null&&orderList.getOrderinfo().size()!=0) {
                             // Checking a button fires changeListener, which moves the pager.
                             mRadioGroup.check(mRadioWaitOrder.getId()); //默认选择“待激活订单”
                         }else if(orderList.getResult().equals("TL001")){
