@@ -768,6 +768,7 @@ public class OrderListActivity extends BaseActivity {
 		isToDetail = false;
 		isPause = false;
 		if (isUpdate) {
+			isUpdate = false;
 			clearListViewData();
 			getOrderData(true);
 		}
