@@ -37,6 +37,7 @@ import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.easemob.exceptions.EaseMobException;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.welratec.film.adapter.ApplyHeadGridViewAdapter;
 import com.welratec.film.adapter.ReportAdapter;
 import com.welratec.film.adapter.SendDateGridViewAdapter;
@@ -621,13 +622,18 @@ public class FriendShipActivity extends BaseActivity {
 		((TextView) findViewById(R.id.tv_time)).setText(DateUtil.formatLastLoginDate(datingWallInfo.getDate()));
 		ImageLoader.getInstance().displayImage(datingWallInfo.getHead(), head_imageView,
 				DisplayImageOptionsUtil.getImageOptions());
-		// The blurred header background is drawn only when the portrait loads synchronously. It is
-		// scaled to 200x200 first, then blurred with radius 20.
-		protraitBitmap = ImageLoader.getInstance().loadImageSync(datingWallInfo.getHead());
-		if (protraitBitmap != null) {
-			ImageView bg = (ImageView) findViewById(R.id.img_bg);
-			bg.setImageBitmap(FastBlur.doBlur(FileUtil.zoomBitmap(protraitBitmap, 200, 200), 20, false));
-		}
+		// The blurred header background is drawn once the portrait has loaded. It is scaled to
+		// 200x200 first, then blurred with radius 20.
+		ImageLoader.getInstance().loadImage(datingWallInfo.getHead(), new SimpleImageLoadingListener() {
+			@Override
+			public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+				if (loadedImage != null) {
+					protraitBitmap = loadedImage;
+					ImageView bg = (ImageView) findViewById(R.id.img_bg);
+					bg.setImageBitmap(FastBlur.doBlur(FileUtil.zoomBitmap(protraitBitmap, 200, 200), 20, false));
+				}
+			}
+		});
 	}
 
 	private void fillFilmData(FilmInfo filmInfo) {
