@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.welratec.film.R;
 import com.welratec.film.entity.ActivityInfo;
 import com.welratec.film.util.BitmapFillet;
@@ -240,16 +241,17 @@ public class ActivityAdapter extends BaseAdapter{
                     hodler.date_rem.setSpecifiedTextsColor(text, date, mContext.getResources().getColor(R.color.acti_date_text), mContext.getResources().getDimension(R.dimen.activity_date_textview));
                 }
 
-                // Other rows load the picture synchronously and round its corners with
-                // BitmapFillet. A null result falls back to plain ImageLoader display.
-                Bitmap oribitmap = ImageLoader.getInstance().loadImageSync(StringUtil.formatString(actInfo.getPicture()), DisplayImageOptionsUtil.getImageOptions());
-                Bitmap bitmap = BitmapFillet.fillet(747120, oribitmap, 10);
-
-                if (bitmap != null){
-                    hodler.imageView.setImageBitmap(bitmap);
-                }else{
-                    ImageLoader.getInstance().displayImage(StringUtil.formatString(actInfo.getPicture()), hodler.imageView, DisplayImageOptionsUtil.getImageOptions());
-                }
+                // Other rows show the picture through ImageLoader and, once it has loaded, round
+                // its corners with BitmapFillet. A null result keeps the plain picture.
+                ImageLoader.getInstance().displayImage(StringUtil.formatString(actInfo.getPicture()), hodler.imageView, DisplayImageOptionsUtil.getImageOptions(), new SimpleImageLoadingListener() {
+                    @Override
+                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                        Bitmap bitmap = BitmapFillet.fillet(747120, loadedImage, 10);
+                        if (bitmap != null) {
+                            ((ImageView) view).setImageBitmap(bitmap);
+                        }
+                    }
+                });
             }
 
 
