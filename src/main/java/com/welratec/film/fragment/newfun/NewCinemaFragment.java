@@ -386,6 +386,7 @@ public class NewCinemaFragment extends BaseFragment<CinemaPresenter> implements 
             // Without a network no request is sent and only the reload view is shown; the loading
             // indicator is left as it was.
             llReload.setVisibility(View.VISIBLE);
+            pcflCinema.refreshComplete();
         }
 
     }
