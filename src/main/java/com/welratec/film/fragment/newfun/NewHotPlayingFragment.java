@@ -118,18 +118,24 @@ public class NewHotPlayingFragment extends BaseFragment<HotPlayingPresenter> imp
         }
     };
 
+    private boolean cityReceiverRegistered = false;
+
     @Override
     public void onResume() {
         super.onResume();
-        // The receiver is registered on every resume and unregistered only in onDestroyView.
-        IntentFilter filter = new IntentFilter("intent.action.city.changed");
-        getActivity().registerReceiver(cityChangedReceiver, filter);
+        // The receiver is registered on the first resume and unregistered in onDestroyView.
+        if (!cityReceiverRegistered) {
+            IntentFilter filter = new IntentFilter("intent.action.city.changed");
+            getActivity().registerReceiver(cityChangedReceiver, filter);
+            cityReceiverRegistered = true;
+        }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         getActivity().unregisterReceiver(cityChangedReceiver);
+        cityReceiverRegistered = false;
     }
 
     private void setupUi() {
