@@ -1105,6 +1105,7 @@ public class FilmListActivity extends SlidingBaseActivity implements TimerTaskLi
 					stopTimerTask();
 					break;
 				case MotionEvent.ACTION_UP:
+				case MotionEvent.ACTION_CANCEL:
 					isPause = false;
 					startTimerTask();
 					break;
