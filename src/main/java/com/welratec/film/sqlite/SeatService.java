@@ -53,7 +53,7 @@ public class SeatService {
 	 * @param seatInfoId
 	 * @return
 	 */
-	public String getSeatInfo(String seatInfoId) {
+	public synchronized String getSeatInfo(String seatInfoId) {
 		// "" is returned when no row matches or the read fails.
 		String seatInfo = "";
 		SQLiteDatabase db = null;
@@ -87,7 +87,7 @@ public class SeatService {
 	/**
 	 * 清空表数据
 	 */
-	public void clearData() {
+	public synchronized void clearData() {
 		SQLiteDatabase db = null;
 		try {
 			db = dbOpenHelper.getWritableDatabase();
