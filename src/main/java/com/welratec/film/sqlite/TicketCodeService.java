@@ -90,7 +90,7 @@ public class TicketCodeService {
     /**
      * This removes every row in the table, not a single ticket. Failures are only logged.
      */
-    public void clearData() {
+    public synchronized void clearData() {
         SQLiteDatabase db = null;
         try {
             db = dbOpenHelper.getWritableDatabase();
@@ -115,7 +115,7 @@ public class TicketCodeService {
      *
      * @return 验证码信息列表
      */
-    public List<TicketCode> getTicketCodeInfo() {
+    public synchronized List<TicketCode> getTicketCodeInfo() {
         // This never returns null. It returns an empty list when the table is empty, the database
         // is not open, or the query fails. Rows read before a failure are still returned.
         List<TicketCode> listTicketCode = new ArrayList<>();
