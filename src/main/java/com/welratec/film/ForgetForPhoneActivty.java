@@ -276,11 +276,12 @@ public class ForgetForPhoneActivty extends BaseActivity {
     private void popKeyboard() {
         // The keyboard is requested 500 ms later, from the Timer's own thread rather than the UI
         // thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 SoftKeyboardManager.show(mContext, cetvPhoneNum);
+                timer.cancel();
             }
         }, 500);
 
