@@ -80,12 +80,13 @@ public class ForgetPwdStepTwo extends BaseActivity {
      * 弹出键盘
      */
     private void popKeyboard() {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
             	
                 SoftKeyboardManager.show(mContext, ctv_new_pwd);
+                timer.cancel();
             }
         }, 500);
 
