@@ -63,10 +63,11 @@ public class PhoneNumActivity extends BaseActivity {
 
     private void popKeyboard() {
         // The keyboard is shown after a 500 ms delay from a Timer thread, not the UI thread.
-        Timer timer = new Timer();//实例化Timer类
+        final Timer timer = new Timer();//实例化Timer类
         timer.schedule(new TimerTask() {
             public void run() {
                 SoftKeyboardManager.show(mContext, cetvPhoneNum);
+                timer.cancel();
             }
         }, 500);
     }
