@@ -42,7 +42,7 @@ public class RegisterActivity extends BaseActivity {
 		setTitle(getString(R.string.regist));
 		basicHandler = new BasicHandler();
 		initPage();
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 
 			@Override
@@ -51,6 +51,7 @@ public class RegisterActivity extends BaseActivity {
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
 				inputMethodManager.toggleSoftInput(0,
 						InputMethodManager.HIDE_NOT_ALWAYS);
+				timer.cancel();
 
 			}
 		}, 500);
