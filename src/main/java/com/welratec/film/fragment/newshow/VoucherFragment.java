@@ -251,7 +251,9 @@ public class VoucherFragment extends BaseFragment<VoucherPresenter2>
         hideLoading(rootView);
         // A null result changes nothing except hiding the loading view.
         if(respparamEntity.getResult()!=null){
-            vouchers.addAll(respparamEntity.getResult().getUsable());
+            if (respparamEntity.getResult().getUsable() != null) {
+                vouchers.addAll(respparamEntity.getResult().getUsable());
+            }
             //根据策略过滤优惠券
             List<QinfosBean> voucherList = new ArrayList<QinfosBean>();
             for (int i = 0; i < vouchers.size(); i++) {
