@@ -73,6 +73,7 @@ public class SeatView extends SeatRootView {
 
 	public SeatView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		init(context);
 		// 手动设置一次option，否则不会触发ondraw方法
 		setWillNotDraw(false);
 		// 重新刷新view
