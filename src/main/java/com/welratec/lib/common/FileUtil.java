@@ -73,7 +73,7 @@ public class FileUtil {
 
     public static String getCachePath(Context context) {
         String basepath;
-        if (canWriteExternalStorage()) {
+        if (canWriteExternalStorage() && context.getExternalCacheDir() != null) {
             basepath = context.getExternalCacheDir().getPath();
         } else {
             basepath = context.getCacheDir().getPath();
