@@ -1,6 +1,7 @@
 package com.welratec.film;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -490,10 +491,16 @@ public class TicketOrderTest extends AppTestBase {
 		assertTrue(idleUntil(() -> screenText(waitingDetail).contains("待支付")));
 		waitingDetail.findViewById(R.id.pay_order_button).performClick();
 		assertEquals(waiting, orderId(next(waitingDetail, OrderPayActivity.class)));
-		// cancel the waiting order from the list
+		// cancel the waiting order from the list; the list comes back from its first page with
+		// the other waiting order
+		String other = standInOrder("1:03", false);
 		waitPage.findViewById(R.id.cancel_order_btn).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
 		assertTrue(idleUntil(() -> "1".equals(order("900003", waiting).getString("orderStatus"))));
+		assertTrue(idleUntil(() -> waitPage.findViewById(R.id.ll_order_exist).getVisibility() == View.VISIBLE
+				&& waitPage.findViewById(R.id.ll_empty).getVisibility() != View.VISIBLE));
+		waitPage.findViewById(R.id.pay_order_btn).performClick();
+		assertEquals(other, orderId(next(orders, OrderPayActivity.class)));
 	}
 
 	@Test
@@ -550,6 +557,33 @@ public class TicketOrderTest extends AppTestBase {
 		standIn("lockSeatList", "userId=900002&mobile=13800000002&showId=" + showId + "&seats=7:03");
 		submitSeats(hall);
 		assertTrue(idleUntil(() -> "座位7排03座已被占用，请重新选择".equals(ShadowToast.getTextOfLatestToast())));
+		// two fingers drawn apart open the full-size map, drawn together (one axis drifting a
+		// little apart) go back to the preview
+		SeatView v = seatView(hall);
+		pinch(v, new float[] {100, 100, 150, 100}, new float[] {50, 100, 300, 100});
+		assertFalse(v.getPreview());
+		pinch(v, new float[] {100, 100, 300, 104}, new float[] {150, 100, 200, 106});
+		assertTrue(v.getPreview());
+	}
+
+	/** Puts two fingers down at (x1, y1, x2, y2) and lifts the second where the other array says. */
+	private static void pinch(SeatView v, float[] down, float[] up) {
+		v.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_2_DOWN, down));
+		v.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_2_UP, up));
+	}
+
+	private static MotionEvent twoFingers(int action, float[] xy) {
+		MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[2];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
+		for (int i = 0; i < 2; i++) {
+			props[i] = new MotionEvent.PointerProperties();
+			props[i].id = i;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = xy[2 * i];
+			coords[i].y = xy[2 * i + 1];
+		}
+		long t = SystemClock.uptimeMillis();
+		return MotionEvent.obtain(t, t, action, 2, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
 	}
 
 	@Test
