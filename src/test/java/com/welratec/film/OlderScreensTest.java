@@ -115,9 +115,16 @@ public class OlderScreensTest extends AppTestBase {
 			FilmIntroduceActivity intro = start(FilmIntroduceActivity.class, shadowOf(reminder.contentIntent).getSavedIntent());
 			assertTrue(idleUntil(() -> screenText(intro).contains("森林里的小熊")));
 			assertNull(shadowOf(nm).getNotification(R.id.noticeid));
+			// the next reminder, for another film, opens that film
+			NetWorkTools.getInstance().requestToParse(notice + "&flag=1", new BasicHandler());
+			NetWorkTools.getInstance().requestToParse(notice.replace("1004", "1005") + "&flag=0", new BasicHandler());
+			Robolectric.buildService(NoticeService.class).create();
+			assertTrue(idleUntil(() -> shadowOf(nm).getNotification(R.id.noticeid) != null));
+			assertEquals("1005", shadowOf(shadowOf(nm).getNotification(R.id.noticeid).contentIntent).getSavedIntent().getStringExtra("filmid"));
 		} finally {
 			System.clearProperty("robolectric.useRealSpinnerSelection");
 			NetWorkTools.getInstance().requestToParse(notice + "&flag=1", new BasicHandler());
+			NetWorkTools.getInstance().requestToParse(notice.replace("1004", "1005") + "&flag=1", new BasicHandler());
 		}
 	}
 }
