@@ -118,6 +118,11 @@ public class BarrageTest extends AppTestBase {
 		tap(toggle);
 		assertTrue(SharedPreferencesUtil.getBarrageSwitch(app()));
 		assertTrue(MainApplication.getInstances().tagSet.contains("barrageb-1001"));
+		// a press dragged off the switch before it is lifted leaves it as it is
+		long t = SystemClock.uptimeMillis();
+		toggle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		toggle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, toggle.getWidth() + 200, 1, 0));
+		assertTrue(SharedPreferencesUtil.getBarrageSwitch(app()));
 	}
 
 	@Test
