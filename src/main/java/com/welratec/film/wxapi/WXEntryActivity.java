@@ -181,20 +181,10 @@ public class WXEntryActivity extends BaseActivity {
                                 }
                             }
                         } else {
-                            SharedPreferencesUtil.saveUserHeadUrl(getApplicationContext(), "");
-                            SharedPreferencesUtil.saveUserSex(getApplicationContext(), "");
-                            SharedPreferencesUtil.setUserInfo(getApplicationContext(), "", "", "", "");
-                            ToastUtil.showToast(WXEntryActivity.this,
-                                    getString(R.string.login_failed), 2000);
-                            finish();
+                            loginFailed();
                         }
                     } else {
-                        SharedPreferencesUtil.saveUserHeadUrl(getApplicationContext(), "");
-                        SharedPreferencesUtil.saveUserSex(getApplicationContext(), "");
-                        SharedPreferencesUtil.setUserInfo(getApplicationContext(), "", "", "", "");
-                        ToastUtil.showToast(WXEntryActivity.this,
-                                getString(R.string.login_failed), 2000);
-                        finish();
+                        loginFailed();
                     }
                 } catch (Exception e) {
                     SharedPreferencesUtil.saveUserHeadUrl(getApplicationContext(), "");
@@ -211,14 +201,19 @@ public class WXEntryActivity extends BaseActivity {
 
             @Override
             public void onFailure(int responseCode, Throwable throwable) {
-                SharedPreferencesUtil.saveUserHeadUrl(getApplicationContext(), "");
-                SharedPreferencesUtil.saveUserSex(getApplicationContext(), "");
-                SharedPreferencesUtil.setUserInfo(getApplicationContext(), "", "", "", "");
-                ToastUtil.showToast(WXEntryActivity.this,
-                        getString(R.string.login_failed), 2000);
-                finish();
+                loginFailed();
             }
         });
+    }
+
+    /** Clears the half-saved user info, says the login failed and closes the screen. */
+    private void loginFailed() {
+        SharedPreferencesUtil.saveUserHeadUrl(getApplicationContext(), "");
+        SharedPreferencesUtil.saveUserSex(getApplicationContext(), "");
+        SharedPreferencesUtil.setUserInfo(getApplicationContext(), "", "", "", "");
+        ToastUtil.showToast(WXEntryActivity.this,
+                getString(R.string.login_failed), 2000);
+        finish();
     }
 
     @Override
