@@ -72,28 +72,28 @@ public class AsyncBitmapLoader {
 				return map;
 			}
 		}
-			// The Handler is bound to the calling thread's Looper, so imageLoaded runs on that
-			// thread. The caller must be a Looper thread, such as the UI thread.
-			final Handler handler = new Handler() {
-				@Override
-				public void handleMessage(Message message) {
-					imageCache.put(imageUrl, new SoftReference<Bitmap>((Bitmap) message.obj));
-					imageCallback.imageLoaded((Bitmap) message.obj, imageUrl,null);
+		// The Handler is bound to the calling thread's Looper, so imageLoaded runs on that
+		// thread. The caller must be a Looper thread, such as the UI thread.
+		final Handler handler = new Handler() {
+			@Override
+			public void handleMessage(Message message) {
+				imageCache.put(imageUrl, new SoftReference<Bitmap>((Bitmap) message.obj));
+				imageCallback.imageLoaded((Bitmap) message.obj, imageUrl,null);
+			}
+		};
+		// The method returns null right away. The bitmap arrives later through imageCallback,
+		// which is never called if the download fails.
+		new Thread() {
+			@Override
+			public void run() {
+				SoftReference<Bitmap> bitmap = loadImageFromUrlSaveSDCard(
+						imageUrl, DIR);
+				if (bitmap != null) {
+					Message message = handler.obtainMessage(0, bitmap.get());
+					handler.sendMessage(message);
 				}
 			};
-			// The method returns null right away. The bitmap arrives later through imageCallback,
-			// which is never called if the download fails.
-			new Thread() {
-				@Override
-				public void run() {
-					SoftReference<Bitmap> bitmap = loadImageFromUrlSaveSDCard(
-							imageUrl, DIR);
-					if (bitmap != null) {
-						Message message = handler.obtainMessage(0, bitmap.get());
-						handler.sendMessage(message);
-					}
-				};
-			}.start();
+		}.start();
 		return null;
 	}
 

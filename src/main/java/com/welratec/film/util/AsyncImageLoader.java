@@ -81,25 +81,23 @@ public class AsyncImageLoader {
 				return drawable;
 			}
 		}
-		{
-			// Returns null at once. The drawable is delivered on the handler's thread only if the
-			// download succeeds.
-			new Thread() {
-				@Override
-				public void run() {
-					SoftReference<Drawable> drawable = loadImageFromUrlSaveSDCard(
-							imageUrl, DIR);
-					if (drawable != null) {
-						synchronized (imageCache) {
-							imageCache.put(imageUrl, drawable);
-						}
-						Message message = handler.obtainMessage(0, drawable
-								.get());
-						handler.sendMessage(message);
+		// Returns null at once. The drawable is delivered on the handler's thread only if the
+		// download succeeds.
+		new Thread() {
+			@Override
+			public void run() {
+				SoftReference<Drawable> drawable = loadImageFromUrlSaveSDCard(
+						imageUrl, DIR);
+				if (drawable != null) {
+					synchronized (imageCache) {
+						imageCache.put(imageUrl, drawable);
 					}
-				};
-			}.start();
-		}
+					Message message = handler.obtainMessage(0, drawable
+							.get());
+					handler.sendMessage(message);
+				}
+			};
+		}.start();
 		return null;
 	}
 
