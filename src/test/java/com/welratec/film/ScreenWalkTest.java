@@ -319,7 +319,12 @@ public class ScreenWalkTest extends AppTestBase {
 		}
 	}
 
-	/** The controls a window shows, in the order a reader meets them; of a list only its first row. */
+	/** A short list is a menu, each row a way in of its own; a longer one lists things alike. */
+	private static boolean isMenu(AdapterView<?> list) {
+		return list.getCount() <= 12;
+	}
+
+	/** The controls a window shows, in the order a reader meets them; of a list that is no menu only its first row. */
 	private static List<View> controls(View root) {
 		List<View> out = new ArrayList<>();
 		collectControls(root, out);
@@ -339,7 +344,9 @@ public class ScreenWalkTest extends AppTestBase {
 				View row = list.getChildAt(i);
 				if (list.getPositionForView(row) >= 0 && row.isEnabled()) {
 					out.add(row);
-					break;
+					if (!isMenu(list)) {
+						break;
+					}
 				}
 			}
 		}
@@ -351,7 +358,7 @@ public class ScreenWalkTest extends AppTestBase {
 		}
 	}
 
-	/** A control's name: its id, or its place under the nearest parent with an id; rows of one list share one. */
+	/** A control's name: its id, or its place under the nearest parent with an id; rows of a list that is no menu share one. */
 	private static String key(View v) {
 		StringBuilder path = new StringBuilder();
 		View at = v;
@@ -360,6 +367,9 @@ public class ScreenWalkTest extends AppTestBase {
 			if (p instanceof AdapterView || p instanceof RecyclerView) {
 				path.setLength(0);
 				path.append("row");
+				if (p instanceof AdapterView && isMenu((AdapterView<?>) p)) {
+					path.append(((AdapterView<?>) p).getPositionForView(at));
+				}
 			} else if (at.getId() != View.NO_ID && path.indexOf("#") < 0) {
 				path.insert(0, "#" + idName(at) + "/");
 			} else if (p instanceof ViewGroup && path.indexOf("#") < 0) {
