@@ -118,7 +118,7 @@ public class ScreenWalkTest extends AppTestBase {
 		assertTrue(seen.size() + " screens, faults:\n" + String.join("\n", faults.values()), faults.isEmpty());
 	}
 
-	/** Signs in on the sign-in screen as a user does. */
+	/** Signs in on the sign-in screen as a user does (the base class's logIn waits on a clock that stands still here). */
 	private static void signIn() {
 		ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class,
 				new Intent(app(), LoginActivity.class)).setup();
