@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 10: log in, register, forgot password, third-party sign-in, bind phone, log out. */
+/** Log in, register, forgot password, third-party sign-in, bind phone, log out. */
 public class AccountTest extends AppTestBase {
 
 	private ActivityController<MainActivity> mainController;

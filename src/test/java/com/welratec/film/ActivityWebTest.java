@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Calendar;
 
-/** Issue 15: the activity tab, its detail screens and the web pages. */
+/** The activity tab, its detail screens and the web pages. */
 public class ActivityWebTest extends AppTestBase {
 
 	/** MainActivity -> activity tab, once the stand-in's activities are listed. */

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Issue 14: the barrage film list, the barrage room, the film-detail barrage tab and the barrage push. */
+/** The barrage film list, the barrage room, the film-detail barrage tab and the barrage push. */
 public class BarrageTest extends AppTestBase {
 
 	/**

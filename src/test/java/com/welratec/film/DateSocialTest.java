@@ -37,7 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.Consumer;
 
-/** Issue 12: date a film (date wall, face wall, nearby people, post a date, my dates, profile). */
+/** Date a film (date wall, face wall, nearby people, post a date, my dates, profile). */
 public class DateSocialTest extends AppTestBase {
 
 	/**

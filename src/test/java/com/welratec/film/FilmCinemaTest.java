@@ -30,7 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** Issue 8: film detail, where a film plays, cinema list and detail, map, favourite cinemas. */
+/** Film detail, where a film plays, cinema list and detail, map, favourite cinemas. */
 public class FilmCinemaTest extends AppTestBase {
 
 	private static MainActivity main() {

@@ -16,7 +16,7 @@ import org.junit.Test;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Issue 3: a request goes out through SpiderRequestUtil and comes back as an entity, or as a failure. */
+/** A request goes out through SpiderRequestUtil and comes back as an entity, or as a failure. */
 public class HttpLayerTest extends AppTestBase {
 
 	@Test

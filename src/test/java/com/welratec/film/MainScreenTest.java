@@ -53,7 +53,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.Calendar;
 
-/** Issue 7: the splash, the main screen and its five tabs, city choice, the home tab, the red-packet countdown. */
+/** The splash, the main screen and its five tabs, city choice, the home tab, the red-packet countdown. */
 public class MainScreenTest extends AppTestBase {
 
 	private static Intent launcher() {
@@ -93,7 +93,7 @@ public class MainScreenTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	// ------------------------------------------------------------------ job 1: the splash
+	// ------------------------------------------------------------------ the splash
 
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -184,7 +184,7 @@ public class MainScreenTest extends AppTestBase {
 		assertEquals(MainActivity.class.getName(), shadowOf(c.get()).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	// ------------------------------------------------------------------ job 2: the main screen
+	// ------------------------------------------------------------------ the main screen
 
 	@Test
 	public void bottomBarAndWhichExtraSwitchTabs() {
@@ -276,7 +276,7 @@ public class MainScreenTest extends AppTestBase {
 		assertTrue(idleUntil(() -> !SharedPreferencesUtil.isLogin(app())));
 	}
 
-	// ------------------------------------------------------------------ job 3: city choice
+	// ------------------------------------------------------------------ city choice
 
 	@Test
 	public void cityChoiceBringsTheNewCityToHomeAndCinemaTabs() {
@@ -340,7 +340,7 @@ public class MainScreenTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	// ------------------------------------------------------------------ job 4: the home tab
+	// ------------------------------------------------------------------ the home tab
 
 	@Test
 	public void homeTabShowsBannersAndFilmsAndItsShortcutsOpenTheirScreens() {
@@ -384,7 +384,7 @@ public class MainScreenTest extends AppTestBase {
 		follow(main, NewTicketCodeActivity.class);
 	}
 
-	// ------------------------------------------------------------------ job 5: the red packet
+	// ------------------------------------------------------------------ the red packet
 
 	@Test
 	public void redPacketCountsDownAndOpensTheBonusPage() {

@@ -30,7 +30,7 @@ import java.io.IOException;
 import java.net.URLEncoder;
 
 /**
- * Issue 13: the message centre, IM chat, push notifications, deep links and network changes (the
+ * The message centre, IM chat, push notifications, deep links and network changes (the
  * coming-film reminder is OlderScreensTest.releaseReminderOpensTheFilmIntroduction).
  */
 public class MessagePushTest extends AppTestBase {

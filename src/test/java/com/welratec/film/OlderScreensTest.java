@@ -30,7 +30,7 @@ import java.util.List;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /**
- * Issue 16: the older film screens. No screen of the program attaches FilmModelAdapter (the older
+ * The older film screens. No screen of the program attaches FilmModelAdapter (the older
  * activity page's list) or starts NoticeService (the older film list did): the tests give the
  * adapter the activity's films as the older layer reads them and tap a row, and start the service
  * as that list did.

@@ -58,7 +58,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Issue 34: on a phone of 360 by 740 dp, walks from the launcher by touch, signed out and then signed in:
+ * On a phone of 360 by 740 dp, walks from the launcher by touch, signed out and then signed in:
  * every control a screen shows is tapped once, and each screen, dialog or pop-up it opens, up to three
  * screens from the main one, is checked. A control fails when it is 0 px, off the screen (and not in
  * something that scrolls) or covered where a touch would land. Each screen's views, with their size

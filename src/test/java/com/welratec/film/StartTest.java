@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Issue 7, job 1: the launcher splash hands over to the main screen. */
+/** The launcher splash hands over to the main screen. */
 public class StartTest extends AppTestBase {
 
 	@Test

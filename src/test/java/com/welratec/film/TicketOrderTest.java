@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: seats, orders, payment, ticket codes and vouchers. */
+/** Seats, orders, payment, ticket codes and vouchers. */
 public class TicketOrderTest extends AppTestBase {
 
 	/** MainActivity -> cinema tab -> first cinema -> first show of the day: the hall's seat map. */

@@ -35,7 +35,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** Issue 11: the user tab, more, feedback, app list, wallet. */
+/** The user tab, more, feedback, app list, wallet. */
 public class UserCentreTest extends AppTestBase {
 
 	private MainActivity userTab() {
