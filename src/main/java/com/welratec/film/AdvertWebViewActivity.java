@@ -516,6 +516,26 @@ public class AdvertWebViewActivity extends BaseActivity {
 	public class ChromeClient extends MyWebChromeClient {
 	}
 
+	/**
+	 * Chrome client bound to the enclosing activity; the qualified super call ties the inner parent
+	 * class to it.
+	 */
+	static class TitleChromeClient extends AdvertWebViewActivity.ChromeClient {
+		final AdvertWebViewActivity activity;
+
+		TitleChromeClient(AdvertWebViewActivity advertWebViewActivity) {
+			advertWebViewActivity.super();
+			this.activity = advertWebViewActivity;
+		}
+
+		@Override
+		public void onReceivedTitle(WebView view, String title) {
+			super.onReceivedTitle(view, title);
+			if (!title.contains("clientLogin")) {
+			}
+		}
+	}
+
 	class MyWebChromeClient extends WebChromeClient {
 
 		@Override
