@@ -1,7 +1,6 @@
 package com.welratec.film;
 
 import android.view.View;
-import android.webkit.WebView;
 
 import butterknife.ButterKnife;
 
@@ -14,7 +13,7 @@ public class InfoDetailActivity$$ViewBinder<T extends com.welratec.film.InfoDeta
 
     View view;
     view = finder.findRequiredView(source, R.id.info_webview, "field 'infoWebview'");
-    target.infoWebview = (WebView) finder.castView(view, R.id.info_webview, "field 'infoWebview'");
+    target.infoWebview = finder.castView(view, R.id.info_webview, "field 'infoWebview'");
   }
 
   @Override public void unbind(T target) {

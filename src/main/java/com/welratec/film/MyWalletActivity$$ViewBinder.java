@@ -22,7 +22,7 @@ public class MyWalletActivity$$ViewBinder<T extends com.welratec.film.MyWalletAc
     // field or method in that failure message.
     view = finder.findRequiredView(source, R.id.lay_reference_detailed, "field 'layReferenceDetailed' and method 'click'");
     target.layReferenceDetailed = finder.castView(view, R.id.lay_reference_detailed, "field 'layReferenceDetailed'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {
@@ -38,7 +38,7 @@ public class MyWalletActivity$$ViewBinder<T extends com.welratec.film.MyWalletAc
 
     view = finder.findRequiredView(source, R.id.lay_integral, "field 'layIntegral' and method 'click'");
     target.layIntegral = finder.castView(view, R.id.lay_integral, "field 'layIntegral'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {
@@ -51,7 +51,7 @@ public class MyWalletActivity$$ViewBinder<T extends com.welratec.film.MyWalletAc
 
     view = finder.findRequiredView(source, R.id.lay_voucher, "field 'layVoucher' and method 'click'");
     target.layVoucher = finder.castView(view, R.id.lay_voucher, "field 'layVoucher'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {
@@ -70,7 +70,7 @@ public class MyWalletActivity$$ViewBinder<T extends com.welratec.film.MyWalletAc
 
     view = finder.findRequiredView(source, R.id.lay_spider_card, "field 'laySspiderCard' and method 'click'");
     target.laySspiderCard = finder.castView(view, R.id.lay_spider_card, "field 'laySspiderCard'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {
@@ -80,7 +80,7 @@ public class MyWalletActivity$$ViewBinder<T extends com.welratec.film.MyWalletAc
 
     view = finder.findRequiredView(source, R.id.lay_bankcard, "field 'layBankcard' and method 'click'");
     target.layBankcard = finder.castView(view, R.id.lay_bankcard, "field 'layBankcard'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {
@@ -90,7 +90,7 @@ public class MyWalletActivity$$ViewBinder<T extends com.welratec.film.MyWalletAc
 
     // ll_back has a click handler but no field, so only the listener is set.
     view = finder.findRequiredView(source, R.id.ll_back, "method 'click'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {

@@ -1,9 +1,6 @@
 package com.welratec.film;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
 
 import butterknife.ButterKnife;
 
@@ -17,14 +14,14 @@ public class OrderListSplitActivity$$ViewBinder<T extends OrderListSplitActivity
     View view;
     // findRequiredView fails if the id is absent, and castView if the view has the wrong type; the
     // message names the field.
-    view = (View) finder.findRequiredView(source, R.id.rg_group, "field 'mRadioGroup'");
-    target.mRadioGroup = (RadioGroup) finder.castView(view, R.id.rg_group, "field 'mRadioGroup'");
-    view = (View) finder.findRequiredView(source, R.id.rb_w, "field 'mRadioWaitOrder'");
-    target.mRadioWaitOrder = (RadioButton) finder.castView(view, R.id.rb_w, "field 'mRadioWaitOrder'");
-    view = (View) finder.findRequiredView(source, R.id.rb_h, "field 'mRadioHistoryOrder'");
-    target.mRadioHistoryOrder = (RadioButton) finder.castView(view, R.id.rb_h, "field 'mRadioHistoryOrder'");
-    view = (View) finder.findRequiredView(source, R.id.vp_content, "field 'mViewPager'");
-    target.mViewPager = (ViewPager) finder.castView(view, R.id.vp_content, "field 'mViewPager'");
+    view = finder.findRequiredView(source, R.id.rg_group, "field 'mRadioGroup'");
+    target.mRadioGroup = finder.castView(view, R.id.rg_group, "field 'mRadioGroup'");
+    view = finder.findRequiredView(source, R.id.rb_w, "field 'mRadioWaitOrder'");
+    target.mRadioWaitOrder = finder.castView(view, R.id.rb_w, "field 'mRadioWaitOrder'");
+    view = finder.findRequiredView(source, R.id.rb_h, "field 'mRadioHistoryOrder'");
+    target.mRadioHistoryOrder = finder.castView(view, R.id.rb_h, "field 'mRadioHistoryOrder'");
+    view = finder.findRequiredView(source, R.id.vp_content, "field 'mViewPager'");
+    target.mViewPager = finder.castView(view, R.id.vp_content, "field 'mViewPager'");
   }
 
   /**

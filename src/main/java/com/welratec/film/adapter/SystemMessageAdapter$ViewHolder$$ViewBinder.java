@@ -1,10 +1,6 @@
 package com.welratec.film.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -19,21 +15,21 @@ public class SystemMessageAdapter$ViewHolder$$ViewBinder<T extends SystemMessage
     target.topSpace = view;
     view = finder.findRequiredView(source, R.id.iv_head, "field 'ivHead'");
     // castView checks the view's type and names the field in its error.
-    target.ivHead = (ImageView) finder.castView(view, R.id.iv_head, "field 'ivHead'");
+    target.ivHead = finder.castView(view, R.id.iv_head, "field 'ivHead'");
     view = finder.findRequiredView(source, R.id.tv_msg_count, "field 'tvMsgCount'");
-    target.tvMsgCount = (TextView) finder.castView(view, R.id.tv_msg_count, "field 'tvMsgCount'");
+    target.tvMsgCount = finder.castView(view, R.id.tv_msg_count, "field 'tvMsgCount'");
     view = finder.findRequiredView(source, R.id.rl_pic, "field 'rlPic'");
-    target.rlPic = (RelativeLayout) finder.castView(view, R.id.rl_pic, "field 'rlPic'");
+    target.rlPic = finder.castView(view, R.id.rl_pic, "field 'rlPic'");
     view = finder.findRequiredView(source, R.id.tv_nick, "field 'tvNick'");
-    target.tvNick = (TextView) finder.castView(view, R.id.tv_nick, "field 'tvNick'");
+    target.tvNick = finder.castView(view, R.id.tv_nick, "field 'tvNick'");
     view = finder.findRequiredView(source, R.id.tv_sys_msg, "field 'tvSysMsg'");
-    target.tvSysMsg = (TextView) finder.castView(view, R.id.tv_sys_msg, "field 'tvSysMsg'");
+    target.tvSysMsg = finder.castView(view, R.id.tv_sys_msg, "field 'tvSysMsg'");
     view = finder.findRequiredView(source, R.id.ll_msg, "field 'llMsg'");
-    target.llMsg = (LinearLayout) finder.castView(view, R.id.ll_msg, "field 'llMsg'");
+    target.llMsg = finder.castView(view, R.id.ll_msg, "field 'llMsg'");
     view = finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'");
-    target.tvTime = (TextView) finder.castView(view, R.id.tv_time, "field 'tvTime'");
+    target.tvTime = finder.castView(view, R.id.tv_time, "field 'tvTime'");
     view = finder.findRequiredView(source, R.id.iv_right_arrows, "field 'ivRightArrows'");
-    target.ivRightArrows = (ImageView) finder.castView(view, R.id.iv_right_arrows, "field 'ivRightArrows'");
+    target.ivRightArrows = finder.castView(view, R.id.iv_right_arrows, "field 'ivRightArrows'");
     view = finder.findRequiredView(source, R.id.line_view, "field 'lineView'");
     target.lineView = view;
     view = finder.findRequiredView(source, R.id.bottom_space, "field 'bottomSpace'");

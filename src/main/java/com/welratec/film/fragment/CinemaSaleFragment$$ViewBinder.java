@@ -13,13 +13,13 @@ public class CinemaSaleFragment$$ViewBinder<T extends CinemaSaleFragment> implem
     @Override
     public void bind( final ButterKnife.Finder finder, final T target, Object source ) {
         View view;
-        view = (View) finder.findRequiredView( source, R.id.lv_cinema_sale, "field 'lvCinemaSale'" );
+        view = finder.findRequiredView( source, R.id.lv_cinema_sale, "field 'lvCinemaSale'" );
         target.lvCinemaSale = finder.castView( view, R.id.lv_cinema_sale, "field 'lvCinemaSale'");
 
-        view = (View) finder.findRequiredView( source, R.id.ll_empty, "field 'llEmpty'" );
+        view = finder.findRequiredView( source, R.id.ll_empty, "field 'llEmpty'" );
         target.llEmpty = finder.castView( view, R.id.ll_empty, "field 'llEmpty'");
 
-        view = (View) finder.findRequiredView( source, R.id.ll_reload, "field 'llReload'" );
+        view = finder.findRequiredView( source, R.id.ll_reload, "field 'llReload'" );
         target.llReload = finder.castView( view, R.id.ll_reload, "field 'llReload'");
     }
 

@@ -17,13 +17,13 @@ public class OrderSalesFragment$$ViewBinder<T extends OrderSalesFragment> implem
     @Override
     public void bind( final ButterKnife.Finder finder, final T target, Object source ) {
         View view;
-        view = (View) finder.findRequiredView( source, R.id.iv_order_detail_empty, "field 'ivOrderDetailEmpty'" );
+        view = finder.findRequiredView( source, R.id.iv_order_detail_empty, "field 'ivOrderDetailEmpty'" );
         target.ivOrderDetailEmpty = finder.castView( view, R.id.iv_order_detail_empty, "field 'ivOrderDetailEmpty'");
 
-        view = (View) finder.findRequiredView( source, R.id.ll_order_detail_empty, "field 'llOrderDetailEmpty'" );
+        view = finder.findRequiredView( source, R.id.ll_order_detail_empty, "field 'llOrderDetailEmpty'" );
         target.llOrderDetailEmpty = finder.castView( view, R.id.ll_order_detail_empty, "field 'llOrderDetailEmpty'");
 
-        view = (View) finder.findRequiredView( source, R.id.ll_order_detail_sales_tab, "field 'llOrderDetailSalesTab'" );
+        view = finder.findRequiredView( source, R.id.ll_order_detail_sales_tab, "field 'llOrderDetailSalesTab'" );
         target.llOrderDetailSalesTab = finder.castView( view, R.id.ll_order_detail_sales_tab, "field 'llOrderDetailSalesTab'");
     }
 

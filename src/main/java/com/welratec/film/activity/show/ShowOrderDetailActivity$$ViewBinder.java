@@ -1,6 +1,5 @@
 package com.welratec.film.activity.show;
 
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -25,50 +24,50 @@ public class ShowOrderDetailActivity$$ViewBinder<T extends ShowOrderDetailActivi
     // not of the field's declared type. The quoted text names the field in that error. Every line
     // below follows the same rule, so one missing or mistyped view in the layout fails the whole
     // bind.
-    target.showPicture = finder.castView((View) finder.findRequiredView(source, R.id.show_picture, "field 'showPicture'"), R.id.show_picture, "field 'showPicture'");
-    target.tvShowName = finder.castView((View) finder.findRequiredView(source, R.id.tv_show_name, "field 'tvShowName'"), R.id.tv_show_name, "field 'tvShowName'");
-    target.tvShowTime = finder.castView((View) finder.findRequiredView(source, R.id.tv_show_time, "field 'tvShowTime'"), R.id.tv_show_time, "field 'tvShowTime'");
-    target.tvShowNumber = finder.castView((View) finder.findRequiredView(source, R.id.tv_show_number, "field 'tvShowNumber'"), R.id.tv_show_number, "field 'tvShowNumber'");
-    target.tvShowAddress = finder.castView((View) finder.findRequiredView(source, R.id.tv_show_address, "field 'tvShowAddress'"), R.id.tv_show_address, "field 'tvShowAddress'");
-    target.tvShowPrices = finder.castView((View) finder.findRequiredView(source, R.id.tv_show_prices, "field 'tvShowPrices'"), R.id.tv_show_prices, "field 'tvShowPrices'");
-    target.tvDetailNumber = finder.castView((View) finder.findRequiredView(source, R.id.tv_detail_number, "field 'tvDetailNumber'"), R.id.tv_detail_number, "field 'tvDetailNumber'");
-    target.tvDetailTime = finder.castView((View) finder.findRequiredView(source, R.id.tv_detail_time, "field 'tvDetailTime'"), R.id.tv_detail_time, "field 'tvDetailTime'");
-    target.tvDetailState = finder.castView((View) finder.findRequiredView(source, R.id.tv_detail_state, "field 'tvDetailState'"), R.id.tv_detail_state, "field 'tvDetailState'");
-    target.tvTicketWay = finder.castView((View) finder.findRequiredView(source, R.id.tv_ticket_way, "field 'tvTicketWay'"), R.id.tv_ticket_way, "field 'tvTicketWay'");
-    target.tvDetailPhone = finder.castView((View) finder.findRequiredView(source, R.id.tv_detail_phone, "field 'tvDetailPhone'"), R.id.tv_detail_phone, "field 'tvDetailPhone'");
-    target.tvDetailAddress = finder.castView((View) finder.findRequiredView(source, R.id.tv_detail_address, "field 'tvDetailAddress'"), R.id.tv_detail_address, "field 'tvDetailAddress'");
-    target.llElectronic = finder.castView((View) finder.findRequiredView(source, R.id.ll_electronic, "field 'llElectronic'"), R.id.ll_electronic, "field 'llElectronic'");
-    target.llEntity = finder.castView((View) finder.findRequiredView(source, R.id.ll_entity, "field 'llEntity'"), R.id.ll_entity, "field 'llEntity'");
-    target.tvInvoiceJs = finder.castView((View) finder.findRequiredView(source, R.id.tv_invoice_js, "field 'tvInvoiceJs'"), R.id.tv_invoice_js, "field 'tvInvoiceJs'");
-    target.tvCompanyName = finder.castView((View) finder.findRequiredView(source, R.id.tv_company_name, "field 'tvCompanyName'"), R.id.tv_company_name, "field 'tvCompanyName'");
-    target.tvInvoiceNumber = finder.castView((View) finder.findRequiredView(source, R.id.tv_invoice_number, "field 'tvInvoiceNumber'"), R.id.tv_invoice_number, "field 'tvInvoiceNumber'");
-    target.tvInvoiceName = finder.castView((View) finder.findRequiredView(source, R.id.tv_invoice_name, "field 'tvInvoiceName'"), R.id.tv_invoice_name, "field 'tvInvoiceName'");
-    target.tvGoodsMoney = finder.castView((View) finder.findRequiredView(source, R.id.tv_goods_money, "field 'tvGoodsMoney'"), R.id.tv_goods_money, "field 'tvGoodsMoney'");
-    target.tvGoodsDelivery = finder.castView((View) finder.findRequiredView(source, R.id.tv_goods_delivery, "field 'tvGoodsDelivery'"), R.id.tv_goods_delivery, "field 'tvGoodsDelivery'");
-    target.tvGoodsCoupon = finder.castView((View) finder.findRequiredView(source, R.id.tv_goods_coupon, "field 'tvGoodsCoupon'"), R.id.tv_goods_coupon, "field 'tvGoodsCoupon'");
-    target.tvGoodsAmount = finder.castView((View) finder.findRequiredView(source, R.id.tv_goods_amount, "field 'tvGoodsAmount'"), R.id.tv_goods_amount, "field 'tvGoodsAmount'");
-    target.llOrderBottom = finder.castView((View) finder.findRequiredView(source, R.id.ll_order_bottom, "field 'llOrderBottom'"), R.id.ll_order_bottom, "field 'llOrderBottom'");
-    target.tvCancelOrder = finder.castView((View) finder.findRequiredView(source, R.id.tv_cancel_order, "field 'tvCancelOrder'"), R.id.tv_cancel_order, "field 'tvCancelOrder'");
-    target.tvPayOrder = finder.castView((View) finder.findRequiredView(source, R.id.tv_pay_order, "field 'tvPayOrder'"), R.id.tv_pay_order, "field 'tvPayOrder'");
+    target.showPicture = finder.castView(finder.findRequiredView(source, R.id.show_picture, "field 'showPicture'"), R.id.show_picture, "field 'showPicture'");
+    target.tvShowName = finder.castView(finder.findRequiredView(source, R.id.tv_show_name, "field 'tvShowName'"), R.id.tv_show_name, "field 'tvShowName'");
+    target.tvShowTime = finder.castView(finder.findRequiredView(source, R.id.tv_show_time, "field 'tvShowTime'"), R.id.tv_show_time, "field 'tvShowTime'");
+    target.tvShowNumber = finder.castView(finder.findRequiredView(source, R.id.tv_show_number, "field 'tvShowNumber'"), R.id.tv_show_number, "field 'tvShowNumber'");
+    target.tvShowAddress = finder.castView(finder.findRequiredView(source, R.id.tv_show_address, "field 'tvShowAddress'"), R.id.tv_show_address, "field 'tvShowAddress'");
+    target.tvShowPrices = finder.castView(finder.findRequiredView(source, R.id.tv_show_prices, "field 'tvShowPrices'"), R.id.tv_show_prices, "field 'tvShowPrices'");
+    target.tvDetailNumber = finder.castView(finder.findRequiredView(source, R.id.tv_detail_number, "field 'tvDetailNumber'"), R.id.tv_detail_number, "field 'tvDetailNumber'");
+    target.tvDetailTime = finder.castView(finder.findRequiredView(source, R.id.tv_detail_time, "field 'tvDetailTime'"), R.id.tv_detail_time, "field 'tvDetailTime'");
+    target.tvDetailState = finder.castView(finder.findRequiredView(source, R.id.tv_detail_state, "field 'tvDetailState'"), R.id.tv_detail_state, "field 'tvDetailState'");
+    target.tvTicketWay = finder.castView(finder.findRequiredView(source, R.id.tv_ticket_way, "field 'tvTicketWay'"), R.id.tv_ticket_way, "field 'tvTicketWay'");
+    target.tvDetailPhone = finder.castView(finder.findRequiredView(source, R.id.tv_detail_phone, "field 'tvDetailPhone'"), R.id.tv_detail_phone, "field 'tvDetailPhone'");
+    target.tvDetailAddress = finder.castView(finder.findRequiredView(source, R.id.tv_detail_address, "field 'tvDetailAddress'"), R.id.tv_detail_address, "field 'tvDetailAddress'");
+    target.llElectronic = finder.castView(finder.findRequiredView(source, R.id.ll_electronic, "field 'llElectronic'"), R.id.ll_electronic, "field 'llElectronic'");
+    target.llEntity = finder.castView(finder.findRequiredView(source, R.id.ll_entity, "field 'llEntity'"), R.id.ll_entity, "field 'llEntity'");
+    target.tvInvoiceJs = finder.castView(finder.findRequiredView(source, R.id.tv_invoice_js, "field 'tvInvoiceJs'"), R.id.tv_invoice_js, "field 'tvInvoiceJs'");
+    target.tvCompanyName = finder.castView(finder.findRequiredView(source, R.id.tv_company_name, "field 'tvCompanyName'"), R.id.tv_company_name, "field 'tvCompanyName'");
+    target.tvInvoiceNumber = finder.castView(finder.findRequiredView(source, R.id.tv_invoice_number, "field 'tvInvoiceNumber'"), R.id.tv_invoice_number, "field 'tvInvoiceNumber'");
+    target.tvInvoiceName = finder.castView(finder.findRequiredView(source, R.id.tv_invoice_name, "field 'tvInvoiceName'"), R.id.tv_invoice_name, "field 'tvInvoiceName'");
+    target.tvGoodsMoney = finder.castView(finder.findRequiredView(source, R.id.tv_goods_money, "field 'tvGoodsMoney'"), R.id.tv_goods_money, "field 'tvGoodsMoney'");
+    target.tvGoodsDelivery = finder.castView(finder.findRequiredView(source, R.id.tv_goods_delivery, "field 'tvGoodsDelivery'"), R.id.tv_goods_delivery, "field 'tvGoodsDelivery'");
+    target.tvGoodsCoupon = finder.castView(finder.findRequiredView(source, R.id.tv_goods_coupon, "field 'tvGoodsCoupon'"), R.id.tv_goods_coupon, "field 'tvGoodsCoupon'");
+    target.tvGoodsAmount = finder.castView(finder.findRequiredView(source, R.id.tv_goods_amount, "field 'tvGoodsAmount'"), R.id.tv_goods_amount, "field 'tvGoodsAmount'");
+    target.llOrderBottom = finder.castView(finder.findRequiredView(source, R.id.ll_order_bottom, "field 'llOrderBottom'"), R.id.ll_order_bottom, "field 'llOrderBottom'");
+    target.tvCancelOrder = finder.castView(finder.findRequiredView(source, R.id.tv_cancel_order, "field 'tvCancelOrder'"), R.id.tv_cancel_order, "field 'tvCancelOrder'");
+    target.tvPayOrder = finder.castView(finder.findRequiredView(source, R.id.tv_pay_order, "field 'tvPayOrder'"), R.id.tv_pay_order, "field 'tvPayOrder'");
     // The dotted line fields are declared as plain View, so no castView step is used. Any view
     // type with this id is accepted, but the id must still exist.
-    target.dottedLine4 = (View) finder.findRequiredView(source, R.id.dotted_line4, "field 'dottedLine4'");
-    target.dottedLine5 = (View) finder.findRequiredView(source, R.id.dotted_line5, "field 'dottedLine5'");
-    target.dottedLine3 = (View) finder.findRequiredView(source, R.id.dotted_line3, "field 'dottedLine3'");
-    target.dottedLine2 = (View) finder.findRequiredView(source, R.id.dotted_line2, "field 'dottedLine2'");
+    target.dottedLine4 = finder.findRequiredView(source, R.id.dotted_line4, "field 'dottedLine4'");
+    target.dottedLine5 = finder.findRequiredView(source, R.id.dotted_line5, "field 'dottedLine5'");
+    target.dottedLine3 = finder.findRequiredView(source, R.id.dotted_line3, "field 'dottedLine3'");
+    target.dottedLine2 = finder.findRequiredView(source, R.id.dotted_line2, "field 'dottedLine2'");
     // The invoice containers and their inner text views are each looked up on their own. Nesting
     // in the layout does not matter, as long as every id is found from source.
-    target.llShowInvoice = finder.castView((View) finder.findRequiredView(source, R.id.ll_show_invoice, "field 'llShowInvoice'"), R.id.ll_show_invoice, "field 'llShowInvoice'");
-    target.llInvoinceJs = finder.castView((View) finder.findRequiredView(source, R.id.ll_invoince_js, "field 'llInvoinceJs'"), R.id.ll_invoince_js, "field 'llInvoinceJs'");
-    target.llInvoinceCompany = finder.castView((View) finder.findRequiredView(source, R.id.ll_invoince_company, "field 'llInvoinceCompany'"), R.id.ll_invoince_company, "field 'llInvoinceCompany'");
-    target.llInvoinceNumber = finder.castView((View) finder.findRequiredView(source, R.id.ll_invoince_number, "field 'llInvoinceNumber'"), R.id.ll_invoince_number, "field 'llInvoinceNumber'");
-    target.tvInvoicePersonage = finder.castView((View) finder.findRequiredView(source, R.id.tv_invoice_personage, "field 'tvInvoicePersonage'"), R.id.tv_invoice_personage, "field 'tvInvoicePersonage'");
-    target.llInvoincePersonage = finder.castView((View) finder.findRequiredView(source, R.id.ll_invoince_personage, "field 'llInvoincePersonage'"), R.id.ll_invoince_personage, "field 'llInvoincePersonage'");
-    target.tvDiscountsName = finder.castView((View) finder.findRequiredView(source, R.id.tv_discounts_name, "field 'tvDiscountsName'"), R.id.tv_discounts_name, "field 'tvDiscountsName'");
-    target.tvShipMoney = finder.castView((View) finder.findRequiredView(source, R.id.tv_ship_money, "field 'tvShipMoney'"), R.id.tv_ship_money, "field 'tvShipMoney'");
+    target.llShowInvoice = finder.castView(finder.findRequiredView(source, R.id.ll_show_invoice, "field 'llShowInvoice'"), R.id.ll_show_invoice, "field 'llShowInvoice'");
+    target.llInvoinceJs = finder.castView(finder.findRequiredView(source, R.id.ll_invoince_js, "field 'llInvoinceJs'"), R.id.ll_invoince_js, "field 'llInvoinceJs'");
+    target.llInvoinceCompany = finder.castView(finder.findRequiredView(source, R.id.ll_invoince_company, "field 'llInvoinceCompany'"), R.id.ll_invoince_company, "field 'llInvoinceCompany'");
+    target.llInvoinceNumber = finder.castView(finder.findRequiredView(source, R.id.ll_invoince_number, "field 'llInvoinceNumber'"), R.id.ll_invoince_number, "field 'llInvoinceNumber'");
+    target.tvInvoicePersonage = finder.castView(finder.findRequiredView(source, R.id.tv_invoice_personage, "field 'tvInvoicePersonage'"), R.id.tv_invoice_personage, "field 'tvInvoicePersonage'");
+    target.llInvoincePersonage = finder.castView(finder.findRequiredView(source, R.id.ll_invoince_personage, "field 'llInvoincePersonage'"), R.id.ll_invoince_personage, "field 'llInvoincePersonage'");
+    target.tvDiscountsName = finder.castView(finder.findRequiredView(source, R.id.tv_discounts_name, "field 'tvDiscountsName'"), R.id.tv_discounts_name, "field 'tvDiscountsName'");
+    target.tvShipMoney = finder.castView(finder.findRequiredView(source, R.id.tv_ship_money, "field 'tvShipMoney'"), R.id.tv_ship_money, "field 'tvShipMoney'");
     // titleView's id is used exactly as named in R, with no underscore form, unlike the other ids
     // here.
-    target.titleView = finder.castView((View) finder.findRequiredView(source, R.id.titleView, "field 'titleView'"), R.id.titleView, "field 'titleView'");
+    target.titleView = finder.castView(finder.findRequiredView(source, R.id.titleView, "field 'titleView'"), R.id.titleView, "field 'titleView'");
   }
 
   @Override

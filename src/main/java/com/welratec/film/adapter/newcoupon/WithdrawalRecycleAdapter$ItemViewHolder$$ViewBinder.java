@@ -1,9 +1,6 @@
 package com.welratec.film.adapter.newcoupon;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,44 +14,44 @@ public class WithdrawalRecycleAdapter$ItemViewHolder$$ViewBinder<T extends com.w
     // in that error.
     view = finder.findRequiredView(source, R.id.tv_price, "field 'tvPrice'");
     // castView throws with the same field text if the view is not of the field's declared type.
-    target.tvPrice = (TextView) finder.castView(view, R.id.tv_price, "field 'tvPrice'");
+    target.tvPrice = finder.castView(view, R.id.tv_price, "field 'tvPrice'");
     view = finder.findRequiredView(source, R.id.tv_prompt, "field 'tvPrompt'");
-    target.tvPrompt = (TextView) finder.castView(view, R.id.tv_prompt, "field 'tvPrompt'");
+    target.tvPrompt = finder.castView(view, R.id.tv_prompt, "field 'tvPrompt'");
     view = finder.findRequiredView(source, R.id.tv_coupon_name, "field 'tvCouponName'");
-    target.tvCouponName = (TextView) finder.castView(view, R.id.tv_coupon_name, "field 'tvCouponName'");
+    target.tvCouponName = finder.castView(view, R.id.tv_coupon_name, "field 'tvCouponName'");
     view = finder.findRequiredView(source, R.id.tv_ticket_number, "field 'tvTicketNumber'");
-    target.tvTicketNumber = (TextView) finder.castView(view, R.id.tv_ticket_number, "field 'tvTicketNumber'");
+    target.tvTicketNumber = finder.castView(view, R.id.tv_ticket_number, "field 'tvTicketNumber'");
     view = finder.findRequiredView(source, R.id.tv_ticket_time, "field 'tvTicketTime'");
-    target.tvTicketTime = (TextView) finder.castView(view, R.id.tv_ticket_time, "field 'tvTicketTime'");
+    target.tvTicketTime = finder.castView(view, R.id.tv_ticket_time, "field 'tvTicketTime'");
     view = finder.findRequiredView(source, R.id.tv_surplus_time, "field 'tvSurplusTime'");
-    target.tvSurplusTime = (TextView) finder.castView(view, R.id.tv_surplus_time, "field 'tvSurplusTime'");
+    target.tvSurplusTime = finder.castView(view, R.id.tv_surplus_time, "field 'tvSurplusTime'");
     view = finder.findRequiredView(source, R.id.img_ticket_logo, "field 'imgTicketLogo'");
-    target.imgTicketLogo = (ImageView) finder.castView(view, R.id.img_ticket_logo, "field 'imgTicketLogo'");
+    target.imgTicketLogo = finder.castView(view, R.id.img_ticket_logo, "field 'imgTicketLogo'");
     view = finder.findRequiredView(source, R.id.img_subscript, "field 'imgSubscript'");
-    target.imgSubscript = (ImageView) finder.castView(view, R.id.img_subscript, "field 'imgSubscript'");
+    target.imgSubscript = finder.castView(view, R.id.img_subscript, "field 'imgSubscript'");
     view = finder.findRequiredView(source, R.id.lay_subscript, "field 'laySubscript'");
-    target.laySubscript = (LinearLayout) finder.castView(view, R.id.lay_subscript, "field 'laySubscript'");
+    target.laySubscript = finder.castView(view, R.id.lay_subscript, "field 'laySubscript'");
     view = finder.findRequiredView(source, R.id.dotted_line, "field 'dottedLine'");
     // dottedLine is declared as a plain View, so no cast is needed.
     target.dottedLine = view;
     view = finder.findRequiredView(source, R.id.tv_ticket_city, "field 'tvTicketCity'");
-    target.tvTicketCity = (TextView) finder.castView(view, R.id.tv_ticket_city, "field 'tvTicketCity'");
+    target.tvTicketCity = finder.castView(view, R.id.tv_ticket_city, "field 'tvTicketCity'");
     view = finder.findRequiredView(source, R.id.tv_ticket_platform, "field 'tvTicketPlatform'");
-    target.tvTicketPlatform = (TextView) finder.castView(view, R.id.tv_ticket_platform, "field 'tvTicketPlatform'");
+    target.tvTicketPlatform = finder.castView(view, R.id.tv_ticket_platform, "field 'tvTicketPlatform'");
     view = finder.findRequiredView(source, R.id.tv_ticket_type, "field 'tvTicketType'");
-    target.tvTicketType = (TextView) finder.castView(view, R.id.tv_ticket_type, "field 'tvTicketType'");
+    target.tvTicketType = finder.castView(view, R.id.tv_ticket_type, "field 'tvTicketType'");
     view = finder.findRequiredView(source, R.id.tv_ticket_film, "field 'tvTicketFilm'");
-    target.tvTicketFilm = (TextView) finder.castView(view, R.id.tv_ticket_film, "field 'tvTicketFilm'");
+    target.tvTicketFilm = finder.castView(view, R.id.tv_ticket_film, "field 'tvTicketFilm'");
     view = finder.findRequiredView(source, R.id.tv_ticket_cinema, "field 'tvTicketCinema'");
-    target.tvTicketCinema = (TextView) finder.castView(view, R.id.tv_ticket_cinema, "field 'tvTicketCinema'");
+    target.tvTicketCinema = finder.castView(view, R.id.tv_ticket_cinema, "field 'tvTicketCinema'");
     view = finder.findRequiredView(source, R.id.tv_ticket_explain, "field 'tvTicketExplain'");
-    target.tvTicketExplain = (TextView) finder.castView(view, R.id.tv_ticket_explain, "field 'tvTicketExplain'");
+    target.tvTicketExplain = finder.castView(view, R.id.tv_ticket_explain, "field 'tvTicketExplain'");
     view = finder.findRequiredView(source, R.id.lay_discount, "field 'layDiscount'");
-    target.layDiscount = (LinearLayout) finder.castView(view, R.id.lay_discount, "field 'layDiscount'");
+    target.layDiscount = finder.castView(view, R.id.lay_discount, "field 'layDiscount'");
     view = finder.findRequiredView(source, R.id.lay_picture, "field 'layPicture'");
-    target.layPicture = (LinearLayout) finder.castView(view, R.id.lay_picture, "field 'layPicture'");
+    target.layPicture = finder.castView(view, R.id.lay_picture, "field 'layPicture'");
     view = finder.findRequiredView(source, R.id.lay_instructions, "field 'layInstructions'");
-    target.layInstructions = (LinearLayout) finder.castView(view, R.id.lay_instructions, "field 'layInstructions'");
+    target.layInstructions = finder.castView(view, R.id.lay_instructions, "field 'layInstructions'");
   }
 
   @Override

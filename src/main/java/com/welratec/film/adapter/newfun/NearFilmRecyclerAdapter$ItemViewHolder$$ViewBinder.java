@@ -1,6 +1,5 @@
 package com.welratec.film.adapter.newfun;
 
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,19 +19,19 @@ public class NearFilmRecyclerAdapter$ItemViewHolder$$ViewBinder<T extends NearFi
      * The string only names the field in that error.
      */
     @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.rivFilmPic = finder.castView((View) finder.findRequiredView(source, R.id.riv_film_pic, "field 'rivFilmPic'"), R.id.riv_film_pic, "field 'rivFilmPic'");
-        target.tvFilmName = finder.castView((View) finder.findRequiredView(source, R.id.tv_film_name, "field 'tvFilmName'"), R.id.tv_film_name, "field 'tvFilmName'");
-        target.tvAlsoTime = finder.castView((View) finder.findRequiredView(source, R.id.tv_also_time, "field 'tvAlsoTime'"), R.id.tv_also_time, "field 'tvAlsoTime'");
-        target.tvFilmTime = finder.castView((View) finder.findRequiredView(source, R.id.tv_film_time, "field 'tvFilmTime'"), R.id.tv_film_time, "field 'tvFilmTime'");
-        target.tvFilmType = finder.castView((View) finder.findRequiredView(source, R.id.tv_film_type, "field 'tvFilmType'"), R.id.tv_film_type, "field 'tvFilmType'");
-        target.llFilmContent = finder.castView((View) finder.findRequiredView(source, R.id.ll_film_content, "field 'llFilmContent'"), R.id.ll_film_content, "field 'llFilmContent'");
-        target.tvCinermaName = finder.castView((View) finder.findRequiredView(source, R.id.tv_cinerma_name, "field 'tvCinermaName'"), R.id.tv_cinerma_name, "field 'tvCinermaName'");
-        target.tvFilmDistance = finder.castView((View) finder.findRequiredView(source, R.id.tv_film_distance, "field 'tvFilmDistance'"), R.id.tv_film_distance, "field 'tvFilmDistance'");
-        target.tvFilmPrice = finder.castView((View) finder.findRequiredView(source, R.id.tv_film_price, "field 'tvFilmPrice'"), R.id.tv_film_price, "field 'tvFilmPrice'");
-        target.tvNowPay = finder.castView((View) finder.findRequiredView(source, R.id.tv_now_pay, "field 'tvNowPay'"), R.id.tv_now_pay, "field 'tvNowPay'");
+        target.rivFilmPic = finder.castView(finder.findRequiredView(source, R.id.riv_film_pic, "field 'rivFilmPic'"), R.id.riv_film_pic, "field 'rivFilmPic'");
+        target.tvFilmName = finder.castView(finder.findRequiredView(source, R.id.tv_film_name, "field 'tvFilmName'"), R.id.tv_film_name, "field 'tvFilmName'");
+        target.tvAlsoTime = finder.castView(finder.findRequiredView(source, R.id.tv_also_time, "field 'tvAlsoTime'"), R.id.tv_also_time, "field 'tvAlsoTime'");
+        target.tvFilmTime = finder.castView(finder.findRequiredView(source, R.id.tv_film_time, "field 'tvFilmTime'"), R.id.tv_film_time, "field 'tvFilmTime'");
+        target.tvFilmType = finder.castView(finder.findRequiredView(source, R.id.tv_film_type, "field 'tvFilmType'"), R.id.tv_film_type, "field 'tvFilmType'");
+        target.llFilmContent = finder.castView(finder.findRequiredView(source, R.id.ll_film_content, "field 'llFilmContent'"), R.id.ll_film_content, "field 'llFilmContent'");
+        target.tvCinermaName = finder.castView(finder.findRequiredView(source, R.id.tv_cinerma_name, "field 'tvCinermaName'"), R.id.tv_cinerma_name, "field 'tvCinermaName'");
+        target.tvFilmDistance = finder.castView(finder.findRequiredView(source, R.id.tv_film_distance, "field 'tvFilmDistance'"), R.id.tv_film_distance, "field 'tvFilmDistance'");
+        target.tvFilmPrice = finder.castView(finder.findRequiredView(source, R.id.tv_film_price, "field 'tvFilmPrice'"), R.id.tv_film_price, "field 'tvFilmPrice'");
+        target.tvNowPay = finder.castView(finder.findRequiredView(source, R.id.tv_now_pay, "field 'tvNowPay'"), R.id.tv_now_pay, "field 'tvNowPay'");
         // No castView here because the field's type is plain View.
-        target.lineBottom = (View) finder.findRequiredView(source, R.id.line_bottom, "field 'lineBottom'");
-        target.llContent = finder.castView((View) finder.findRequiredView(source, R.id.ll_content, "field 'llContent'"), R.id.ll_content, "field 'llContent'");
+        target.lineBottom = finder.findRequiredView(source, R.id.line_bottom, "field 'lineBottom'");
+        target.llContent = finder.castView(finder.findRequiredView(source, R.id.ll_content, "field 'llContent'"), R.id.ll_content, "field 'llContent'");
     }
 
     /**

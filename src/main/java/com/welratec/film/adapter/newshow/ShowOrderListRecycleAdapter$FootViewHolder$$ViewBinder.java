@@ -1,6 +1,5 @@
 package com.welratec.film.adapter.newshow;
 
-import android.view.View;
 
 import butterknife.ButterKnife;
 
@@ -12,8 +11,8 @@ import com.welratec.film.R;
  */
 public class ShowOrderListRecycleAdapter$FootViewHolder$$ViewBinder<T extends ShowOrderListRecycleAdapter.FootViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, T target, Object source) {
-    target.mProgressBar = finder.castView((View) finder.findRequiredView(source, R.id.progressbar, "field 'mProgressBar'"), R.id.progressbar, "field 'mProgressBar'");
-    target.tv_state = finder.castView((View) finder.findRequiredView(source, R.id.tv_footview, "field 'tv_state'"), R.id.tv_footview, "field 'tv_state'");
+    target.mProgressBar = finder.castView(finder.findRequiredView(source, R.id.progressbar, "field 'mProgressBar'"), R.id.progressbar, "field 'mProgressBar'");
+    target.tv_state = finder.castView(finder.findRequiredView(source, R.id.tv_footview, "field 'tv_state'"), R.id.tv_footview, "field 'tv_state'");
   }
 
   /**

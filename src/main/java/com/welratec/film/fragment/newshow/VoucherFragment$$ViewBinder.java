@@ -1,17 +1,11 @@
 package com.welratec.film.fragment.newshow;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.welratec.film.R;
-import com.welratec.film.view.CountdownView;
 
 /**
  * Each bound field is looked up by id. findRequiredView fails if the layout lacks the id, so every
@@ -20,12 +14,12 @@ import com.welratec.film.view.CountdownView;
 public class VoucherFragment$$ViewBinder<T extends VoucherFragment> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
-    target.rcVoucher = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recycler_voucher, "field 'rcVoucher'"), R.id.recycler_voucher, "field 'rcVoucher'");
-    target.llReload = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_reload, "field 'llReload'"), R.id.ll_reload, "field 'llReload'");
-    target.rlProgressbar = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_progressbar, "field 'rlProgressbar'"), R.id.rl_progressbar, "field 'rlProgressbar'");
+    target.rcVoucher = finder.castView(finder.findRequiredView(source, R.id.recycler_voucher, "field 'rcVoucher'"), R.id.recycler_voucher, "field 'rcVoucher'");
+    target.llReload = finder.castView(finder.findRequiredView(source, R.id.ll_reload, "field 'llReload'"), R.id.ll_reload, "field 'llReload'");
+    target.rlProgressbar = finder.castView(finder.findRequiredView(source, R.id.rl_progressbar, "field 'rlProgressbar'"), R.id.rl_progressbar, "field 'rlProgressbar'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.btn_voucher, "field 'btnVoucher' and method 'click'");
-    target.btnVoucher = (Button) finder.castView(view, R.id.btn_voucher, "field 'btnVoucher'");
+    view = finder.findRequiredView(source, R.id.btn_voucher, "field 'btnVoucher' and method 'click'");
+    target.btnVoucher = finder.castView(view, R.id.btn_voucher, "field 'btnVoucher'");
     // DebouncingOnClickListener drops a repeat click that arrives before the previous one is
     // handled, so click is not run twice for one double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,12 +28,12 @@ public class VoucherFragment$$ViewBinder<T extends VoucherFragment> implements B
         target.click(clickedView);
       }
     });
-    target.tvTip = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_tip, "field 'tvTip'"), R.id.tv_tip, "field 'tvTip'");
-    target.countdownView = (CountdownView) finder.castView((View) finder.findRequiredView(source, R.id.cv_countdownView, "field 'countdownView'"), R.id.cv_countdownView, "field 'countdownView'");
+    target.tvTip = finder.castView(finder.findRequiredView(source, R.id.tv_tip, "field 'tvTip'"), R.id.tv_tip, "field 'tvTip'");
+    target.countdownView = finder.castView(finder.findRequiredView(source, R.id.cv_countdownView, "field 'countdownView'"), R.id.cv_countdownView, "field 'countdownView'");
     // The field is a plain View, so no cast is needed.
-    target.countdown = (View) finder.findRequiredView(source, R.id.countdown, "field 'countdown'");
-    view = (View) finder.findRequiredView(source, R.id.tv_empty, "field 'tvEmpty' and method 'click'");
-    target.tvEmpty = (LinearLayout) finder.castView(view, R.id.tv_empty, "field 'tvEmpty'");
+    target.countdown = finder.findRequiredView(source, R.id.countdown, "field 'countdown'");
+    view = finder.findRequiredView(source, R.id.tv_empty, "field 'tvEmpty' and method 'click'");
+    target.tvEmpty = finder.castView(view, R.id.tv_empty, "field 'tvEmpty'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {

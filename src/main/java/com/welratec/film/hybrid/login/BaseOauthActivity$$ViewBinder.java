@@ -13,11 +13,11 @@ public class BaseOauthActivity$$ViewBinder<T extends BaseOauthActivity> implemen
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
 
     View view;
-    view = (View) finder.findRequiredView(source, R.id.wv_oauth, "field 'wvOauth'");
+    view = finder.findRequiredView(source, R.id.wv_oauth, "field 'wvOauth'");
     target.wvOauth = finder.castView(view, R.id.wv_oauth, "field 'wvOauth'");
-    view = (View) finder.findRequiredView(source, R.id.iv_progressbar, "field 'ivProgressbar'");
+    view = finder.findRequiredView(source, R.id.iv_progressbar, "field 'ivProgressbar'");
     target.ivProgressbar = finder.castView(view, R.id.iv_progressbar, "field 'ivProgressbar'");
-    view = (View) finder.findRequiredView(source, R.id.rl_progressbar, "field 'rlProgressbar'");
+    view = finder.findRequiredView(source, R.id.rl_progressbar, "field 'rlProgressbar'");
     target.rlProgressbar = finder.castView(view, R.id.rl_progressbar, "field 'rlProgressbar'");
   }
 

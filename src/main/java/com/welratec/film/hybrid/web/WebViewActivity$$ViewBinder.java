@@ -29,7 +29,7 @@ public class WebViewActivity$$ViewBinder<T extends WebViewActivity> extends Base
         // R.id.rl_back has no field; it is only looked up to attach the click handler, which is
         // why unbind leaves it alone.
         view = finder.findRequiredView(source, R.id.rl_back, "method 'click'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                     View v
             ) {
