@@ -188,7 +188,7 @@ public class AdvertWebViewActivity extends BaseActivity {
 		webview.getSettings().setAppCacheMaxSize(1024 * 1024 * 5);
 
 		// 设置缓存路径
-		String cacheDirPath = getApplicationContext().getDir("cache", 0)
+		String cacheDirPath = getApplicationContext().getDir("cache", Context.MODE_PRIVATE)
 				.getPath();
 		webview.getSettings().setAppCachePath(cacheDirPath); // 设置
 

@@ -82,7 +82,7 @@ public class AppListActivity extends BaseActivity implements View.OnClickListene
                     Intent intent = new Intent();
                     // Hands the link to whatever app handles its URI through the standard VIEW
                     // action. Rows with no link do nothing.
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     Uri content_url = Uri.parse(appInfo.getLink());
                     intent.setData(content_url);
                     startActivity(intent);

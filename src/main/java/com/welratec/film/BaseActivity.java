@@ -508,9 +508,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode,
 					KeyEvent event) {
-				// 4 is KeyEvent.KEYCODE_BACK. Returning false lets the dialog still handle the
-				// key.
-				if (keyCode == 4) {
+				// Returning false lets the dialog still handle the key.
+				if (keyCode == KeyEvent.KEYCODE_BACK) {
 					isExit = true;
 				}
 				return false;
@@ -730,7 +729,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 									ConfigUtil.disUpdateAPKDialog = false;
 									dialog.dismiss();
 									Intent intent = new Intent();
-									intent.setAction("android.intent.action.VIEW");
+									intent.setAction(Intent.ACTION_VIEW);
 									Uri content_url = Uri.parse(mDownUrl);
 									intent.setData(content_url);
 									startActivity(intent);

@@ -119,7 +119,7 @@ public class BindNewSpidercardActivity extends OrderRelevantActivity {
     private void IntentDate() {
         isPrivateMessage = getIntent().getBooleanExtra(BINDCARD_ISPRIVATEMESSAGE,false);
         baseBean = (ShowDetail) getIntent().getSerializableExtra(BINDCARD_DATA);
-        ui = getIntent().getIntExtra(BINDCARD_UI, 0);
+        ui = getIntent().getIntExtra(BINDCARD_UI, SpiderCardActivity.CARD_ZERO);
         //抵扣券支付需要的参数
         getIntentDate();
     }
@@ -147,7 +147,7 @@ public class BindNewSpidercardActivity extends OrderRelevantActivity {
 
     private void initView() {
         // Only bind mode relabels the button; pay mode keeps the layout's text.
-        if (ui == 0) {
+        if (ui == SpiderCardActivity.CARD_ZERO) {
             btnCard.setText(getString(R.string.bindzzk));
         }
         // The button starts disabled (state 0) until the password watcher enables it.
@@ -156,7 +156,7 @@ public class BindNewSpidercardActivity extends OrderRelevantActivity {
         btnCard.setOnClickListener(this);
         findViewById(R.id.rl_back).setOnClickListener(this);
         // The countdown exists only in pay mode; onDestroy stops it under the same condition.
-        if (ui != 0)
+        if (ui != SpiderCardActivity.CARD_ZERO)
             initCountDown();
 
 
@@ -262,7 +262,7 @@ public class BindNewSpidercardActivity extends OrderRelevantActivity {
         String cardnumber = etBindingCard.getText().toString().trim().replaceAll(" ", "");
         String password = etCardPassword.getText().toString().trim();
         // bindZZK (pay) and bindzzk (bind) differ only in letter case; ui chooses between them.
-        if (ui != 0) {
+        if (ui != SpiderCardActivity.CARD_ZERO) {
             bindZZK(cardnumber, password);
         } else {
             bindzzk(cardnumber, password);
@@ -437,8 +437,8 @@ public class BindNewSpidercardActivity extends OrderRelevantActivity {
 
     @Override
     protected void onDestroy() {
-        // Must match the ui check in initView; the countdown is started only when ui != 0.
-        if (ui != 0)
+        // Must match the ui check in initView; the countdown is started only when ui != CARD_ZERO.
+        if (ui != SpiderCardActivity.CARD_ZERO)
             countdownview.stop();
         super.onDestroy();
     }

@@ -233,9 +233,9 @@ public class BindingPhoneActivity extends BaseActivity {
             binded_lay.setVisibility(View.GONE);
             content.setVisibility(View.VISIBLE);
             explain_content.setVisibility(View.VISIBLE);
-            // setBackground exists from API 16. With "> 16", API 16 itself also takes the older
-            // setBackgroundDrawable path.
-            if (Build.VERSION.SDK_INT > 16) {
+            // setBackground exists from JELLY_BEAN. With ">", JELLY_BEAN itself also takes the
+            // older setBackgroundDrawable path.
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                 bind_bg.setBackground(getResources().getDrawable(R.drawable.login_bg));
             } else {
                 bind_bg.setBackgroundDrawable(getResources().getDrawable(R.drawable.login_bg));

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
@@ -1608,7 +1609,7 @@ public class CinemaDetailActivity extends BaseActivity implements
                 } else {
                     tvday.setTextColor(getResources().getColor(R.color.color_3333));
                     tvdate.setTextColor(getResources().getColor(R.color.color_3333));
-                    parentview.setBackgroundColor(0);
+                    parentview.setBackgroundColor(Color.TRANSPARENT);
                 }
             }
             // The plain tag is the date string. The list is emptied before the request so rows for

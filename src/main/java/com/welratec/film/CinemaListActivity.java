@@ -153,11 +153,11 @@ public class CinemaListActivity extends SlidingBaseActivity implements PullRefre
 			switch (msg.what) {
 			// Pull-to-refresh fetches the changed cinemas, then closes the refresh header after a
 			// fixed 2000 ms whether or not that request has returned.
-			case 1:
+			case MSG_LOADING:
 				getChangeCinemaData();
 				sendEmptyMessageDelayed(MSG_LOADED, 2000);
 				break;
-			case 2:
+			case MSG_LOADED:
 				dataLoaded();
 				break;
 			case 111:// 影院列表

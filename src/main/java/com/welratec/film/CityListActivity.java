@@ -259,8 +259,8 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
 
                     Intent intent = new Intent(CityListActivity.this, MainActivity.class);
                     intent.putExtra("area", area);
-                    // -1 is Activity.RESULT_OK; the chosen CityInfo travels as "area".
-                    setResult(-1, intent);
+                    // The chosen CityInfo travels as "area".
+                    setResult(RESULT_OK, intent);
 
                     SharedPreferencesUtil.saveSelectCityState(CityListActivity.this, true);
                     finish();
@@ -299,7 +299,7 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
                             PingYinUtil.converterToSpell(cityname));
                     Intent intent = new Intent(CityListActivity.this, MainActivity.class);
                     // Unlike a list pick, no "area" extra is attached.
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     SharedPreferencesUtil.saveSelectCityState(this, true);
                     finish();
                 }

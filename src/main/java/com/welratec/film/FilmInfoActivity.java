@@ -733,7 +733,7 @@ public class FilmInfoActivity extends SlidingBaseActivity implements AbsListView
                     flag = "1";
                     submitEva(goodcontent);
                 } else {
-                    Toast.makeText(FilmInfoActivity.this, "请输入评语", 1).show();
+                    Toast.makeText(FilmInfoActivity.this, "请输入评语", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -775,7 +775,7 @@ public class FilmInfoActivity extends SlidingBaseActivity implements AbsListView
                     flag = "0";
                     submitEva(badcontent);
                 } else {
-                    Toast.makeText(FilmInfoActivity.this, "请输入评语", 1).show();
+                    Toast.makeText(FilmInfoActivity.this, "请输入评语", Toast.LENGTH_LONG).show();
                 }
             }
         });

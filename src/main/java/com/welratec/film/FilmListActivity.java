@@ -420,7 +420,7 @@ public class FilmListActivity extends SlidingBaseActivity implements TimerTaskLi
 			case 222:
 				closeLoadingDialog();
 				
-				Toast.makeText(FilmListActivity.this,"暂无影片",0).show();
+				Toast.makeText(FilmListActivity.this,"暂无影片", Toast.LENGTH_SHORT).show();
 				openRefreshDialog();
 				isloading = false;
 				setWaitingPayOrderNumber(msg.arg1);
@@ -433,7 +433,7 @@ public class FilmListActivity extends SlidingBaseActivity implements TimerTaskLi
 				hotFilmList = (List<BaseBean>) basicHandler.getMap().get("filmInfo");
 				if(hotFilmList == null || hotFilmList.isEmpty()){
 					closeLoadingDialog();
-					Toast.makeText(FilmListActivity.this,"暂无影片",0).show();
+					Toast.makeText(FilmListActivity.this,"暂无影片", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				if(showCount==null){
@@ -559,7 +559,7 @@ public class FilmListActivity extends SlidingBaseActivity implements TimerTaskLi
 				comingFilmList = (List<BaseBean>) comingHandler.getMap().get("filmInfo");
 				if(comingFilmList == null || comingFilmList.isEmpty()){
 					closeLoadingDialog();
-					Toast.makeText(FilmListActivity.this,"暂无影片",0).show();
+					Toast.makeText(FilmListActivity.this,"暂无影片", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				if(comeCount==null){
@@ -672,7 +672,7 @@ public class FilmListActivity extends SlidingBaseActivity implements TimerTaskLi
 					Toast.makeText(FilmListActivity.this,"取消上映通知失败",2000).show();
 				}
 				break;
-			case 121:
+			case MESSAGE_DOWNLOAD_IMAGE:
 				// Asks again for every left poster, using the URL each image carries as its tag.
 				for(int i=0; i<leftPager.getChildCount();++i){
 					ViewGroup viewGroup = (ViewGroup) leftPager.getChildAt(i);
@@ -1175,7 +1175,7 @@ public class FilmListActivity extends SlidingBaseActivity implements TimerTaskLi
 			image.setLayoutParams(layoutParams);
 			String imgUrl = filmBean.getStr("picture");
 			leftImageUrl.add(imgUrl);
-			// The URL tag is how the image callback and message 121 find this view again.
+			// The URL tag is how the image callback and MESSAGE_DOWNLOAD_IMAGE find this view again.
 			image.setTag(imgUrl);
 			downLoadImage(image, imgUrl,leftPager);
 			((TextView) itemLayout.findViewById(R.id.film_name_tv))

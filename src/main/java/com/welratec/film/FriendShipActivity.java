@@ -132,7 +132,7 @@ public class FriendShipActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.friendship_activity);
 		// Translucent status bar on API 19 and above.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
 		setDateTitle(getResources().getString(R.string.friendship), "", false);

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -835,7 +836,7 @@ public class HallSeatActivity extends BaseActivity {
 							} else {
 								((TextView) sonview.getChildAt(0)).setTextColor(getResources().getColor(R.color.light_gray));
 								((TextView) sonview.getChildAt(1)).setTextColor(getResources().getColor(R.color.light_gray));
-								parentview.setBackgroundColor(0);
+								parentview.setBackgroundColor(Color.TRANSPARENT);
 							}
 						}
 						// 这个getTag不是成对的时候有可能有问题

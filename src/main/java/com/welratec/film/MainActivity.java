@@ -1063,7 +1063,7 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.n
             } else {
                 if (System.currentTimeMillis() - exitlong > 2 * 1000) {
                     exitlong = System.currentTimeMillis();
-                    Toast.makeText(this, "再按一次退出", 0).show();
+                    Toast.makeText(this, "再按一次退出", Toast.LENGTH_SHORT).show();
                 } else {
                     // The bonus timers and cached film and cinema data are cleared before the
                     // application exits.

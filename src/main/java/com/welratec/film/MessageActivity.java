@@ -271,7 +271,7 @@ public class MessageActivity extends BaseActivity implements ViewPager.OnPageCha
     public void onPageSelected(int i) {
         switch (i) {
             case MSG_INDEX_FRIEND:
-                if (currIndex == 1) {
+                if (currIndex == MSG_INDEX_SYSTEM) {
                     moveTabBg(ivBottomLine, rigthTo, rightTo_, 0, 0);
                     tvSysMsg.setTextColor(getResources().getColor(R.color.dark_gray));
                 }
@@ -280,7 +280,7 @@ public class MessageActivity extends BaseActivity implements ViewPager.OnPageCha
                 break;
 
             case MSG_INDEX_SYSTEM:
-                if (currIndex == 0) {
+                if (currIndex == MSG_INDEX_FRIEND) {
                     moveTabBg(ivBottomLine, rightTo_, rigthTo, 0, 0);
                     tvIm.setTextColor(getResources().getColor(R.color.dark_gray));
                 }

@@ -459,9 +459,9 @@ public class NearByPeopleActivity extends BaseActivity implements
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		// Fires only when the list has come to rest (scroll state 0 is idle) with its last row on
-		// screen. onScroll keeps lastItem and totalCount current.
-		if (lastItem == totalCount && scrollState == 0) {
+		// Fires only when the list has come to rest with its last row on screen. onScroll keeps
+		// lastItem and totalCount current.
+		if (lastItem == totalCount && scrollState == SCROLL_STATE_IDLE) {
 			if(!loadFinish){
 				load_state = PULL_UP_REFRESH;
 				// loadFinish is set to true before the request goes out, so further idle events

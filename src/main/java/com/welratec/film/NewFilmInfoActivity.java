@@ -811,7 +811,7 @@ public class NewFilmInfoActivity extends BaseActivity implements ObservableScrol
         // initView triggers that callback right after layout. On API 19 and later, a further 25 dp
         // is subtracted.
         if (!isRecord) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 tabHostHeight = topTabView.getTop() - headerTabView.getHeight() - PixelUtil.dp2px(25f);
             } else {
                 tabHostHeight = topTabView.getTop() - headerTabView.getHeight();

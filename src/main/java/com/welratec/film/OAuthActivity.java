@@ -68,7 +68,7 @@ public class OAuthActivity extends Activity {
 						int end = result.indexOf(",");
 						OauthConstant.ACCESS_TOKEN = result.substring(start+2, end-1);
 						OAuthActivity.this.finish();
-						Toast.makeText(OAuthActivity.this, "登录成功", 1).show();
+						Toast.makeText(OAuthActivity.this, "登录成功", Toast.LENGTH_LONG).show();
 					}
 				}
 				super.onPageStarted(view, url, favicon);

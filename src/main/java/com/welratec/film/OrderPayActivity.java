@@ -405,9 +405,9 @@ public class OrderPayActivity extends OrderRelevantActivity implements IWXAPIEve
             ((TextView) findViewById(R.id.privilege_textview)).setVisibility(View.GONE);
             ((TextView) findViewById(R.id.privilege_no_textview)).setText("活动订单不支持用券哟");
             ((TextView) findViewById(R.id.privilege_lable_textview)).setTextColor(getResources().getColor(R.color.youhui_bg));
-            // setBackground(Drawable) exists only from API 16. Older devices use the resource-id
-            // call instead.
-            if (Build.VERSION.SDK_INT > 16) {
+            // setBackground(Drawable) exists only from JELLY_BEAN. Older devices use the
+            // resource-id call instead.
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                 findViewById(R.id.privilege_linearlayout).setBackground(getResources().getDrawable(R.drawable.order_bg_success));
             } else {
                 findViewById(R.id.privilege_linearlayout).setBackgroundResource(R.drawable.order_bg_success);

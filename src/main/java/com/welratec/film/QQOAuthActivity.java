@@ -81,11 +81,11 @@ public class QQOAuthActivity extends BaseActivity
 									AppSetting.setUserInfo(QQOAuthActivity.this, jsonObjects.getString("username"), jsonObjects.getString("customerid"), "");
 									QQOAuthActivity.this.setResult(3);
 									MyAppliction.isOtherAccountLogin = true;
-									Toast.makeText(QQOAuthActivity.this, "登录成功", 1).show();
+									Toast.makeText(QQOAuthActivity.this, "登录成功", Toast.LENGTH_LONG).show();
 								}
 								else
 								{
-									Toast.makeText(QQOAuthActivity.this, "登录失败", 1).show();
+									Toast.makeText(QQOAuthActivity.this, "登录失败", Toast.LENGTH_LONG).show();
 								}
 								QQOAuthActivity.this.finish();
 							}

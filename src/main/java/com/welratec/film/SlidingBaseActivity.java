@@ -780,7 +780,7 @@ public class SlidingBaseActivity extends SlidingFragmentActivity implements View
                                 dialog.dismiss();
 
                                 Intent intent = new Intent();
-                                intent.setAction("android.intent.action.VIEW");
+                                intent.setAction(Intent.ACTION_VIEW);
                                 Uri content_url = Uri.parse(downUrl);
                                 intent.setData(content_url);
                                 startActivity(intent);

@@ -291,7 +291,7 @@ public class WelcomeActivity extends BaseActivity {
 
 	public boolean hasShortCut(Context ctx) {
 		String url;
-		if (Build.VERSION.SDK_INT < 8) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
 			url = "content://com.android.launcher.settings/favorites?notify=true";
 		} else {
 			url = "content://com.android.launcher2.settings/favorites?notify=true";

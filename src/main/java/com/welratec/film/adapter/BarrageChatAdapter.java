@@ -65,10 +65,10 @@ public class BarrageChatAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Returns 1 (right) when the message's customer id equals the stored user id, and 0 (left)
-        // otherwise. A null entry also gets 0. Values must stay below getViewTypeCount.
+        // Returns IM_R when the message's customer id equals the stored user id, and IM_L
+        // otherwise. A null entry also gets IM_L. Values must stay below getViewTypeCount.
         return barrageList.get(position) != null ? SharedPreferencesUtil.getUserId(context)
-                .equals(StringUtil.formatString(barrageList.get(position).getCustomerid())) ? 1 : 0 : 0;
+                .equals(StringUtil.formatString(barrageList.get(position).getCustomerid())) ? IM_R : IM_L : IM_L;
     }
 
     @Override

@@ -167,15 +167,16 @@ public class PrivateMessageAdapter extends BaseAdapter {
     }
 
     /**
-     * 0 means received text and 1 means sent text, matching getViewTypeCount of 2. Any other
-     * message returns -1, which ListView treats as an ignored type and does not recycle.
+     * MESSAGE_TYPE_RECV_TXT for received text, MESSAGE_TYPE_SENT_TXT for sent text, matching
+     * getViewTypeCount of 2. Any other message returns -1, which ListView treats as an ignored
+     * type and does not recycle.
      */
     @Override
     public int getItemViewType(int position) {
         EMMessage message = getItem(position);
         if (message != null && message.getType() == EMMessage.Type.TXT) {
 
-            return message.direct == EMMessage.Direct.RECEIVE ? 0 : 1;
+            return message.direct == EMMessage.Direct.RECEIVE ? MESSAGE_TYPE_RECV_TXT : MESSAGE_TYPE_SENT_TXT;
 
         }
         return -1;

@@ -1,5 +1,6 @@
 package com.welratec.film.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -106,7 +107,7 @@ public class ShowFragment extends BaseFragment<ShowPresenter> {
         rootView = view;
         mainActivity = (MainActivity) getActivity();
         topBar = (LinearLayout) mainActivity.getTopBar();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             View decorView = getActivity().getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
@@ -345,7 +346,7 @@ public class ShowFragment extends BaseFragment<ShowPresenter> {
                 webview.loadUrl("javascript:payCallback('" + h5Url + "')");
             }
         }
-        if (requestCode == 110 && resultCode == -1) {
+        if (requestCode == 110 && resultCode == Activity.RESULT_OK) {
             urlHandler.sendEmptyMessage(1);
         }
 

@@ -269,9 +269,9 @@ public class BannerView extends RelativeLayout implements ViewPager.OnPageChange
     //ViewPager状态改变监听
     @Override
     public void onPageScrollStateChanged(int state) {
-        // State 0 is SCROLL_STATE_IDLE. Once a move settles, a copy page is swapped for its real
-        // page without animation: with 3 images, page 0 jumps to 3 and page 4 to 1.
-        if (state == 0) {
+        // Once a move settles, a copy page is swapped for its real page without animation: with
+        // 3 images, page 0 jumps to 3 and page 4 to 1.
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             int realPosition = viewPager.getCurrentItem();
             if (realPosition == 0) {
                 viewPager.setCurrentItem(itemCount, false);

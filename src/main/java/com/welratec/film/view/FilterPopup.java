@@ -33,7 +33,7 @@ public abstract class FilterPopup extends PopupWindow {
      */
     public void setAnchorView(View anchor) {
         // From API 24 a full-height drop-down would cover the anchor; it gets the room below it.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             setHeight(anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom);

@@ -631,7 +631,7 @@ public class NewCinemaFragment extends BaseFragment<CinemaPresenter> implements 
     public void showPopupAsDropDown(View target) {
         // On API 24 and above the height is set to the screen space below the anchor, e.g. 1920 -
         // 400 = 1520 px when the anchor's bottom is at 400.
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             target.getGlobalVisibleRect(visibleFrame);
             int height = target.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;

@@ -204,9 +204,9 @@ public class NewFilmFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 1 matches the city picker started in onClickEvent; -1 is
-        // Activity.RESULT_OK. Listeners are notified only when the city id really changed.
-        if (requestCode == 1 && resultCode == -1) {
+        // Request code 1 matches the city picker started in onClickEvent. Listeners are
+        // notified only when the city id really changed.
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             String cityId = AppPrefs.getCityId(activity);
             if (!activity.getCityId().equals(cityId)) {
                 String localCity = AppPrefs.getCityName(activity);
