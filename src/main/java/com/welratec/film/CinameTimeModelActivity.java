@@ -14,7 +14,6 @@ import com.welratec.film.entity.CinemaInfo;
 import com.welratec.film.util.DeviceInfo;
 import com.welratec.film.util.StringUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,7 +90,7 @@ public class CinameTimeModelActivity extends ShareCommonActivity {
                 intent.setClass(CinameTimeModelActivity.this, CinemaDetailActivity.class);
                 Bundle bundle = new Bundle();
                 // position indexes list directly because this ListView has no header rows.
-                bundle.putSerializable("cinemainfo", (Serializable) list.get(position));
+                bundle.putSerializable("cinemainfo", list.get(position));
                 intent.putExtras(bundle);
                 intent.putExtra("filmId", activityDetail.getFilmId());
                 intent.putExtra("showdate",

@@ -1510,7 +1510,7 @@ public class CinemaDetailActivity extends BaseActivity implements
 
         float scaleFactor = 2;
 
-        Bitmap overlay = Bitmap.createBitmap((int) (user_background.getWidth() / 3), (int) (user_background.getHeight() / 3), Bitmap.Config.ARGB_8888);
+        Bitmap overlay = Bitmap.createBitmap(user_background.getWidth() / 3, user_background.getHeight() / 3, Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(overlay);
 

@@ -522,7 +522,7 @@ public class FilmListActivity extends SlidingBaseActivity implements TimerTaskLi
 				break;
 			case 115:
 				closeLoadingDialog();
-				deteteFilm = (String) updatebasicHandler.getMap().getStr("deteteFilm");
+				deteteFilm = updatebasicHandler.getMap().getStr("deteteFilm");
 				if(!deteteFilm.equals("")){
 					// deteteFilm is a comma-separated id list, e.g. "12,30" removes the films with
 					// filmId "12" and "30". An id with no match is ignored.
@@ -690,7 +690,7 @@ public class FilmListActivity extends SlidingBaseActivity implements TimerTaskLi
 				contentFilmLayout.setVisibility(View.GONE);
 				contentFilmLayout.clearAnimation();
 				showingfilm.setVisibility(View.VISIBLE);
-				deteteFilm = (String) updatebasicHandler.getMap().getStr("deteteFilm");
+				deteteFilm = updatebasicHandler.getMap().getStr("deteteFilm");
 				if(!deteteFilm.equals("")){
 					String deteteID[] = deteteFilm.split(",");
 					for(int i=0; i<deteteID.length;++i){
@@ -741,7 +741,7 @@ public class FilmListActivity extends SlidingBaseActivity implements TimerTaskLi
 				}
 				int addSize = showaddFilmList.size();
 				if(addSize >= 1){
-					addFilmList = (List<BaseBean>) showaddFilmList.get(addSize - 1);
+					addFilmList = showaddFilmList.get(addSize - 1);
 				}
 				if(addFilmList != null){
 					hotFilmList.addAll(0,addFilmList);
@@ -777,7 +777,7 @@ public class FilmListActivity extends SlidingBaseActivity implements TimerTaskLi
 				}
 				int comeaddSize = comeaddFilmList.size();
 				if(comeaddSize >= 1){
-					addFilmList = (List<BaseBean>) comeaddFilmList.get(comeaddSize - 1);
+					addFilmList = comeaddFilmList.get(comeaddSize - 1);
 				}
 				if(addFilmList != null){
 					comingFilmList.addAll(0,addFilmList);

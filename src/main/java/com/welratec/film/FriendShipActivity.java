@@ -1213,7 +1213,7 @@ public class FriendShipActivity extends BaseActivity {
 			if (!TextUtils.isEmpty(dateId)) {
 				showProgressbar();
 				MainApplication.getRequestUtil().getDatingWallList(this, dateId, "0", "n",
-						String.valueOf(user_longtitude), String.valueOf(user_latitude), String.valueOf("1"),
+						String.valueOf(user_longtitude), String.valueOf(user_latitude), "1",
 						"", new FastJsonTextHttpRespons<DatingWallInfoList>(DatingWallInfoList.class) {
 							@Override
 							public void onSuccess(int responseCode, DatingWallInfoList dateFilm) {

@@ -38,7 +38,6 @@ import com.welratec.film.util.UserPrefs;
 import com.welratec.film.util.StringUtil;
 import com.welratec.film.util.ToastUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -485,7 +484,7 @@ public class PrivateMessageActivity extends BaseActivity {
                                 }
                                 Intent intent = new Intent();
                                 intent.setClass(PrivateMessageActivity.this, FriendShipActivity.class);
-                                intent.putExtra("data", (Serializable) result.getDatingList().get(0));
+                                intent.putExtra("data", result.getDatingList().get(0));
                                 intent.putExtra("user_whitch", user_whitch);
                                 startActivity(intent);
                                 // This activity is closed after the friendship page opens.

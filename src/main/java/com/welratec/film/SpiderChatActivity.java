@@ -47,7 +47,6 @@ import com.welratec.film.util.StringUtil;
 import com.welratec.film.util.ToastUtil;
 import com.welratec.lib.logger.SpiderLogger;
 
-import java.io.Serializable;
 import java.util.List;
 
 public class SpiderChatActivity extends BaseActivity implements EMEventListener {
@@ -560,7 +559,7 @@ public class SpiderChatActivity extends BaseActivity implements EMEventListener 
 								intent.setClass(SpiderChatActivity.this,
 										FriendShipActivity.class);
 								intent.putExtra("data",
-										(Serializable) object.getDatingList()
+										object.getDatingList()
 												.get(0));
 								intent.putExtra("user_whitch", user_whitch);
 								startActivity(intent);

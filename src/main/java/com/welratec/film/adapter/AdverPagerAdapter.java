@@ -12,7 +12,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.welratec.film.AdvertWebViewActivity;
 import com.welratec.film.entity.ActivityDetail;
 import com.welratec.film.entity.AdverEntity;
-import com.welratec.film.entity.Remark;
 import com.welratec.film.util.DisplayImageOptionsUtil;
 import com.welratec.film.util.StringUtil;
 
@@ -79,7 +78,7 @@ public class AdverPagerAdapter extends PagerAdapter{
 					intent.putExtra("linkUrl", StringUtil.formatString(adList.get(position).getLink()));
 					intent.putExtra("titlepath", StringUtil.formatString(adList.get(position).getTitlepath()));
 					if (adList.get(position).getRemark() != null && !adList.get(position).getRemark().isEmpty()){
-						intent.putExtra("content", StringUtil.formatString(((Remark) adList.get(position).getRemark().get(0)).getContent()));
+						intent.putExtra("content", StringUtil.formatString(adList.get(position).getRemark().get(0).getContent()));
 					}
 					context.startActivity(intent);
 				}

@@ -66,8 +66,7 @@ public class CinemaEatAdapter extends BaseAdapter{
         }else{
             holder = (ViewHolder) convertView.getTag();
         }
-        // Entries of getCircum() must be CircumBean, or this cast throws.
-        final HitMoviesList.CircumBean circum = (HitMoviesList.CircumBean) hitMoviesList.getCircum().get(position);
+        final HitMoviesList.CircumBean circum = hitMoviesList.getCircum().get(position);
 
         holder.tvName.setText(circum.getTitle());
         holder.tvDescription.setText(circum.getDescription());

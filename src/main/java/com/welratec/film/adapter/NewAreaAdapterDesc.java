@@ -72,7 +72,7 @@ public class  NewAreaAdapterDesc   extends BaseAdapter {
         } else {
             holder = (ItemViewHolder) convertView.getTag();
         }
-        BussnessEntity city = (BussnessEntity) data.get(position);
+        BussnessEntity city = data.get(position);
         holder.nameText.setText(city.getBusiName());
         // Both branches set a color because row views are recycled; without the else, a reused
         // view would keep the highlight.

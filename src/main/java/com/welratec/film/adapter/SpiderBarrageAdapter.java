@@ -17,7 +17,6 @@ import com.welratec.film.entity.BarragesFilmInfo;
 import com.welratec.film.util.DisplayImageOptionsUtil;
 import com.welratec.film.util.StringUtil;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -99,7 +98,7 @@ public class SpiderBarrageAdapter extends BaseAdapter {
 					// the adapter holds then.
 					if(barrageList.get(position) != null) {
 						Intent intent = new Intent(context, BarrageActivity.class);
-						intent.putExtra("data", (Serializable) barrageList.get(position));
+						intent.putExtra("data", barrageList.get(position));
 						// Only the first comma-separated picture goes out as "picUrl":
 						// "a.jpg,b.jpg" sends "a.jpg". A value with no comma sends the whole value.
 						if(!TextUtils.isEmpty(barrageList.get(position).getPictures())) {

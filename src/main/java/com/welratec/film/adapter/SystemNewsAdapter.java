@@ -85,13 +85,13 @@ public class SystemNewsAdapter extends BaseAdapter {
 	 * 标记已读标识
 	 */
 	public void markRead(int position_) {
-		SystemInfomationInfo.MsgsBean item = (SystemInfomationInfo.MsgsBean)msgs.get(position_);
+		SystemInfomationInfo.MsgsBean item = msgs.get(position_);
 		// The check keeps each index in readPositions at most once, even when an item is marked
 		// read repeatedly.
-		if (!readPositions.contains(Integer.valueOf(position_))) {
-			readPositions.add(Integer.valueOf(position_));
+		if (!readPositions.contains(position_)) {
+			readPositions.add(position_);
 		}
-		readFlags.put(Integer.valueOf(position_), true);
+		readFlags.put(position_, true);
 		// Marking the item itself lets bindHolder grey its title after notifyDataSetChanged
 		// redraws the list.
 		item.setReaded("y");
@@ -139,7 +139,7 @@ public class SystemNewsAdapter extends BaseAdapter {
 	 * 绑定holder
 	 */
 	private void bindHolder(final int position,final ViewHolder holder) {
-		final SystemInfomationInfo.MsgsBean item = (SystemInfomationInfo.MsgsBean) msgs.get(position);
+		final SystemInfomationInfo.MsgsBean item = msgs.get(position);
 			if (item != null) {
 				holder.tvNewsTime.setText(DateUtils.formatTime(item.getSendDate()));
 				holder.tvNewsContent.setText(StringUtils.safeString(item.getSendContent()));

@@ -237,7 +237,7 @@ public class DateWallFragment extends BaseFragment implements View.OnTouchListen
 		// Any failure here, e.g. a position past the adapter list or no adapter yet, is logged and
 		// the tap is ignored.
 		try {
-			DatingWallInfo wallInfo = (DatingWallInfo) adapter.getList().get(position);
+			DatingWallInfo wallInfo = adapter.getList().get(position);
 			Intent intent = new Intent();
 			intent.setClass(getActivity(), FriendShipActivity.class);
 			getUserWhitch(wallInfo);

@@ -130,10 +130,10 @@ public class FilmGridFragment extends FilmFragment implements
 					String index = StringUtil.formatString(filmInfo.getFilmIndex());
 
 					if ("h".equals(filmType)) {
-						filmInfo = (FilmInfo) activity.getHotFilms().get(Integer.valueOf(index));
+						filmInfo = activity.getHotFilms().get(Integer.valueOf(index));
 						type = "h";
 					} else if ("f".equals(filmType)) {
-						filmInfo = (FilmInfo) activity.getSoonFilms().get(Integer.valueOf(index));
+						filmInfo = activity.getSoonFilms().get(Integer.valueOf(index));
 						type = "f";
 					}
 
@@ -141,10 +141,10 @@ public class FilmGridFragment extends FilmFragment implements
 					// Without search results the current tab decides: hot_film_tv opens hot films,
 					// and any other id opens soon films.
 					if (R.id.hot_film_tv == switchId) {
-						filmInfo = (FilmInfo) activity.getHotFilms().get(position);
+						filmInfo = activity.getHotFilms().get(position);
 						type = "h";
 					} else {
-						filmInfo = (FilmInfo) activity.getSoonFilms().get(position);
+						filmInfo = activity.getSoonFilms().get(position);
 						type = "f";
 					}
 				}

@@ -127,10 +127,10 @@ public class FilmListFragment extends FilmFragment implements View.OnTouchListen
 
 					String index = StringUtil.formatString(filmInfo.getFilmIndex());
 					if ("h".equals(filmType)) {
-						filmInfo = (FilmInfo) activity.getHotFilms().get(Integer.valueOf(index));
+						filmInfo = activity.getHotFilms().get(Integer.valueOf(index));
 						type = "h";
 					} else if ("f".equals(filmType)) {
-						filmInfo = (FilmInfo) activity.getSoonFilms().get(Integer.valueOf(index));
+						filmInfo = activity.getSoonFilms().get(Integer.valueOf(index));
 						type = "f";
 					}
 
@@ -138,10 +138,10 @@ public class FilmListFragment extends FilmFragment implements View.OnTouchListen
 					// Unlike the grid page, only soon_film_tv opens soon films here, and any other
 					// id opens hot films.
 					if (R.id.soon_film_tv == switchId) {
-						filmInfo = (FilmInfo) activity.getSoonFilms().get(position);
+						filmInfo = activity.getSoonFilms().get(position);
 						type = "f";
 					} else {
-						filmInfo = (FilmInfo) activity.getHotFilms().get(position);
+						filmInfo = activity.getHotFilms().get(position);
 						type = "h";
 					}
 

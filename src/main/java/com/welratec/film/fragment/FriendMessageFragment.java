@@ -308,7 +308,7 @@ public class FriendMessageFragment extends BaseFragment implements AdapterView.O
 	public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
 
 		// Position indexes the adapter's list, which holds requests first and then friends.
-		ImUserInfo messageInfo = (ImUserInfo) adapter.getList().get(position);
+		ImUserInfo messageInfo = adapter.getList().get(position);
 		if (messageInfo != null) {
 			SpiderChatActivity.start(getActivity(), position, messageInfo);
 		}

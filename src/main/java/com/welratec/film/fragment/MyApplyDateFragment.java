@@ -158,7 +158,7 @@ public class MyApplyDateFragment extends BaseFragment {
                 if (position >= applyAdapter.getList().size()) {
                     return;
                 }
-                DatingWallInfo datingWallInfo = (DatingWallInfo) applyAdapter.getList().get(position);
+                DatingWallInfo datingWallInfo = applyAdapter.getList().get(position);
                 if (datingWallInfo != null) {
                     Intent intent = new Intent(getActivity(), FriendShipActivity.class);
                     intent.putExtra("user_whitch", 1);

@@ -145,7 +145,7 @@ public class MySendDateFragment extends BaseFragment {
                 if (position >= mySendAdapter.getList().size()) {
                     return;
                 }
-                DatingWallInfo mDatingWallInfo = (DatingWallInfo) mySendAdapter.getList().get(position);
+                DatingWallInfo mDatingWallInfo = mySendAdapter.getList().get(position);
                 if (mDatingWallInfo != null) {
                     // userInfo comes from the latest non-empty page and is null before the first
                     // one.

@@ -2,7 +2,6 @@ package com.welratec.film.fragment;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -356,7 +355,7 @@ public class ShowFragment extends BaseFragment<ShowPresenter> {
      * 请求支付
      */
     private void requestPayInfo(String orderId, String platformId, String payType) {
-        if (NetworkUtils.isNetworkAvailable((Context) getActivity())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             getPresenter().makeOrder(orderId, platformId, payType);
         } else {
             ToastUtils.show(getActivity(), getString(R.string.no_net), 2000);

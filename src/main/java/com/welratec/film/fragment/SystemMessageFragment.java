@@ -317,7 +317,7 @@ public class SystemMessageFragment extends BaseFragment implements AdapterView.O
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Positions index straight into the adapter list, since the footer is removed after every
 		// load.
-		MessageInfo messageInfo=(MessageInfo) adapter.getList().get(position);
+		MessageInfo messageInfo=adapter.getList().get(position);
 		if(messageInfo!=null){
 			String readed= StringUtil.formatString(messageInfo.getReaded());
 			if(MSG_TYPE_CHAT.equals(readed)){

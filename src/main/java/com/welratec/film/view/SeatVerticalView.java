@@ -64,12 +64,11 @@ public class SeatVerticalView extends SeatRootView {
 			// currentHeight.
 			scale = scale <= currentHeight ? currentHeight : scale;
 
-			int mCurrentSeatSize = (int) (currentHeight);
-			int mSeatSize = isPreview ? scale : (int) mSeatDimension;
+			int mSeatSize = isPreview ? scale : mSeatDimension;
 
 			Paint mTextPaint = this.mTextPaint;
 			// Text size is 30 raw pixels, not density-scaled.
-			mTextPaint.setTextSize((float) (30));
+			mTextPaint.setTextSize(30);
 			mTextPaint.setColor(getResources().getColor(R.color.white));
 
 			Paint backPaint = new Paint();

@@ -445,7 +445,7 @@ public class NewCinemaFragment extends BaseFragment<CinemaPresenter> implements 
         businessListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                BussnessEntity bussnessEntity = (BussnessEntity) ((ListView) adapterView).getItemAtPosition(i);
+                BussnessEntity bussnessEntity = (BussnessEntity) adapterView.getItemAtPosition(i);
                 // The business and subway-line filters exclude each other: setting one clears the
                 // other, while regionCode is kept from the region click.
                 busiCode = bussnessEntity.getBusiCode();
@@ -464,7 +464,7 @@ public class NewCinemaFragment extends BaseFragment<CinemaPresenter> implements 
         subwayListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                AreaLineDescEntity entity = (AreaLineDescEntity) ((ListView) adapterView).getItemAtPosition(i);
+                AreaLineDescEntity entity = (AreaLineDescEntity) adapterView.getItemAtPosition(i);
                 // Picking a subway line clears busiCode, so only lineCode narrows the request.
                 lineCode = entity.getLineCode();
                 tvArea.setText(entity.getLineName());

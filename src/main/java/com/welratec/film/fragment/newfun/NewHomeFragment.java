@@ -855,13 +855,13 @@ public class NewHomeFragment extends BaseFragment<HomePresenter> implements View
                 startFilterAction(new Intent(), ACTION_MORE_FILMS);
                 break;
             case R.id.riv_home_date_l:
-                openDatingDetail((DatingWallInfo) currentFilm.getDatings().get(0));
+                openDatingDetail(currentFilm.getDatings().get(0));
                 break;
             case R.id.riv_home_date_m:
-                openDatingDetail((DatingWallInfo) currentFilm.getDatings().get(1));
+                openDatingDetail(currentFilm.getDatings().get(1));
                 break;
             case R.id.riv_home_date_r:
-                openDatingDetail((DatingWallInfo) currentFilm.getDatings().get(2));
+                openDatingDetail(currentFilm.getDatings().get(2));
                 break;
             case R.id.ll_near_more:
                 String userId = AppPrefs.getUserId(mainActivity);
@@ -1249,7 +1249,7 @@ public class NewHomeFragment extends BaseFragment<HomePresenter> implements View
         Bitmap bitmap = null;
         if (mainActivity != null) {
             try {
-                bitmap = BitmapUtils.blur((Bitmap) com.bumptech.glide.Glide.with(this)
+                bitmap = BitmapUtils.blur(com.bumptech.glide.Glide.with(this)
                         .load(url).asBitmap()
                         .dontAnimate()
                         .into(Integer.MIN_VALUE, Integer.MIN_VALUE).get(), 50, false);

@@ -1,6 +1,5 @@
 package com.welratec.film.fragment.newmessage;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -69,7 +68,7 @@ public class SystemMessageListFragment extends BaseFragment<SystemMessageListPre
     private void loadMessages() {
         // When offline, no request is made: the progress container is hidden and the empty view
         // shown. The null checks cover fields that have already been unbound.
-        if (NetworkUtils.isNetworkAvailable((Context) getActivity())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             showProgress(rootView);
             getPresenter().loadSystemMessages(AppPrefs.getUserId(getActivity()));
         } else {

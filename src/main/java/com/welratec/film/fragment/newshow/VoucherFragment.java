@@ -1,7 +1,6 @@
 package com.welratec.film.fragment.newshow;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -196,7 +195,7 @@ public class VoucherFragment extends BaseFragment<VoucherPresenter2>
 
     public void loadVouchers(boolean isShowProgress) {
         // Without a network only a toast appears: no progress is shown and no request is sent.
-        if (NetworkUtils.isNetworkAvailable((Context) getActivity())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             if (isShowProgress) {
                 showLoading(rootView);
                 rlProgressbar.setVisibility(View.VISIBLE);

@@ -1,7 +1,6 @@
 package com.welratec.film.fragment.newshow;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -196,7 +195,7 @@ public class WithdrawalRollFragment extends BaseFragment<VoucherPresenter> imple
     public void loadCoupons(boolean isVisibilityLoadingPic) {
         // Without network only a toast is shown; no request is sent and the views stay as they
         // were.
-        if (NetworkUtils.isNetworkAvailable((Context) getActivity())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             if (isVisibilityLoadingPic) {
                 showLoading(rootView);
                 rlProgressbar.setVisibility(View.VISIBLE);

@@ -159,7 +159,7 @@ abstract public class BaseOauthActivity<P extends nucleus.presenter.Presenter> e
                     AppPrefs.setLoggedIn(this, true);
                     //保存本次登录的方式
                     AppPrefs.saveLoginType(this, loginType);
-                    AppPrefs.saveExecuteTime(this, Long.valueOf(result.getData().getExecuteTime()).longValue());
+                    AppPrefs.saveExecuteTime(this, Long.valueOf(result.getData().getExecuteTime()));
                     AppPrefs.saveSpiderToken(this, result.getData().getSpiderToken());
 
                     ToastUtils.show(this, "登录成功", 2000);

@@ -244,7 +244,7 @@ public class SelfCalendar extends View
         // gap width. Example: width 1080, columnGap 10 gives cellWidth 144 and gridOffset 35.
         gridOffset = (int) (DAYS_PER_WEEK * columnGap / 2);
         // Square cells let each day's circle fit its row.
-        rowHeight = (int) cellWidth;
+        rowHeight = cellWidth;
 
         // The 12 verticalGap band under the header must match drawDivider, drawRows and
         // handleTouch. Height ignores heightMeasureSpec and follows rowCount.
@@ -433,7 +433,7 @@ public class SelfCalendar extends View
                 }
                 textWidth = (int) TextMeasure.getTextWidth(textPaint,dayEntry.label);
                 float x = offset + (cellWidth - textWidth) / 2 + gridOffset;
-                float y = top + markTop + rowHeight / 2 + (float)(verticalGap);
+                float y = top + markTop + rowHeight / 2 + verticalGap;
                 canvas.drawText(dayEntry.label,x,y,textPaint);
             }
         }
@@ -513,7 +513,7 @@ public class SelfCalendar extends View
     {
         // rowNum becomes the 1-based row whose bottom edge is first below the touch. A touch under
         // the last row leaves hasFound false.
-        float top = (float)(weekHeight + verticalGap * 6 * 2 + rowHeight);
+        float top = weekHeight + verticalGap * 6 * 2 + rowHeight;
         int rowNum = 1;
         boolean hasFound = false;
         for (; rowNum <= rowCount; ++rowNum)
