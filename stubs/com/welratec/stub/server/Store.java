@@ -1,8 +1,8 @@
 /*
  * Test/start stand-in for the film app's backend (not part of the app): the data of
- * stubs/server/data.json and the state of what users do (accounts, codes, tokens, favourites,
- * seat locks, orders, vouchers, cards, comments, messages, barrages, dates), plus the builders of
- * the reply objects whose field names are those of the app's entities.
+ * stubs/com/welratec/stub/server/data.json and the state of what users do (accounts, codes,
+ * tokens, favourites, seat locks, orders, vouchers, cards, comments, messages, barrages, dates),
+ * plus the builders of the reply objects whose field names are those of the app's entities.
  */
 package com.welratec.stub.server;
 
@@ -161,7 +161,7 @@ public final class Store {
 		}
 	}
 
-	/** Reads the data file: the system property film.stub.data, else stubs/server/data.json. */
+	/** Reads the data file: the system property film.stub.data, else BackendServer.DEFAULT_DATA_FILE. */
 	public static Store load() throws IOException {
 		String path = System.getProperty(BackendServer.DATA_FILE_PROPERTY, BackendServer.DEFAULT_DATA_FILE);
 		File file = new File(path);

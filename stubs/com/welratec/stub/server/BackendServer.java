@@ -2,8 +2,8 @@
  * Test/start stand-in for the film app's backend (not part of the app). A small HTTP server on
  * the JDK's com.sun.net.httpserver, bound to 127.0.0.1, that answers every path the app's request
  * layer calls (InterfaceNameUtil names and the older R.string.api_* paths) from the data file
- * stubs/server/data.json and the state of what users do. The app reaches it when the system
- * property film.server.url (ConfigUtil.BASE_URL_KEY) holds getBaseUrl().
+ * stubs/com/welratec/stub/server/data.json and the state of what users do. The app reaches it
+ * when the system property film.server.url (ConfigUtil.BASE_URL_KEY) holds getBaseUrl().
  *
  * From a test: int port = BackendServer.start(0); ... BackendServer.stop();
  * From a shell: java -cp <classes and fastjson> com.welratec.stub.server.BackendServer [port]
@@ -36,9 +36,9 @@ import java.util.concurrent.Executors;
 
 public final class BackendServer {
 
-	/** System property naming the data file; default stubs/server/data.json under the working directory. */
+	/** System property naming the data file; default DEFAULT_DATA_FILE under the working directory. */
 	public static final String DATA_FILE_PROPERTY = "film.stub.data";
-	public static final String DEFAULT_DATA_FILE = "stubs/server/data.json";
+	public static final String DEFAULT_DATA_FILE = "stubs/com/welratec/stub/server/data.json";
 
 	private static HttpServer server;
 	private static ExecutorService executor;
