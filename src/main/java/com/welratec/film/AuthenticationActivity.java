@@ -868,10 +868,10 @@ public class AuthenticationActivity extends OrderRelevantActivity {
 						finish();
 					}
 				});
-		AlertDialog dre = builder.create();
-		dre.setCanceledOnTouchOutside(false);
-		dre.setCancelable(false);
-		dre.show();
+		AlertDialog dialog = builder.create();
+		dialog.setCanceledOnTouchOutside(false);
+		dialog.setCancelable(false);
+		dialog.show();
 	}
 	
 	@Override

@@ -46,9 +46,9 @@ public abstract class AppTestBase {
 		TestBackend.start();
 	}
 
-	/** A device reports its model and release; Robolectric leaves them empty. */
+	/** A device reports its model and release (Robolectric leaves them empty), is online and shows its status bar. */
 	@Before
-	public void deviceNames() {
+	public void setUpDevice() {
 		if (Build.MODEL == null) {
 			ShadowBuild.setModel("Robolectric");
 		}

@@ -81,10 +81,10 @@ public class NoticeService extends Service {
 	@Override
 	public void onDestroy() {
 		thread.interrupt();
-		Intent localIntent = new Intent();
+		Intent intent = new Intent();
 		// Starts the service again as it is destroyed, so polling resumes.
-		localIntent.setClass(this, NoticeService.class); // 销毁时从新启动Service
-		this.startService(localIntent);
+		intent.setClass(this, NoticeService.class); // 销毁时从新启动Service
+		this.startService(intent);
 		
 	}
 

@@ -62,8 +62,8 @@ public class VersionInfoService {
                 db.setTransactionSuccessful();
                 db.endTransaction();
             }
-        } catch (Exception localException) {
-            SpiderLogger.getLogger().e("exception", localException.toString());
+        } catch (Exception e) {
+            SpiderLogger.getLogger().e("exception", e.toString());
             if (db != null) {
                 db.close();
             }

@@ -129,10 +129,10 @@ public class NewCinemaFragment extends BaseFragment<CinemaPresenter> implements 
      */
     private boolean isScrolling = false;
     /**
-     * Despite the name, this is true only for a non-zero sort position; false means the default
-     * sort (position 0), which triggers flag ordering.
+     * True for a non-zero sort position; false means the default sort (position 0), which
+     * triggers flag ordering.
      */
-    private boolean isDefaultSort = false;
+    private boolean isCustomSort = false;
     /**
      * A cinema counts as tagged when storeFlag or bFlag equals this value exactly.
      */
@@ -728,9 +728,9 @@ public class NewCinemaFragment extends BaseFragment<CinemaPresenter> implements 
         }
         // Position 0 is the default sort, which gets flag ordering in showCinemaList.
         if (position == 0) {
-            isDefaultSort = false;
+            isCustomSort = false;
         } else {
-            isDefaultSort = true;
+            isCustomSort = true;
         }
         updateCancelVisibility(position);
         sortPopup.dismiss();
@@ -766,7 +766,7 @@ public class NewCinemaFragment extends BaseFragment<CinemaPresenter> implements 
         loadCinemas();
         rlCancel.setVisibility(View.GONE);
         tvArea.setText("全城");
-        isDefaultSort = false;
+        isCustomSort = false;
         setFilterTabState(tvArea,"");
         setFilterTabState(tvBrand,"");
         setFilterTabState(tvSort,"");
@@ -817,7 +817,7 @@ public class NewCinemaFragment extends BaseFragment<CinemaPresenter> implements 
                 /**
                  * 选择默认排序时按标签整理列表
                  */
-                if (!isDefaultSort) {
+                if (!isCustomSort) {
                     sortCinemasByFlag();
                 }
                 // Applies the current search text again so a reload keeps the user's filter.

@@ -18,7 +18,7 @@ import com.welratec.film.util.ToastUtils;
 
 @NBSInstrumented
 public class AliPayOAuthActivity extends BaseOauthActivity implements TraceFieldInterface {
-    public static final String LOG_TAG2 = "OAuthAliPayActivity";
+    public static final String TAG = "OAuthAliPayActivity";
     public NBSTraceUnit traceUnit;
 
     @Override
@@ -55,11 +55,11 @@ public class AliPayOAuthActivity extends BaseOauthActivity implements TraceField
 
     @Override
     public String getPageName() {
-        return LOG_TAG2;
+        return TAG;
     }
-    public void onPostCreate(Bundle paramBundle) {
+    public void onPostCreate(Bundle savedInstanceState) {
         NBSEventTraceEngine.onPostCreateEvent(getClass().getName());
-        super.onPostCreate(paramBundle);
+        super.onPostCreate(savedInstanceState);
     }
 
     public void onPostResume() {

@@ -28,7 +28,7 @@ import nucleus.factory.RequiresPresenter;
 @SuppressLint("SetJavaScriptEnabled")
 public class QQOAuthActivity extends BaseOauthActivity<QQOAuthPresenter> implements TraceFieldInterface {
 
-    public static final String LOG_TAG3 = "QQOAuthActivity";
+    public static final String TAG = "QQOAuthActivity";
     private String openId;
     public NBSTraceUnit traceUnit;
 
@@ -81,7 +81,7 @@ public class QQOAuthActivity extends BaseOauthActivity<QQOAuthPresenter> impleme
         } catch (Exception e) {
             if (isActive) {
                 ToastUtils.show(this, getString(R.string.wx_rz), 2000);
-                Logger.getInstance().error(LOG_TAG3, e.toString());
+                Logger.getInstance().error(TAG, e.toString());
             }
         }
     }
@@ -93,7 +93,7 @@ public class QQOAuthActivity extends BaseOauthActivity<QQOAuthPresenter> impleme
 
     @Override
     public String getPageName() {
-        return LOG_TAG3;
+        return TAG;
     }
 
     public void onUserInfoLoaded(QQUInfoEntity qqUInfo) {
@@ -112,9 +112,9 @@ public class QQOAuthActivity extends BaseOauthActivity<QQOAuthPresenter> impleme
         }
     }
 
-    public void onPostCreate(Bundle paramBundle) {
+    public void onPostCreate(Bundle savedInstanceState) {
         NBSEventTraceEngine.onPostCreateEvent(getClass().getName());
-        super.onPostCreate(paramBundle);
+        super.onPostCreate(savedInstanceState);
     }
 
     public void onPostResume() {

@@ -24,7 +24,7 @@ import nucleus.factory.RequiresPresenter;
 @NBSInstrumented
 @SuppressLint("SetJavaScriptEnabled")
 public class SinaOAuthActivity extends BaseOauthActivity<SinaOAuthPresenter> implements TraceFieldInterface {
-    public static final String LOG_TAG4 = SinaOAuthActivity.class.getSimpleName();
+    public static final String TAG = SinaOAuthActivity.class.getSimpleName();
     public NBSTraceUnit traceUnit;
     private Context context = this;
 
@@ -58,16 +58,16 @@ public class SinaOAuthActivity extends BaseOauthActivity<SinaOAuthPresenter> imp
         AppPrefs.saveAccount(this, StringUtils.nullToEmpty(userId));
     }
 
-    public void onAccessTokenLoaded(SinaAccToken obj) {
-        if (obj != null) {
-            String access_token = obj.getAccess_token();
-            String uid = obj.getUid();
+    public void onAccessTokenLoaded(SinaAccToken token) {
+        if (token != null) {
+            String access_token = token.getAccess_token();
+            String uid = token.getUid();
             if (!StringUtils.isEmpty(access_token) && !StringUtils.isEmpty(uid)) {
                 getPresenter().loadUserInfo(access_token, uid);
             }
         } else {
             showToast(R.string.wx_rz);
-            Logger.getInstance().error(LOG_TAG4, "[" + LOG_TAG4 + " - onLoadSuccOne] object is empty!");
+            Logger.getInstance().error(TAG, "[" + TAG + " - onLoadSuccOne] object is empty!");
         }
     }
 
@@ -90,24 +90,24 @@ public class SinaOAuthActivity extends BaseOauthActivity<SinaOAuthPresenter> imp
             }
         } else {
             showToast(R.string.wx_rz);
-            Logger.getInstance().error(LOG_TAG4, "[" + LOG_TAG4 + " - onLoadSucGetSinaUInfo] data is empty!");
+            Logger.getInstance().error(TAG, "[" + TAG + " - onLoadSucGetSinaUInfo] data is empty!");
         }
     }
 
-    public void onRequestError(Object obj) {
+    public void onRequestError(Object error) {
         hideLoading();
-        handleError(obj);
+        handleError(error);
     }
 
     @Override
     public String getPageName() {
-        return LOG_TAG4;
+        return TAG;
     }
 
 
-    public void onPostCreate(Bundle paramBundle) {
+    public void onPostCreate(Bundle savedInstanceState) {
         NBSEventTraceEngine.onPostCreateEvent(getClass().getName());
-        super.onPostCreate(paramBundle);
+        super.onPostCreate(savedInstanceState);
     }
 
 
