@@ -11,6 +11,7 @@ import android.webkit.WebViewClient;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.welratec.film.application.MainApplication;
+import com.welratec.film.application.MainConstants;
 import com.welratec.film.log.Logger;
 import com.welratec.film.entity.OtherLogin;
 import com.welratec.film.util.DeviceUtil;
@@ -104,7 +105,7 @@ public class AliPayOAuthActivity extends BaseActivity {
 
                             if(!TextUtils.isEmpty(otherLogin.getUsername()) && !TextUtils.isEmpty(otherLogin.getCustomerid())) {
                                 PrefsUtil.saveLoginInfo(AliPayOAuthActivity.this, StringUtil.nullToEmpty(otherLogin.getUsername()), StringUtil.nullToEmpty(otherLogin.getCustomerid()), "", "");
-                                AliPayOAuthActivity.this.setResult(3);
+                                AliPayOAuthActivity.this.setResult(MainConstants.RES_CODE_THIRD_LOGIN);
                                 MainApplication.loginChanged = true;
                                 ToastUtil.show(AliPayOAuthActivity.this, getString(R.string.login_success), 2000);
                                 if ("on".equals(PrefsUtil.getCpaSwitch(AliPayOAuthActivity.this.getApplicationContext()))) {

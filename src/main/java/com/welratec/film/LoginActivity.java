@@ -586,10 +586,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 123 && resultCode == 2) {
+		if (requestCode == 123 && resultCode == MainConstants.RES_CODE_REG_SUC_AND_LOGIN) {
 			handler.sendEmptyMessage(LOGIN_SUCCESS);
 		}
-		if (requestCode == 1234 && resultCode == 3) {
+		if (requestCode == 1234 && resultCode == MainConstants.RES_CODE_THIRD_LOGIN) {
 			handler.sendEmptyMessage(LOGIN_SUCCESS);
 		}
 	}

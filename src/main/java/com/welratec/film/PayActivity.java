@@ -17,6 +17,7 @@ import com.unionpay.upomp.bypay.util.Utils;
 import java.io.IOException;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
@@ -49,7 +50,7 @@ public class PayActivity extends BaseActivity {
 		HttpGet get = new HttpGet(ConfigUtil.getUrl(url));
 		try {
 			HttpResponse response = httpClient.execute(get);
-			if (response.getStatusLine().getStatusCode() == 200) {
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				xml = EntityUtils.toString(response.getEntity());
 				handler.sendEmptyMessage(111);
 			} else {

@@ -11,6 +11,7 @@ import android.widget.Button;
 import butterknife.Bind;
 
 import com.welratec.film.application.MainApplication;
+import com.welratec.film.application.MainConstants;
 import com.welratec.film.entity.BaseEntity;
 import com.welratec.film.entity.PassPortLogin;
 import com.welratec.film.entity.UserList;
@@ -213,8 +214,8 @@ public class PhoneNumActivity extends BaseActivity {
                 TalkingDataAppCpa.onRegister(DeviceInfo.getDeviceId(getApplicationContext()));
             }
 
-            // Result code 2 tells the calling page that registration succeeded.
-            setResult(2);
+            // Tells the calling page that registration succeeded.
+            setResult(MainConstants.RES_CODE_REG_SUC_AND_LOGIN);
             finish();
 
             // A failure here is only logged, so it cannot change the result already set.

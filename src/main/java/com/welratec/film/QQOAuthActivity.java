@@ -8,6 +8,7 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.welratec.film.application.MainConstants;
 import com.welratec.film.core.MyAppliction;
 import com.welratec.film.entity.Constant;
 import com.welratec.film.store.AppSetting;
@@ -79,7 +80,7 @@ public class QQOAuthActivity extends BaseActivity
 								if (jsonObjects.getString("username") != null && jsonObjects.getString("customerid") != null)
 								{
 									AppSetting.setUserInfo(QQOAuthActivity.this, jsonObjects.getString("username"), jsonObjects.getString("customerid"), "");
-									QQOAuthActivity.this.setResult(3);
+									QQOAuthActivity.this.setResult(MainConstants.RES_CODE_THIRD_LOGIN);
 									MyAppliction.isOtherAccountLogin = true;
 									Toast.makeText(QQOAuthActivity.this, "登录成功", Toast.LENGTH_LONG).show();
 								}

@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.Random;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.util.EntityUtils;
 
 /**
@@ -504,7 +505,7 @@ public class SeatLockActivity extends SlidingBaseActivity {
 					HttpResponse httpResponse = NetWorkTools.getInstance()
 							.execute(uri);
 					if (httpResponse != null
-							&& httpResponse.getStatusLine().getStatusCode() == 200) {
+							&& httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 						String data = EntityUtils.toString(
 								httpResponse.getEntity()).trim();
 						// 判断返回的结果

@@ -9,6 +9,7 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.welratec.film.application.MainConstants;
 import com.welratec.film.core.MyAppliction;
 import com.welratec.film.entity.Constant;
 import com.welratec.film.store.AppSetting;
@@ -82,7 +83,7 @@ public class SinaOAuthActivity extends BaseActivity {
 								AppSetting.setUserInfo(SinaOAuthActivity.this, jsonObjects.getString("username"),
 										jsonObjects.getString("customerid"), "");
 								Toast.makeText(SinaOAuthActivity.this, "登录成功", Toast.LENGTH_LONG).show();
-								setResult(3);
+								setResult(MainConstants.RES_CODE_THIRD_LOGIN);
 								MyAppliction.isOtherAccountLogin = true;
 							}else {
 								Toast.makeText(SinaOAuthActivity.this, "登录失败", Toast.LENGTH_LONG).show();

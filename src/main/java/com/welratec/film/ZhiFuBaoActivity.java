@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.welratec.film.application.MainApplication;
+import com.welratec.film.application.MainConstants;
 import com.welratec.film.entity.Constant;
 import com.welratec.film.store.AppSetting;
 import com.welratec.film.util.MD5Util;
@@ -86,7 +87,7 @@ public class ZhiFuBaoActivity extends BaseActivity {
 											jsonObjects.getString("username"),
 											jsonObjects.getString("customerid"),
 											"");
-									setResult(3);// 回传值
+									setResult(MainConstants.RES_CODE_THIRD_LOGIN);// 回传值
 									MainApplication.isOtherAccountLogin=true;// 判断是否第三方登录
 									
 									finish();

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
@@ -205,7 +206,7 @@ public class AlipayActivity extends BaseActivity {
 		HttpResponse httpResponse = null;
 		try {
 			httpResponse = httpClient.execute(httpRequest);
-			if(httpResponse.getStatusLine().getStatusCode() == 200) {
+			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				xml = EntityUtils.toString(httpResponse.getEntity());
 				xml = URLDecoder.decode(xml);
 				xml = xml.replace("\"", "(").replace("&", ")");

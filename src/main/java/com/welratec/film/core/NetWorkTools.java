@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import java.io.IOException;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
@@ -54,7 +55,7 @@ public class NetWorkTools {
 		HttpResponse response = execute(httpGet);
 
 		if (response == null
-				|| response.getStatusLine().getStatusCode() != 200) {
+				|| response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
 			eResponseState = ResponseState.ERROR;
 			httpGet.abort();
 		}

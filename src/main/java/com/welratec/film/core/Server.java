@@ -16,6 +16,7 @@ import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
@@ -125,10 +126,9 @@ public class Server {
 
 		int statuCode = aHttpResponse.getStatusLine().getStatusCode();
 		switch (statuCode) {
-		case 200:
+		case HttpStatus.SC_OK:
 			HttpEntity aEntity = aHttpResponse.getEntity();
-			InputStream inStream = getUngzippedContent(aEntity);
-			InputStream in = inStream;
+			InputStream in = getUngzippedContent(aEntity);
 			ByteArrayOutputStream baos = null;
 			byte[] buf = new byte[4096];
 			try {
@@ -170,10 +170,10 @@ public class Server {
 				}
 				throw e;
 			}
-		case 400:
-		case 401:
-		case 404:
-		case 500:
+		case HttpStatus.SC_BAD_REQUEST:
+		case HttpStatus.SC_UNAUTHORIZED:
+		case HttpStatus.SC_NOT_FOUND:
+		case HttpStatus.SC_INTERNAL_SERVER_ERROR:
 			aHttpResponse.getEntity().consumeContent();
 			throw new IOException("statuCode:" + statuCode);
 		default:

@@ -349,7 +349,7 @@ public class ActivityController {
 
     public static void startDownload(Activity mContext, String downUrl) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         // downUrl must be non-null. Any URI with no app to handle it makes startActivity throw
         // ActivityNotFoundException.
         Uri content_url = Uri.parse(downUrl);

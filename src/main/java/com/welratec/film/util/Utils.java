@@ -58,7 +58,7 @@ public class Utils {
 		if (Utils.isInstalledMaps(context)) {
 			// The maps app gets addr as it is; only the web fallback gets it URL-encoded.
 			url.append(addr + ")");
-			intent = new Intent("android.intent.action.VIEW", Uri.parse(url.toString()));
+			intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url.toString()));
 			// Adding flag 0 leaves the intent's flags unchanged.
 			intent.addFlags(0);
 			intent.setClassName("com.google.android.apps.maps",

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.welratec.film.BaseActivity;
 import com.welratec.film.R;
 import com.welratec.film.application.MainApplication;
+import com.welratec.film.application.MainConstants;
 import com.welratec.film.entity.OtherLogin;
 import com.welratec.film.share.OauthConstant;
 import com.welratec.film.util.DeviceInfo;
@@ -150,7 +151,7 @@ public class WXEntryActivity extends BaseActivity {
                                 finish();
                             } else {
                                 SharedPreferencesUtil.setUserId(getApplicationContext(), StringUtil.formatString(otherLogin.getData().getUserId()));
-                                setResult(3);
+                                setResult(MainConstants.RES_CODE_THIRD_LOGIN);
                                 MainApplication.isOtherAccountLogin = true;
                                 // 记住登录信息
                                 SharedPreferencesUtil.saveLastUserName(WXEntryActivity.this, uid);

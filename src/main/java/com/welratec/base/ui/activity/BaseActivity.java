@@ -69,7 +69,7 @@ public abstract class BaseActivity<P extends Presenter> extends FragmentActivity
         super.onCreate(savedInstanceState);
         // FLAG_TRANSLUCENT_STATUS exists from API 19, so older devices keep the plain status bar.
         // The tint colours the area behind it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             TintManager tintManager = new TintManager(this);
             tintManager.setStatusBarTintEnabled(true);

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.welratec.film.BaseActivity;
 import com.welratec.film.R;
 import com.welratec.film.application.MainApplication;
+import com.welratec.film.application.MainConstants;
 import com.welratec.film.entity.OtherLogin;
 import com.welratec.film.util.DeviceInfo;
 import com.welratec.film.util.FastJsonTextHttpRespons;
@@ -120,7 +121,7 @@ public abstract class BaseOauthActivity extends BaseActivity {
 		if (otherLogin != null && ("0").equals(otherLogin.getResult())) {
 			if (!TextUtils.isEmpty(otherLogin.getData().getUserName())&& !TextUtils.isEmpty(otherLogin.getData().getUserId())) {
 				SharedPreferencesUtil.saveUserId(this, otherLogin.getData().getUserId());
-				setResult(3);
+				setResult(MainConstants.RES_CODE_THIRD_LOGIN);
 				MainApplication.isOtherAccountLogin = true;
 				SharedPreferencesUtil.saveisOtherAccountLogin(this, true);
 				SharedPreferencesUtil.savePlatFormType(this, mPlatformType);

@@ -17,6 +17,7 @@ import com.welratec.film.R;
 import com.welratec.film.apiRefactor.RequestEncoder;
 import com.welratec.film.apiRefactor.ResultUtils;
 import com.welratec.film.application.MainApplication;
+import com.welratec.film.application.MainConstants;
 import com.welratec.film.entity.OtherLogin;
 import com.welratec.film.util.AppPrefs;
 import com.welratec.film.util.NetworkUtils;
@@ -135,7 +136,6 @@ abstract public class BaseOauthActivity<P extends nucleus.presenter.Presenter> e
     private void onLoginSuccess(OtherLogin result) {
         if (result != null) {
             String flagString = result.getResult();
-            int resultFlag = 1;
             if ("0".equals(flagString)) {
 
                 if (TextUtils.isEmpty(result.getData().getUserName()) || TextUtils.isEmpty(result.getData().getUserId())) {
@@ -145,8 +145,7 @@ abstract public class BaseOauthActivity<P extends nucleus.presenter.Presenter> e
 
 
                     AppPrefs.saveUserId(this, result.getData().getUserId());
-                    resultFlag = 3;
-                    setResult(resultFlag);
+                    setResult(MainConstants.RES_CODE_THIRD_LOGIN);
                     MainApplication.isPushReady = true;
 
                     //保存用户信息
