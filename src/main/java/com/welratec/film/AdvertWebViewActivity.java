@@ -493,8 +493,7 @@ public class AdvertWebViewActivity extends BaseActivity {
 			String md5Str = MD5Util.getMd5(deviceId);
 			String userId = SharedPreferencesUtil.getUserId(AdvertWebViewActivity.this);
 			String userName = SharedPreferencesUtil.getUserName(AdvertWebViewActivity.this);
-			String msg = "{\"idfa\":\"" + deviceId + "\",\"sign\":\"" + md5Str + "\",\"userId\":\"" + userId + "\"," + "\"userName\":\"" + userName + "\"}";
-			return msg;
+			return "{\"idfa\":\"" + deviceId + "\",\"sign\":\"" + md5Str + "\",\"userId\":\"" + userId + "\"," + "\"userName\":\"" + userName + "\"}";
 
 		}
 

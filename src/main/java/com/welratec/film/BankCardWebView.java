@@ -497,8 +497,7 @@ public class BankCardWebView extends BaseActivity {
             String sign = MD5Util.getMd5(idfa);
             String userId = SharedPreferencesUtil.getUserId(BankCardWebView.this);
             String userName = SharedPreferencesUtil.getUserName(BankCardWebView.this);
-            String message = "{\"idfa\":\"" + idfa + "\",\"sign\":\"" + sign + "\",\"userId\":\"" + userId + "\",\"userName\":\"" + userName + "\"}";
-            return message;
+            return "{\"idfa\":\"" + idfa + "\",\"sign\":\"" + sign + "\",\"userId\":\"" + userId + "\",\"userName\":\"" + userName + "\"}";
         }
     }
 

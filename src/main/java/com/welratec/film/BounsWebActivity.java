@@ -315,8 +315,7 @@ public class BounsWebActivity extends BaseActivity {
             String strInfo = MD5Util.getMd5(imei);
             String userId = SharedPreferencesUtil.getUserId(BounsWebActivity.this);
             String userName = SharedPreferencesUtil.getUserName(BounsWebActivity.this);
-            String message = "{\"idfa\":\"" + imei + "\",\"sign\":\"" + strInfo + "\",\"userId\":\"" + userId + "\",\"userName\":\"" + userName + "\"}";
-            return message;
+            return "{\"idfa\":\"" + imei + "\",\"sign\":\"" + strInfo + "\",\"userId\":\"" + userId + "\",\"userName\":\"" + userName + "\"}";
         }
     }
 

@@ -1069,8 +1069,7 @@ public class FilmInfoActivity extends SlidingBaseActivity implements AbsListView
             return "";
         }
         try {
-            String encodeResult = URLEncoder.encode(value, "utf-8");
-            return encodeResult;
+            return URLEncoder.encode(value, "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

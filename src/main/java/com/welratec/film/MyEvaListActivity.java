@@ -257,9 +257,8 @@ public class MyEvaListActivity extends BaseActivity {
                 public void onSuccess(int responseCode, EvasList object) {
                     if (200 == responseCode) {
                         if (object != null && "0".equals(object.getResult())) {
-                            EvasList evasList = object;
-                            if (evasList != null && object.getCommentList() != null) {
-                                List<EvasInfo> tempList = evasList.getCommentList();
+                            if (object.getCommentList() != null) {
+                                List<EvasInfo> tempList = object.getCommentList();
                                 if (null == tempList) {
                                     tempList = new ArrayList<EvasInfo>();
                                 }

@@ -593,8 +593,7 @@ public class NewFilmInfoActivity extends BaseActivity implements ObservableScrol
     private String setShowContent() {
         // There are three fallbacks: no film, a film without a sentence, and a film with a
         // sentence. Only the last one uses the share_url resource.
-        String baseContent = filmInfo != null ? (TextUtils.isEmpty(filmInfo.getSentence()) ? "#" + filmInfo.getFilmName() + "#" + filmInfo.getScore() + "分 “ 一句话评价电影（要求无节操无底线）” 随时随地订票选座 \nhttp://film.movietickets.example【票友电影票】" : "#" + filmInfo.getFilmName() + "#" + filmInfo.getScore() + "分" + "\"" + filmInfo.getSentence() + "\"" + "随时随地订票选座\n" + getResources().getString(R.string.share_url)) : " “ 一句话评价电影（要求无节操无底线）” 随时随地订票选座 \nhttp://film.movietickets.example【票友电影票】";
-        return baseContent;
+        return filmInfo != null ? (TextUtils.isEmpty(filmInfo.getSentence()) ? "#" + filmInfo.getFilmName() + "#" + filmInfo.getScore() + "分 “ 一句话评价电影（要求无节操无底线）” 随时随地订票选座 \nhttp://film.movietickets.example【票友电影票】" : "#" + filmInfo.getFilmName() + "#" + filmInfo.getScore() + "分" + "\"" + filmInfo.getSentence() + "\"" + "随时随地订票选座\n" + getResources().getString(R.string.share_url)) : " “ 一句话评价电影（要求无节操无底线）” 随时随地订票选座 \nhttp://film.movietickets.example【票友电影票】";
     }
 
     /**
@@ -604,8 +603,7 @@ public class NewFilmInfoActivity extends BaseActivity implements ObservableScrol
      */
     private String setShowUrl() {
         // Falls back to a fixed download page when the film has no wap URL.
-        String baseUrl = filmInfo != null ? (TextUtils.isEmpty(filmInfo.getWapFilmUrl()) ? "http://a.app.qq.com/o/simple.jsp?pkgname=com.welratec.film" : filmInfo.getWapFilmUrl()) : "http://a.app.qq.com/o/simple.jsp?pkgname=com.welratec.film";
-        return baseUrl;
+        return filmInfo != null ? (TextUtils.isEmpty(filmInfo.getWapFilmUrl()) ? "http://a.app.qq.com/o/simple.jsp?pkgname=com.welratec.film" : filmInfo.getWapFilmUrl()) : "http://a.app.qq.com/o/simple.jsp?pkgname=com.welratec.film";
     }
 
     private void share(int type) {
@@ -804,9 +802,8 @@ public class NewFilmInfoActivity extends BaseActivity implements ObservableScrol
 
 
     @Override
-    public void onScrollChanged(int i) {
-        scrollHeight = i;
-        int scrollY = i;
+    public void onScrollChanged(int scrollY) {
+        scrollHeight = scrollY;
         // The pin point is measured only once, on the first callback. The layout listener in
         // initView triggers that callback right after layout. On API 19 and later, a further 25 dp
         // is subtracted.

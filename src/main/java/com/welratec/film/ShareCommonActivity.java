@@ -70,13 +70,11 @@ public class ShareCommonActivity extends BaseActivity{
     protected void share(int action) {
         String shareLinkUrl = "http://a.app.qq.com/o/simple.jsp?pkgname=com.welratec.film";
         String imgPath = titlepath;
-        String share = title;
-        String sharetext = content;
         if (StringUtil.isEmpty(imgPath)) {
             imgPath = String.valueOf(R.drawable.applogo);
         }
         if (DeviceInfo.isNetAvailable(this)) {
-            ShareUtil.getInstance().share(this, action, share, sharetext, imgPath, shareLinkUrl);
+            ShareUtil.getInstance().share(this, action, title, content, imgPath, shareLinkUrl);
         } else {
             ToastUtil.showToast(this, R.string.no_net, 2000);
         }

@@ -226,8 +226,7 @@ public class HXSDKHelper {
 			@Override
 			public Intent getLaunchIntent(EMMessage message) {
 				// 设置点击通知栏跳转事件
-				Intent intent = new Intent(appContext, MessageActivity.class);
-				return intent;
+				return new Intent(appContext, MessageActivity.class);
 			}
 		};
 	}

@@ -305,8 +305,7 @@ public class AppSetting {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(
 				"evacontent", Context.MODE_PRIVATE);
 		// null when nothing was saved for this film.
-		String content = sharedPreferences.getString(filmid, null);
-		return content;
+		return sharedPreferences.getString(filmid, null);
 
 	}
 
@@ -400,8 +399,7 @@ public class AppSetting {
 		SharedPreferences sharedPreferences = context.getSharedPreferences("cinemaid", Context.MODE_PRIVATE);
 		// Unchecked cast; it holds because this file is written only with strings. The map holds
 		// every saved entry, and callers must not modify it.
-		Map<String, String> favoriteCinemaId = (Map<String, String>)sharedPreferences.getAll();
-		return favoriteCinemaId;
+		return (Map<String, String>)sharedPreferences.getAll();
 	}
 
 }

@@ -582,8 +582,8 @@ public class DateUtil {
             Date nowdate2=df.parse(nowdate);
             // nowdate went through format and parse, so both instants have whole seconds and the
             // difference is an exact second count. A difference of zero or less leaves info empty.
-            long start=((long)date2.getTime()) / 1000;   //将milliseconds转换为秒
-            long end=((long)nowdate2.getTime()) / 1000;  //将milliseconds转换为秒
+            long start=date2.getTime() / 1000;   //将milliseconds转换为秒
+            long end=nowdate2.getTime() / 1000;  //将milliseconds转换为秒
             long diff=end-start;//这样得到的差值是秒级别
             // The bands go up to 60 s, then up to an hour, then under a day, then under five days.
             // For example, 7200 s gives "2小时前" and 100000 s gives "1天前". From 432000 s (five days)
@@ -919,16 +919,14 @@ public class DateUtil {
     public static String getCurrStrDate() {
 		Calendar calendar = Calendar.getInstance();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		String ss = sdf.format(calendar.getTime());
-		return ss;
+		return sdf.format(calendar.getTime());
 	}
     
     public static long getBounsTime(long systemtime){
     	String month=DateUtil.getTime(systemtime,"MM");
 		String day=DateUtil.getTime(systemtime,"dd");
     	Date endtime=new Date(Integer.parseInt(DateUtil.getTime(systemtime,"yyyy"))-1900, Integer.parseInt(month)-1, Integer.parseInt(day),21,00);
-    	long remain = endtime.getTime()-systemtime;
-    	return remain;
+    	return endtime.getTime()-systemtime;
     }
     
     public static long getBounsTimeAfter(long systemtime,int strake){
@@ -940,8 +938,7 @@ public class DateUtil {
 		}else{
 			endtime=new Date(Integer.parseInt(DateUtil.getTime(systemtime,"yyyy"))-1900, Integer.parseInt(month)-1, Integer.parseInt(day), 8,0);
 		}
-    	long remain = endtime.getTime()-systemtime;
-    	return remain;
+    	return endtime.getTime()-systemtime;
     }
     
 

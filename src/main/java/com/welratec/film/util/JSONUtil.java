@@ -31,7 +31,7 @@ public class JSONUtil {
 				JSONObject cityType = cityInfo.getJSONObject(i);
 				Iterator<String> it = cityType.keys();
 				while (it.hasNext()) {
-					String next = (String) it.next();
+					String next = it.next();
 					List.add(next);
 				}
 			}
@@ -96,7 +96,7 @@ public class JSONUtil {
 		Object obj = null;
 		if (!TextUtils.isEmpty(ret)) {
 			try {
-				obj = (Object) JSON.parseObject(ret, type);
+				obj = JSON.parseObject(ret, type);
 			} catch (Exception e) {
 				SpiderLogger.getLogger().e("JSONUtil", e.toString());
 			}

@@ -1349,8 +1349,7 @@ public class SharedPreferencesUtil {
      * @return
      */
     public static String getCinemaIds(Context context){
-        String cinemaids=context.getSharedPreferences("firstpage",Context.MODE_PRIVATE).getString("cinemaIds","");
-        return cinemaids;
+        return context.getSharedPreferences("firstpage",Context.MODE_PRIVATE).getString("cinemaIds","");
     }
 
     /**

@@ -51,8 +51,7 @@ public class StringUtil {
 		String time = formatter.format(new Date());
 		// The format is "<local time>-<epoch millis>.log", where the millis keep names apart
 		// within the same second.
-		String fileName = time + "-" + timestamp + ".log";
-		return fileName;
+		return time + "-" + timestamp + ".log";
 	}
 	
 	/**
@@ -125,8 +124,7 @@ public class StringUtil {
 	 */
 	public static String[] stringToArray(String str, String rex) {
 		// rex is a regex. A null or empty rex returns null, and str must be non-null.
-		String[] temp = TextUtils.isEmpty(rex) ? null : str.split(rex);
-		return temp;
+		return TextUtils.isEmpty(rex) ? null : str.split(rex);
 	}
 	
 	/**
@@ -370,8 +368,7 @@ public class StringUtil {
 	 */
 	public static String[] strToArray(String text,String ch) {
 		if (!TextUtils.isEmpty(text)) {
-			String[] array = text.split(ch);
-			return array;
+			return text.split(ch);
 		} else
 			return null;
 	}
@@ -385,8 +382,7 @@ public class StringUtil {
 	public static String strToString(String text,String ch) {
 		if (!TextUtils.isEmpty(text)) {
 			// ch is a regex, and a leading delimiter makes part [0] "".
-			String array = text.split(ch)[0];
-			return array;
+			return text.split(ch)[0];
 		} else
 			return null;
 	}
@@ -400,8 +396,7 @@ public class StringUtil {
 	public static String strtoString(String text,String ch) {
 		if (!TextUtils.isEmpty(text)) {
 			// The text needs at least two parts after splitting on ch, or indexing [1] throws.
-			String array = text.split(ch)[1];
-			return array;
+			return text.split(ch)[1];
 		} else
 			return null;
 	}
@@ -568,8 +563,7 @@ public class StringUtil {
       // Exactly 11 digits starting with 1. null throws.
       Pattern p = Pattern.compile("1\\d{10}");
       Matcher m = p.matcher(str);
-      boolean b = m.matches();
-      return b;
+      return m.matches();
 
     }
     
@@ -709,8 +703,7 @@ public class StringUtil {
 	 * @return
 	 */
 	public static String getFormatPrice(String price) {
-		String formatPrice = decimalformat.format(Double.parseDouble(price));
-		return formatPrice;
+		return decimalformat.format(Double.parseDouble(price));
 	}
 	
 	/**

@@ -194,8 +194,7 @@ public class SpiderHttpCache {
         if (!d.exists()) {
             d.mkdirs();
         }
-        File file = new File(cacheDir, k);
-        return file;
+        return new File(cacheDir, k);
     }
 
     public void put(String key, String cache) {

@@ -866,10 +866,8 @@ public class NewHomeFragment extends BaseFragment<HomePresenter> implements View
             case R.id.ll_near_more:
                 String userId = AppPrefs.getUserId(mainActivity);
                 String cityCode = AppPrefs.getCityCode(mainActivity);
-                String mUrl = ApiUrls.BASE_H5_URL;
-                StringBuilder sb;
-                sb = new StringBuilder();
-                sb.append(mUrl).append("gift10/").append("goods_center.html").append("?userId=").append(userId).append("&cityName=")
+                StringBuilder sb = new StringBuilder();
+                sb.append(ApiUrls.BASE_H5_URL).append("gift10/").append("goods_center.html").append("?userId=").append(userId).append("&cityName=")
                         .append(cityCode);
                 WebViewActivity.start(getActivity(), sb.toString(), "卖品聚合页", true);
                 break;
