@@ -19,6 +19,8 @@ import com.welratec.film.util.FastJsonTextHttpRespons;
 import com.welratec.film.util.StringUtil;
 import com.welratec.film.util.ToastUtil;
 
+import java.net.HttpURLConnection;
+
 public class AccountInfoActivity extends BaseActivity {
 
     public static final String TAG = "AccountInfoActivity";
@@ -105,7 +107,7 @@ public class AccountInfoActivity extends BaseActivity {
             MainApplication.getRequestUtil().getCustomerDynamicInfo(this, "", new FastJsonTextHttpRespons<DynamicInfoList>(DynamicInfoList.class) {
                 @Override
                 public void onSuccess(int statusCode, DynamicInfoList entity) {
-                    if (200 == statusCode) {
+                    if (HttpURLConnection.HTTP_OK == statusCode) {
                         // Only status 200 with result "0" changes anything; other replies are
                         // silently ignored.
                         if ("0".equals(entity.getResult())) {
@@ -153,7 +155,7 @@ public class AccountInfoActivity extends BaseActivity {
             MainApplication.getRequestUtil().submitDailyCheck(this, new FastJsonTextHttpRespons<UserJiFen>(UserJiFen.class) {
                 @Override
                 public void onSuccess(int statusCode, UserJiFen entity) {
-                    if (200 == statusCode) {
+                    if (HttpURLConnection.HTTP_OK == statusCode) {
                         // "0" is a successful check-in and "1" a refusal from the server; both
                         // leave the button greyed. Other results only show the server message and
                         // keep the button usable.

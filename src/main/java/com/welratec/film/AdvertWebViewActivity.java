@@ -43,6 +43,8 @@ import com.welratec.film.util.StringUtil;
 import com.welratec.film.util.ToastUtil;
 import com.welratec.lib.share.ShareUtil;
 
+import java.net.HttpURLConnection;
+
 public class AdvertWebViewActivity extends BaseActivity {
 
 	public static final String TAG = "AdvertWebViewActivity";
@@ -296,7 +298,7 @@ public class AdvertWebViewActivity extends BaseActivity {
 						@Override
 						public void onSuccess(int responseCode,
 								FilmInfo filmInfo) {
-							if (200 == responseCode && filmInfo != null) {
+							if (HttpURLConnection.HTTP_OK == responseCode && filmInfo != null) {
 								if ("0".equals(filmInfo.getResult())) {
 									Intent intent = new Intent(
 											activity,

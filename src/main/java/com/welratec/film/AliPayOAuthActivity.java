@@ -21,6 +21,8 @@ import com.welratec.film.util.StringUtil;
 import com.welratec.film.util.ToastUtil;
 import com.tendcloud.appcpa.TalkingDataAppCpa;
 
+import java.net.HttpURLConnection;
+
 /**
  * 支付宝授权登录webview
  */
@@ -100,7 +102,7 @@ public class AliPayOAuthActivity extends BaseActivity {
 
             public void handleLogin(int statusCode, final OtherLogin otherLogin) {
                 try {
-                    if (200 == statusCode && otherLogin != null) {
+                    if (HttpURLConnection.HTTP_OK == statusCode && otherLogin != null) {
                         if ("0".equals(otherLogin.getResult())) {// 登录成功
 
                             if(!TextUtils.isEmpty(otherLogin.getUsername()) && !TextUtils.isEmpty(otherLogin.getCustomerid())) {

@@ -18,6 +18,7 @@ import com.welratec.film.entity.AppList;
 import com.welratec.film.util.DeviceInfo;
 import com.welratec.film.util.FastJsonTextHttpRespons;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 /**
@@ -112,7 +113,7 @@ public class AppListActivity extends BaseActivity implements View.OnClickListene
                 public void onSuccess(int responseCode, AppList appList) {
                     // Only HTTP 200 counts as success. Any other code shows the reload button
                     // instead of the list.
-                    if (200 == responseCode) {
+                    if (HttpURLConnection.HTTP_OK == responseCode) {
                         llReload.setVisibility(View.GONE);
                         closeProgressbar();
 

@@ -19,6 +19,7 @@ import com.welratec.film.util.DeviceInfo;
 import com.welratec.film.util.FastJsonTextHttpRespons;
 import com.welratec.film.util.ToastUtil;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 /**
@@ -82,7 +83,7 @@ public class AreaListActivity extends BaseActivity {
 			MainApplication.getRequestUtil().getRegionData(this, "", "", new FastJsonTextHttpRespons<AreaList>(AreaList.class) {
 				@Override
 				public void onSuccess(int responseCode, AreaList areaList) {
-					if (200 == responseCode) {
+					if (HttpURLConnection.HTTP_OK == responseCode) {
 						// Result "0" marks a successful response. Other results, and non-200
 						// codes, leave the list empty without a message.
 						if ("0".equals(areaList.getResult())) {

@@ -33,6 +33,8 @@ import com.welratec.film.util.StringUtil;
 import com.welratec.film.util.ToastUtil;
 import com.welratec.film.view.FilletView;
 
+import java.net.HttpURLConnection;
+
 /**
  * Leads the user through phone binding, SMS code check, payment password setup and payment. Each
  * step has its own ViewStub that is inflated the first time the step is needed.
@@ -406,7 +408,7 @@ public class AuthenticationActivity extends OrderRelevantActivity {
 								@Override
 								public void onSuccess(int statusCode,
 										BaseEntity obj) {
-									if (200 == statusCode && obj != null) {
+									if (HttpURLConnection.HTTP_OK == statusCode && obj != null) {
 										if ("0".equals(obj.getResult())) {
 											Intent intent = new Intent();
 											intent.setClass(AuthenticationActivity.this,
@@ -479,7 +481,7 @@ public class AuthenticationActivity extends OrderRelevantActivity {
 								@Override
 								public void onSuccess(int statusCode,
 										PaymentDyqOrtgk obj) {
-									if (200 == statusCode && obj != null) {
+									if (HttpURLConnection.HTTP_OK == statusCode && obj != null) {
 										if ("0".equals(obj.getResult())) {
 											Intent intent = new Intent();
 											intent.setClass(AuthenticationActivity.this,
@@ -563,7 +565,7 @@ public class AuthenticationActivity extends OrderRelevantActivity {
 					"spidercradbind", new FastJsonTextHttpRespons<BaseEntity>(BaseEntity.class) {
 						@Override
 						public void onSuccess(int statusCode, BaseEntity obj) {
-							if (200 == statusCode && obj != null) {
+							if (HttpURLConnection.HTTP_OK == statusCode && obj != null) {
 								if ("0".equals(obj.getResult())) {
 									// Shows the grey counting style with the full 120 before the
 									// first tick lowers the count one second later.
@@ -648,7 +650,7 @@ public class AuthenticationActivity extends OrderRelevantActivity {
 					new FastJsonTextHttpRespons<BaseEntity>(BaseEntity.class) {
 						@Override
 						public void onSuccess(int statusCode, BaseEntity obj) {
-							if (200 == statusCode && obj != null) {
+							if (HttpURLConnection.HTTP_OK == statusCode && obj != null) {
 								if ("0".equals(obj.getResult())) {
 									nextSuccess = true;
 								} else {
@@ -702,7 +704,7 @@ public class AuthenticationActivity extends OrderRelevantActivity {
 					new FastJsonTextHttpRespons<BaseEntity>(BaseEntity.class) {
 						@Override
 						public void onSuccess(int statusCode, BaseEntity obj) {
-							if (200 == statusCode && obj != null) {
+							if (HttpURLConnection.HTTP_OK == statusCode && obj != null) {
 								if ("0".equals(obj.getResult())) {
 									paySuccess = true;
 								} else {
@@ -770,7 +772,7 @@ public class AuthenticationActivity extends OrderRelevantActivity {
 								@Override
 								public void onSuccess(int statusCode,
 										PaymentDyqOrtgk obj) {
-									if (200 == statusCode && obj != null) {
+									if (HttpURLConnection.HTTP_OK == statusCode && obj != null) {
 										if ("0".equals(obj.getResult())) {
 											Intent intent = new Intent();
 											intent.setClass(AuthenticationActivity.this,

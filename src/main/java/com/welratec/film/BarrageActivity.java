@@ -43,6 +43,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -409,7 +410,7 @@ public class BarrageActivity extends BaseActivity {
                     new FastJsonTextHttpRespons<BarrageList>(BarrageList.class) {
                         @Override
                         public void onSuccess(int statusCode, BarrageList barrageList) {
-                            if (200 == statusCode && barrageList != null) {
+                            if (HttpURLConnection.HTTP_OK == statusCode && barrageList != null) {
                                 if ("0".equals(barrageList.getResult())) {
 
                                     // A successful which=0 pull is where a barrage that was not
@@ -611,7 +612,7 @@ public class BarrageActivity extends BaseActivity {
                     new FastJsonTextHttpRespons<BaseEntity>(BaseEntity.class) {
                         @Override
                         public void onSuccess(int statusCode, BaseEntity baseEntity) {
-                            if (200 == statusCode && baseEntity != null) {
+                            if (HttpURLConnection.HTTP_OK == statusCode && baseEntity != null) {
                                 if ("0".equals(baseEntity.getResult())) {
                                     // The user's own entry is shown at once rather than waiting
                                     // for the next list load.
@@ -710,7 +711,7 @@ public class BarrageActivity extends BaseActivity {
                     new FastJsonTextHttpRespons<BarragesFilmList>(BarragesFilmList.class) {
                         @Override
                         public void onSuccess(int statusCode, BarragesFilmList barrageFilmList) {
-                            if (200 == statusCode && barrageFilmList != null) {
+                            if (HttpURLConnection.HTTP_OK == statusCode && barrageFilmList != null) {
                                 if ("0".equals(barrageFilmList.getResult())
                                         && barrageFilmList.getBarrages() != null && !barrageFilmList.getBarrages().isEmpty()) {
                                     // Only the first returned barrage is used.

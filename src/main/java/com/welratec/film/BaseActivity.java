@@ -53,6 +53,7 @@ import com.welratec.film.util.ToastUtil;
 import com.welratec.lib.logger.SpiderLogger;
 import com.umeng.socialize.UMShareAPI;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 /**
@@ -811,7 +812,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 					public void onSuccess(int statusCode, BaseEntity bean) {
 						// A 200 with a non-success result leaves isCalling and sNumber unchanged.
 						// Any other status, or a network failure, counts one failed attempt.
-						if (200 == statusCode) {
+						if (HttpURLConnection.HTTP_OK == statusCode) {
 							if (bean != null && RESULT_SUCCESS.equals(bean.getResult())) {
 								isCalling = true;
 							}

@@ -31,6 +31,8 @@ import com.welratec.film.util.StringUtil;
 import com.welratec.film.util.ToastUtil;
 import com.welratec.film.view.FilletView;
 
+import java.net.HttpURLConnection;
+
 /**
  * 绑定抵扣券
  *
@@ -278,7 +280,7 @@ public class BindNewSpidercardActivity extends OrderRelevantActivity {
             MainApplication.getRequestUtil().bindZZK(this, cardnumber, password, new FastJsonTextHttpRespons<BaseEntity>(BaseEntity.class) {
                 @Override
                 public void onSuccess(int responseCode, BaseEntity baseEntity) {
-                    if (200 == responseCode && baseEntity != null) {
+                    if (HttpURLConnection.HTTP_OK == responseCode && baseEntity != null) {
                         // "0" means success. "TL001" means the session was taken over elsewhere.
                         // Any other result shows the server's message.
                         if ("0".equals(baseEntity.getResult())) {
@@ -354,7 +356,7 @@ public class BindNewSpidercardActivity extends OrderRelevantActivity {
             MainApplication.getRequestUtil().spiderPay(this, mOrderId, mMobile, mAllAmount, mCinemaId, mFilmId, cardnumber, password, "", "2", new FastJsonTextHttpRespons<PaymentDyqOrtgk>(PaymentDyqOrtgk.class) {
                 @Override
                 public void onSuccess(int responseCode, PaymentDyqOrtgk paymentDyqOrtgk) {
-                    if (200 == responseCode && paymentDyqOrtgk != null) {
+                    if (HttpURLConnection.HTTP_OK == responseCode && paymentDyqOrtgk != null) {
                         if ("0".equals(paymentDyqOrtgk.getResult())) {
                             // After a successful payment the saved order time is set to -1 so the
                             // pending order countdown is dropped.

@@ -33,6 +33,8 @@ import com.welratec.film.util.SharedPreferencesUtil;
 import com.welratec.film.util.StringUtil;
 import com.welratec.film.util.ToastUtil;
 
+import java.net.HttpURLConnection;
+
 /**
  * Shows either the already bound phone or the form for binding one. Which layout appears is
  * decided only after judgeBind has its answer, so no views are set up in onCreate itself.
@@ -133,7 +135,7 @@ public class BindingPhoneActivity extends BaseActivity {
             MainApplication.getRequestUtil().getCustomerDynamicInfo(this, "", new FastJsonTextHttpRespons<DynamicInfoList>(DynamicInfoList.class) {
                 @Override
                 public void onSuccess(int responseCode, DynamicInfoList t) {
-                    if (200 == responseCode && null != t) {
+                    if (HttpURLConnection.HTTP_OK == responseCode && null != t) {
                         if (RESULT_CODE_ZERO.equals(t.getResult()) && null != t.getCustomerDynamicInfo()) {
                             // Only the exact lowercase "y" counts as bound. Any other value,
                             // including an empty one, leaves the form shown.
@@ -319,7 +321,7 @@ public class BindingPhoneActivity extends BaseActivity {
         MainApplication.getRequestUtil().bindingPhone(this, mobile, random, new FastJsonTextHttpRespons<BaseEntity>(BaseEntity.class) {
             @Override
             public void onSuccess(int responseCode, BaseEntity object) {
-                if (200 == responseCode) {
+                if (HttpURLConnection.HTTP_OK == responseCode) {
                     if (null != object) {
                         // On success the countdown stops. The number is saved only when the user
                         // presses the dialog button.
@@ -441,7 +443,7 @@ public class BindingPhoneActivity extends BaseActivity {
         MainApplication.getRequestUtil().genVerifyCodeForPhone(this, mobile, RESULT_CODE_TWO, new FastJsonTextHttpRespons<BaseEntity>(BaseEntity.class) {
             @Override
             public void onSuccess(int responseCode, BaseEntity object) {
-                if (200 == responseCode) {
+                if (HttpURLConnection.HTTP_OK == responseCode) {
                     if (null != object) {
                         if (RESULT_CODE_ZERO.equals(object.getResult())) {//获取验证码成功
                             // The countdown starts only once the server confirms the code was

@@ -14,6 +14,8 @@ import com.welratec.film.util.DeviceInfo;
 import com.welratec.film.util.FastJsonTextHttpRespons;
 import com.welratec.film.util.StringUtil;
 
+import java.net.HttpURLConnection;
+
 /**
  * 彩蛋页面
  */
@@ -74,7 +76,7 @@ public class ColourEggActivity extends BaseActivity{
 				public void onSuccess(int statusCode, ActivityDetail activityDetail) {
 					// Only a 200 status, result "0" and a link containing "http" load the page;
 					// every other reply is ignored.
-					if (200 == statusCode && activityDetail != null) {
+					if (HttpURLConnection.HTTP_OK == statusCode && activityDetail != null) {
 						if ("0".equals(activityDetail.getResult())) {
 							String linkUrl = StringUtil.formatString(activityDetail.getLinkUrl());
 							if (linkUrl.contains("http")) {

@@ -22,6 +22,7 @@ import com.welratec.film.util.DeviceInfo;
 import com.welratec.film.util.FastJsonTextHttpRespons;
 import com.welratec.film.util.ToastUtil;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 /**
@@ -167,7 +168,7 @@ public class DateFilmListActivity extends BaseActivity {
 				public void onSuccess(int statusCode, FilmList filmlist) {
 					// A non-200 status or a result other than "0" shows the reload layout; an
 					// empty list only shows a toast.
-					if (200 == statusCode) {
+					if (HttpURLConnection.HTTP_OK == statusCode) {
 						if ("0".equals(filmlist.getResult())) {
 							List<FilmInfo> films = filmlist.getFilmInfo();
 							if (null != films && !films.isEmpty()) {

@@ -31,6 +31,7 @@ import com.welratec.film.view.SpiderVoucherDialog;
 import com.welratec.lib.logger.SpiderLogger;
 import com.umeng.analytics.MobclickAgent;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -139,7 +140,7 @@ public class DiActivity extends OrderRelevantActivity implements AbsListView.OnS
             MainApplication.getRequestUtil().bingQuan(this, cardnumber, orderId, new FastJsonTextHttpRespons<MyQuanList>(MyQuanList.class) {
                 @Override
                 public void onSuccess(int resultCode, MyQuanList result) {
-                    if (200 == resultCode && null != result) {
+                    if (HttpURLConnection.HTTP_OK == resultCode && null != result) {
                         // "0" means bound: the list is reloaded with add=true so the new card is
                         // checked for, and the dialog closes.
                         if ("0".equals(result.getResult())) {
@@ -215,7 +216,7 @@ public class DiActivity extends OrderRelevantActivity implements AbsListView.OnS
             MainApplication.getRequestUtil().getCoupons(getApplicationContext(), orderId, "1", "0", "", "n", new FastJsonTextHttpRespons<MyQuanList>(MyQuanList.class) {
                 @Override
                 public void onSuccess(int resultCode, MyQuanList result) {
-                    if (200 == resultCode && null != result) {
+                    if (HttpURLConnection.HTTP_OK == resultCode && null != result) {
 
                         if ("0".equals(result.getResult())) {
                             // Stored in a field because the UI is updated in onFinish, not in
@@ -395,7 +396,7 @@ public class DiActivity extends OrderRelevantActivity implements AbsListView.OnS
 
                         @Override
                         public void onSuccess(int resultCode, PaymentDyqOrtgk result) {
-                            if (200 == resultCode && null != result) {
+                            if (HttpURLConnection.HTTP_OK == resultCode && null != result) {
                                 Intent intent = new Intent();
 
                                 // "00" returns the discount, amount and paid amount to the caller

@@ -20,6 +20,7 @@ import com.welratec.film.util.SharedPreferencesUtil;
 import com.welratec.film.view.CircularImageView;
 import com.welratec.film.view.VerticalGridView;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 /**
@@ -235,7 +236,7 @@ public class FamousStarActivity extends BaseActivity {
             MainApplication.getRequestUtil().getFamousUsers(this, new FastJsonTextHttpRespons<FamousStarList>(FamousStarList.class) {
                 @Override
                 public void onSuccess(int statusCode, final FamousStarList famousStatList) {
-                    if (200 == statusCode) {
+                    if (HttpURLConnection.HTTP_OK == statusCode) {
                         closeProgressbar();
                         // A 200 response whose result is not "0" changes neither the reload view
                         // nor the scroll view.

@@ -18,6 +18,7 @@ import com.welratec.film.util.ToastUtil;
 import com.welratec.lib.logger.SpiderLogger;
 
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 
 /**
  * <p>
@@ -83,7 +84,7 @@ public class FeedBackActivity extends BaseActivity{
                     new FastJsonTextHttpRespons<BaseEntity>(BaseEntity.class) {
                 @Override
                 public void onSuccess(int statusCode, BaseEntity baseEntity) {
-                    if (200 == statusCode) {
+                    if (HttpURLConnection.HTTP_OK == statusCode) {
                         if("0".equals(baseEntity.getResult())) {
                             ToastUtil.showToast(FeedBackActivity.this, R.string.feedback_success, 2000);
                             FeedBackActivity.this.finish();

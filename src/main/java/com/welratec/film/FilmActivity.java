@@ -16,6 +16,7 @@ import com.welratec.film.util.FastJsonTextHttpRespons;
 import com.welratec.film.util.StringUtil;
 import com.welratec.film.util.ToastUtil;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 /**
@@ -186,7 +187,7 @@ public class FilmActivity extends BaseActivity {
 						public void onSuccess(int statusCode, FilmList result) {
 							// A response is used only with HTTP 200, result "0" and a non-null
 							// film list. Failures are ignored with no message.
-							if (200 == statusCode) {
+							if (HttpURLConnection.HTTP_OK == statusCode) {
 								if (result != null
 										&& "0".equals(StringUtil
 												.formatString(result
@@ -225,7 +226,7 @@ public class FilmActivity extends BaseActivity {
 
 						@Override
 						public void onSuccess(int statusCode, FilmList result) {
-							if (200 == statusCode) {
+							if (HttpURLConnection.HTTP_OK == statusCode) {
 								if (result != null
 										&& "0".equals(StringUtil
 												.formatString(result

@@ -25,6 +25,7 @@ import com.welratec.film.util.StringUtil;
 import com.welratec.film.util.ToastUtil;
 import com.welratec.film.view.ClearEditText;
 
+import java.net.HttpURLConnection;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -183,7 +184,7 @@ public class ForgetForPhoneActivty extends BaseActivity {
                         public void onSuccess(int statusCode, BaseEntity t) {
                             // A non-200 status or a null body is reported as a network error. A
                             // body whose result is not "0" shows the server's own message.
-                            if (200 == statusCode && null != t) {
+                            if (HttpURLConnection.HTTP_OK == statusCode && null != t) {
                                 if ("0".equals(t.getResult())) {
                                     nextSuccess = true;
                                 } else {
@@ -234,7 +235,7 @@ public class ForgetForPhoneActivty extends BaseActivity {
                     genVerifyCodeForPhone(mContext, mobile, "1", new FastJsonTextHttpRespons<BaseEntity>(BaseEntity.class) {
                         @Override
                         public void onSuccess(int statusCode, BaseEntity t) {
-                            if (200 == statusCode) {
+                            if (HttpURLConnection.HTTP_OK == statusCode) {
                                 if (null != t) {
                                     // Only this branch closes the loading dialog itself; every
                                     // other path closes it through updateDialog or failed.

@@ -21,6 +21,7 @@ import com.welratec.film.util.SoftKeyboardManager;
 import com.welratec.film.util.ToastUtil;
 import com.welratec.film.view.ClearEditText;
 
+import java.net.HttpURLConnection;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -165,7 +166,7 @@ public class ForgetPwdStepTwo extends BaseActivity {
 
                         @Override
                         public void onSuccess(int statusCode, BaseEntity t) {
-                            if (200 == statusCode) {
+                            if (HttpURLConnection.HTTP_OK == statusCode) {
                                 if (null != t) {
                                     // On "0" the success screen opens and this one finishes. Any
                                     // other outcome leaves the user here to try again.

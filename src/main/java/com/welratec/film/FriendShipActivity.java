@@ -68,6 +68,7 @@ import com.welratec.film.view.VerticalGridView;
 import com.welratec.lib.logger.SpiderLogger;
 import com.welratec.lib.share.ShareUtil;
 
+import java.net.HttpURLConnection;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -824,7 +825,7 @@ public class FriendShipActivity extends BaseActivity {
 					new FastJsonTextHttpRespons<DateFilmDetailList>(DateFilmDetailList.class) {
 						@Override
 						public void onSuccess(int responseCode, final DateFilmDetailList dateFilm) {
-							if (200 == responseCode) {
+							if (HttpURLConnection.HTTP_OK == responseCode) {
 								FriendShipActivity.this.closeProgressbar();
 								FriendShipActivity.this.findViewById(R.id.view).setVisibility(View.GONE);
 								FriendShipActivity.this.findViewById(R.id.content_lay).setVisibility(View.VISIBLE);
@@ -1059,7 +1060,7 @@ public class FriendShipActivity extends BaseActivity {
 					content, new FastJsonTextHttpRespons<BaseEntity>(BaseEntity.class) {
 						@Override
 						public void onSuccess(int responseCode, BaseEntity object) {
-							if (200 == responseCode) {
+							if (HttpURLConnection.HTTP_OK == responseCode) {
 								showInfoDialog(4);
 							} else {
 								ToastUtil.showToast(FriendShipActivity.this, object.getMessage(), 2000);
@@ -1091,7 +1092,7 @@ public class FriendShipActivity extends BaseActivity {
 					new FastJsonTextHttpRespons<BaseEntity>(BaseEntity.class) {
 						@Override
 						public void onSuccess(int responseCode, BaseEntity object) {
-							if (200 == responseCode) {
+							if (HttpURLConnection.HTTP_OK == responseCode) {
 								// Result "0" means the application went through: notify the poster
 								// over IM, show the "already applied" dialog, grey out the sign
 								// button and log in to IM again. "3" opens the profile prompt
@@ -1217,7 +1218,7 @@ public class FriendShipActivity extends BaseActivity {
 						"", new FastJsonTextHttpRespons<DatingWallInfoList>(DatingWallInfoList.class) {
 							@Override
 							public void onSuccess(int responseCode, DatingWallInfoList dateFilm) {
-								if (200 == responseCode) {
+								if (HttpURLConnection.HTTP_OK == responseCode) {
 									closeProgressbar();
 									findViewById(R.id.view).setVisibility(View.GONE);
 									findViewById(R.id.content_lay).setVisibility(View.VISIBLE);

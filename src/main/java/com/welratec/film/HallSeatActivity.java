@@ -51,6 +51,7 @@ import com.welratec.film.view.SeatLayout;
 import com.welratec.lib.logger.SpiderLogger;
 import com.umeng.analytics.MobclickAgent;
 
+import java.net.HttpURLConnection;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -597,7 +598,7 @@ public class HallSeatActivity extends BaseActivity {
 					public void onSuccess(int responseCode,
 							FilmTimeList object) {
 						// Only an HTTP 200 with result "0" replaces the show list.
-						if (200 == responseCode && object != null
+						if (HttpURLConnection.HTTP_OK == responseCode && object != null
 								&& object.getResult().equals("0")) {
 							showInfos = object.getShowInfo();
 							fillListView(object.getShowInfo());
@@ -970,7 +971,7 @@ public class HallSeatActivity extends BaseActivity {
 					new FastJsonTextHttpRespons<BaseEntity>(BaseEntity.class) {
 				@Override
 				public void onSuccess(int responseCode, BaseEntity object) {
-					if (200 == responseCode && object != null) {
+					if (HttpURLConnection.HTTP_OK == responseCode && object != null) {
 						// Result "0" goes on to the order page. "27" shows the server's message
 						// and keeps the selection. "TL001" wipes the stored login and sends the
 						// user to log in. Any other result shows the error dialog without closing

@@ -12,6 +12,8 @@ import com.welratec.film.util.DeviceInfo;
 import com.welratec.film.util.FastJsonTextHttpRespons;
 import com.welratec.film.view.MyListView;
 
+import java.net.HttpURLConnection;
+
 /**
  * 金币赚取说明
  */
@@ -48,7 +50,7 @@ public class IntegralHelpActivity extends BaseActivity {
 				@Override
 				public void onSuccess(int statusCode, PointRuleList pointRuleList) {
 					// Responses other than HTTP 200 with result "0" are ignored without a message.
-					if (200 == statusCode && "0".equals(pointRuleList.getResult())) {
+					if (HttpURLConnection.HTTP_OK == statusCode && "0".equals(pointRuleList.getResult())) {
 						// An empty or missing rule list keeps whatever is already shown.
 						if (pointRuleList.getRule() != null && !pointRuleList.getRule().isEmpty()) {
 

@@ -51,6 +51,7 @@ import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -226,7 +227,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 						@Override
 						public void onSuccess(int responseCode, UserList response) {
-							if (200 == responseCode) {
+							if (HttpURLConnection.HTTP_OK == responseCode) {
 								if (response != null) {
 									userList = response;
 									if (SpiderRequestUtil.isSuccess(response.getResult())) {
@@ -279,7 +280,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 			@Override
 			public void onSuccess(int responseCode, AliWap response) {
-				if (200 == responseCode) {
+				if (HttpURLConnection.HTTP_OK == responseCode) {
 					if (response != null) {
 						aliWap = response;
 						if (SpiderRequestUtil.isSuccess(response.getResult())) {

@@ -61,6 +61,7 @@ import com.welratec.film.util.StringUtil;
 import com.welratec.film.util.ToastUtil;
 import com.welratec.lib.logger.SpiderLogger;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import org.apache.http.Header;
@@ -840,7 +841,7 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.n
                 public void onSuccess(int messageCode, UnReadCount object) {
                     // The server count is used only for a 200 response with result "0" and a
                     // non-empty count. A count that cannot be parsed hides the dot.
-                    if (200 == messageCode && null != object && "0".equals(object.getResult()) && !TextUtils.isEmpty(object.getUnreadMsgCount())) {
+                    if (HttpURLConnection.HTTP_OK == messageCode && null != object && "0".equals(object.getResult()) && !TextUtils.isEmpty(object.getUnreadMsgCount())) {
                         try {
                             if (Integer.parseInt(object.getUnreadMsgCount()) > 0) {
                                 noticeDot_view.setVisibility(View.VISIBLE);
@@ -967,7 +968,7 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.n
             MainApplication.getRequestUtil().getBounsTime(MainActivity.this, new FastJsonTextHttpRespons<BounsBean>(BounsBean.class) {
                 @Override
                 public void onSuccess(int messageCode, BounsBean object) {
-                    if (messageCode == 200) {
+                    if (messageCode == HttpURLConnection.HTTP_OK) {
                         MainApplication.bonusUrl = object.getH5uri();
                         MainApplication.bonusTime = object.getTimemillis();
                         if (!StringUtil.isEmpty(object.getIsopen())) {
@@ -1015,7 +1016,7 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.n
 
                 @Override
                 public void onSuccess(final int messageCode, final ActivityList newActivitylist) {
-                    if (200 == messageCode) {
+                    if (HttpURLConnection.HTTP_OK == messageCode) {
                         if (null != newActivitylist
                                 && "0".equals(newActivitylist.getResult())
                                 && newActivitylist.getActivityList() != null && !newActivitylist.getActivityList().isEmpty()) {
@@ -1091,7 +1092,7 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.n
                     MainApplication.getRequestUtil().getUserEffectiveBarrageShow(MainActivity.this, "1", "", SharedPreferencesUtil.getUserId(MainActivity.this),
                             new FastJsonTextHttpRespons<BarragesFilmList>(BarragesFilmList.class) {
                                 public void onSuccess(int messageCode, final BarragesFilmList barrageList) {
-                                    if (200 == messageCode && null != barrageList && "0".equals(barrageList.getResult())) {
+                                    if (HttpURLConnection.HTTP_OK == messageCode && null != barrageList && "0".equals(barrageList.getResult())) {
                                         if (barrageList.getBarrages() != null && !barrageList.getBarrages().isEmpty()) {
                                             if (!judgeFilmOver(barrageList.getBarrages())) {
                                                 barrageSuccess = false;
@@ -1161,7 +1162,7 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.n
 
                     @Override
                     public void onSuccess(int statusCode, UserList object) {
-                        if (200 == statusCode && object != null) {
+                        if (HttpURLConnection.HTTP_OK == statusCode && object != null) {
                             if (SpiderRequestUtil.isSuccess(object.getResult())) {
                                 if (object.getData() != null) {
                                     SharedPreferencesUtil.saveToken(MainActivity.this, object.getData().getSpiderToken());
@@ -1200,7 +1201,7 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.n
 
                 @Override
                 public void onSuccess(int statusCode, UserList object) {
-                    if (200 == statusCode && object != null) {
+                    if (HttpURLConnection.HTTP_OK == statusCode && object != null) {
 
                         if (SpiderRequestUtil.isSuccess(object.getResult())) {
                             if (object.getData() != null) {

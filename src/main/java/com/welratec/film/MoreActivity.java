@@ -28,6 +28,8 @@ import com.welratec.film.util.StringUtil;
 import com.welratec.film.util.ToastUtil;
 import com.welratec.lib.share.ShareUtil;
 
+import java.net.HttpURLConnection;
+
 /**
  * Settings screen offering sharing, terms, about, an update check and rating.
  */
@@ -152,7 +154,7 @@ public class MoreActivity extends BaseActivity {
                         public void onSuccess(int state, DataSourceInfo bean) {
                             // Only state 200 with a body and an apkVersion counts. Any other
                             // outcome shows the "no new version" toast and re-enables the button.
-                            if (200 == state) {
+                            if (HttpURLConnection.HTTP_OK == state) {
                                 if (bean == null) {
                                     ToastUtil.showToast(
                                             MoreActivity.this,

@@ -23,6 +23,7 @@ import com.welratec.film.entity.EvasList;
 import com.welratec.film.util.DeviceInfo;
 import com.welratec.film.util.FastJsonTextHttpRespons;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -255,7 +256,7 @@ public class MyEvaListActivity extends BaseActivity {
 
                 @Override
                 public void onSuccess(int responseCode, EvasList object) {
-                    if (200 == responseCode) {
+                    if (HttpURLConnection.HTTP_OK == responseCode) {
                         if (object != null && "0".equals(object.getResult())) {
                             if (object.getCommentList() != null) {
                                 List<EvasInfo> tempList = object.getCommentList();

@@ -23,6 +23,7 @@ import com.welratec.film.util.SharedPreferencesUtil;
 import com.welratec.film.util.ToastUtil;
 import com.welratec.lib.logger.SpiderLogger;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -204,7 +205,7 @@ public class MyFavoriteCinemaActivity extends BaseActivity {
 						public void onSuccess(int statusCode,
 								String responseBody) {
 
-							if (200 == statusCode) {
+							if (HttpURLConnection.HTTP_OK == statusCode) {
 								
 								if (responseBody != null){
 

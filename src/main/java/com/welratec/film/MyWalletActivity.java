@@ -25,6 +25,8 @@ import com.welratec.film.util.FastJsonTextHttpRespons;
 import com.welratec.film.util.SharedPreferencesUtil;
 import com.welratec.film.util.StringUtil;
 
+import java.net.HttpURLConnection;
+
 /**
  * Wallet screen showing points, vouchers, cards, balance and bank-card offers. Every figure is
  * reloaded from the server each time the screen resumes.
@@ -90,7 +92,7 @@ public class MyWalletActivity extends BaseActivity {
                         public void onSuccess(int statusCode, UserWalletInfo response) {
                             // A result of "0" means success. bank_url is kept for the bank-card
                             // tap and stays null until a successful reply.
-                            if (200 == statusCode && null != response && response.getResult().equals("0")) {
+                            if (HttpURLConnection.HTTP_OK == statusCode && null != response && response.getResult().equals("0")) {
                                 setCustomerDynamicInfo(response);
                                 bank_url = response.getBankurl();
                             } else {

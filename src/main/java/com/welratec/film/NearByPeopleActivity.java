@@ -31,6 +31,7 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -189,7 +190,7 @@ public class NearByPeopleActivity extends BaseActivity implements
 						@Override
 						public void onSuccess(int responseCode,
 								NearByPeopleList nearByPeopleList) {
-							if(200==responseCode && nearByPeopleList!=null){
+							if(HttpURLConnection.HTTP_OK==responseCode && nearByPeopleList!=null){
 								// A result of "0" means success. Anything else shows the server
 								// message as a toast.
 								if("0".equals(nearByPeopleList.getResult())){

@@ -22,6 +22,7 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -121,7 +122,7 @@ public class NearBySayHiActivity extends BaseActivity implements AbsListView.OnS
 			MainApplication.getRequestUtil().getNearbySayhiUser(this, String.valueOf(currentPage), String.valueOf(PAGE_SIZE), new FastJsonTextHttpRespons<NearByPeopleList>(NearByPeopleList.class) {
 				@Override
 				public void onSuccess(int responseCode, NearByPeopleList nearByPeopleList) {
-					if (200 == responseCode && nearByPeopleList != null) {
+					if (HttpURLConnection.HTTP_OK == responseCode && nearByPeopleList != null) {
 						if ("0".equals(nearByPeopleList.getResult())) {
 							requestSuccess = true;
 							addNearByPeopleList(nearByPeopleList.getNearbyList());

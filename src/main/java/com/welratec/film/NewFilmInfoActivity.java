@@ -57,6 +57,7 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -1240,7 +1241,7 @@ public class NewFilmInfoActivity extends BaseActivity implements ObservableScrol
 
                 @Override
                 public void onSuccess(int responseCode, BaseEntity baseEntity) {
-                    if (200 == responseCode && baseEntity != null && "0".equals(baseEntity.getResult())) {
+                    if (HttpURLConnection.HTTP_OK == responseCode && baseEntity != null && "0".equals(baseEntity.getResult())) {
                         commitDialog();
                         if (recommendFragment != null) {
                             ((RecommendFragment) recommendFragment).getFilmComments("30", "1");
@@ -1368,7 +1369,7 @@ public class NewFilmInfoActivity extends BaseActivity implements ObservableScrol
             MainApplication.getRequestUtil().sendComment(getApplicationContext(), filmId, status, flag, new FastJsonTextHttpRespons<BaseEntity>(BaseEntity.class) {
                 @Override
                 public void onSuccess(int responseCode, BaseEntity baseEntity) {
-                    if (200 == responseCode && baseEntity != null) {
+                    if (HttpURLConnection.HTTP_OK == responseCode && baseEntity != null) {
                         if ("0".equals(baseEntity.getResult())) {
                             requestSuccess = true;
                         } else {
@@ -1461,7 +1462,7 @@ public class NewFilmInfoActivity extends BaseActivity implements ObservableScrol
 
                 @Override
                 public void onSuccess(int responseCode, BaseEntity baseEntity) {
-                    if (200 == responseCode && baseEntity != null && "0".equals(baseEntity.getResult())) {
+                    if (HttpURLConnection.HTTP_OK == responseCode && baseEntity != null && "0".equals(baseEntity.getResult())) {
                         // Removing before adding keeps one entry per key. filmidList starts empty
                         // in every instance of this activity.
                         if (filmidList.contains(filmId + type)) {
@@ -1532,7 +1533,7 @@ public class NewFilmInfoActivity extends BaseActivity implements ObservableScrol
 
             @Override
             public void onSuccess(int responseCode, BaseEntity baseEntity) {
-                if (200 == responseCode && baseEntity != null && "0".equals(baseEntity.getResult())) {
+                if (HttpURLConnection.HTTP_OK == responseCode && baseEntity != null && "0".equals(baseEntity.getResult())) {
                     // The removal does nothing when the key was stored on an earlier visit,
                     // because filmidList starts empty in each instance.
                     if (filmidList.contains(filmId + type)) {

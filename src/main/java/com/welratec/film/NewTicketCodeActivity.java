@@ -22,6 +22,7 @@ import com.welratec.film.util.SharedPreferencesUtil;
 import com.welratec.film.view.ImageCenterTextView;
 import com.welratec.film.view.VerticalViewPager;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 /**
@@ -88,7 +89,7 @@ public class NewTicketCodeActivity extends BaseActivity{
 			MainApplication.getRequestUtil().getTicketCode(this, new FastJsonTextHttpRespons<TicketCodeList>(TicketCodeList.class) {
 				@Override
 				public void onSuccess(int responseCode, TicketCodeList ticketCodeList) {
-					if(200 == responseCode && ticketCodeList != null) {
+					if(HttpURLConnection.HTTP_OK == responseCode && ticketCodeList != null) {
 						if("0".equals(ticketCodeList.getResult())) {
 							//成功
 							if (ticketCodeList.getConfirmationList() != null && !ticketCodeList.getConfirmationList().isEmpty()) {

@@ -42,6 +42,7 @@ import com.welratec.film.util.ToastUtil;
 import com.welratec.lib.logger.SpiderLogger;
 import com.umeng.analytics.MobclickAgent;
 
+import java.net.HttpURLConnection;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -283,7 +284,7 @@ public class OrderConfirmActivity extends BaseActivity {
 								// Only result "0" is applied. Otherwise the package rows stay as
 								// the layout defines them, and later popcorn handling reads
 								// cinemaPackageInfo.
-								if (200 == responseCode && object != null) {
+								if (HttpURLConnection.HTTP_OK == responseCode && object != null) {
 									if ("0".equals(object.getResult())) {
 										cinemaPackageInfo = object;
 										fillPackageInfo(object);
@@ -383,7 +384,7 @@ public class OrderConfirmActivity extends BaseActivity {
 								@Override
 								public void onSuccess(int responseCode,
 										SpiderActivityList object) {
-									if (200 == responseCode && object != null) {
+									if (HttpURLConnection.HTTP_OK == responseCode && object != null) {
 										if ("0".equals(object.getResult())) {
 											orderInfo = object.getOrderInfo();
 											if (object.getActivityList() != null) {
@@ -644,7 +645,7 @@ public class OrderConfirmActivity extends BaseActivity {
 						public void onSuccess(int responseCode,
 								SeatLockInfo object) {
 							closeLoadingLayout();
-							if (200 == responseCode && object != null) {
+							if (HttpURLConnection.HTTP_OK == responseCode && object != null) {
 								// "0" moves on to payment. "00" and unknown codes only show the
 								// message. "008" and "005" close this screen with result 1, with
 								// isFinish false and true respectively. "1001" asks for phone
@@ -992,7 +993,7 @@ public class OrderConfirmActivity extends BaseActivity {
 						@Override
 						public void onSuccess(int responseCode,
 								BaseEntity object) {
-							if (200 == responseCode) {
+							if (HttpURLConnection.HTTP_OK == responseCode) {
 								if ("0".equals(object.getResult())) {
 									ToastUtil
 											.showToast(

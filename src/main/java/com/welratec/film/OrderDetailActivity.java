@@ -41,6 +41,7 @@ import com.welratec.film.util.ToastUtil;
 import com.welratec.film.view.SalesCodeLinearlayout;
 import com.welratec.lib.logger.SpiderLogger;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import org.apache.http.Header;
@@ -123,7 +124,7 @@ public class OrderDetailActivity extends BaseActivity {
 					MainApplication.getRequestUtil().getOrderSalesData(this, orderId, new FastJsonTextHttpRespons<OrderSalesList>(OrderSalesList.class) {
 						@Override
 						public void onSuccess(int code, OrderSalesList salesList) {
-							if(code==200&&"0".equals(salesList.getResult())){
+							if(code==HttpURLConnection.HTTP_OK&&"0".equals(salesList.getResult())){
 								List<OrderSalesInfo> salesInfos=salesList.getSalesList();
 								if(salesInfos.size()!=0){
 									ll_salescode.setVisibility(View.VISIBLE);
@@ -458,7 +459,7 @@ public class OrderDetailActivity extends BaseActivity {
 
 				@Override
 				public void onSuccess(int statusCode, OrderList object) {
-					if (200 == statusCode && object != null) {
+					if (HttpURLConnection.HTTP_OK == statusCode && object != null) {
 						// A result of "0" means the request succeeded.
 						if ("0".equals(object.getResult())) {
 							OrderInfo baseBean = (object.getOrderinfo() == null || object.getOrderinfo().isEmpty())
@@ -592,7 +593,7 @@ public class OrderDetailActivity extends BaseActivity {
 					new FastJsonTextHttpRespons<BaseEntity>(BaseEntity.class) {
 				@Override
 				public void onSuccess(int statusCode, BaseEntity object) {
-					if (200 == statusCode) {
+					if (HttpURLConnection.HTTP_OK == statusCode) {
 						if (object != null) {
 							if ("0".equals(object.getResult())) {
 								apply_textView.setVisibility(View.GONE);

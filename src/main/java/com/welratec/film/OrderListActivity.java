@@ -42,6 +42,7 @@ import com.welratec.film.util.StringUtil;
 import com.welratec.film.util.ToastUtil;
 import com.welratec.lib.logger.SpiderLogger;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 /**
@@ -168,7 +169,7 @@ public class OrderListActivity extends BaseActivity {
 							// removeFooterView only returns false when the footer is not attached,
 							// so both the first load and later page loads can call it.
 							lvOrder.removeFooterView(loadMore_view);// 消除加载更多布局
-							if (200 == responseCode) {
+							if (HttpURLConnection.HTTP_OK == responseCode) {
 								if ("0".equals(orderList.getResult())) {
 									// 返回码为0时判断订单信息是否为空
 									if (orderList.getOrderinfo() != null) {
@@ -670,7 +671,7 @@ public class OrderListActivity extends BaseActivity {
 						@Override
 						public void onSuccess(int responseCode, BaseEntity object) {
 							// 判断是否请求数据成功
-							if (200 == responseCode) {
+							if (HttpURLConnection.HTTP_OK == responseCode) {
 								// 订单取消成功，清空列表并重新加载订单
 								if ("0".equals(object.getResult())) {
 									ToastUtil

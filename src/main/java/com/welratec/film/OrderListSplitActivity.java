@@ -26,6 +26,7 @@ import com.welratec.film.util.DeviceInfo;
 import com.welratec.film.util.FastJsonTextHttpRespons;
 import com.welratec.film.util.SharedPreferencesUtil;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -106,7 +107,7 @@ public class OrderListSplitActivity extends BaseActivity  {
             MainApplication.getRequestUtil().getUserOrderListData(this, "", String.valueOf(mCurrentPage), mPageSize, orderStatus, new FastJsonTextHttpRespons<OrderList>(OrderList.class) {
                 @Override
                 public void onSuccess(int statusCode, OrderList orderList) {
-                    if (200 == statusCode) {
+                    if (HttpURLConnection.HTTP_OK == statusCode) {
                         // "0" with at least one order opens the wait tab. "TL001" clears the login
                         // and goes to login. Any other result, including "0" with no orders, opens
                         // the history tab. A non-200 status checks no tab here.

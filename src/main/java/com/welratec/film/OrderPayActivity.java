@@ -64,6 +64,7 @@ import com.unionpay.uppay.PayActivity;
 
 import java.io.IOException;
 import java.io.StringReader;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
@@ -300,7 +301,7 @@ public class OrderPayActivity extends OrderRelevantActivity implements IWXAPIEve
             MainApplication.getRequestUtil().getUserOrderData(this, orderId, "", "", new FastJsonTextHttpRespons<OrderList>(OrderList.class) {
                 @Override
                 public void onSuccess(int statusCode, OrderList data) {
-                    if (200 == statusCode && SPResultHelper.isSuccess(data)) {
+                    if (HttpURLConnection.HTTP_OK == statusCode && SPResultHelper.isSuccess(data)) {
                         // Only the first order in the reply is used, and the list must not be
                         // empty.
                         orderInfo = data.getOrderinfo().get(0);
@@ -918,7 +919,7 @@ public class OrderPayActivity extends OrderRelevantActivity implements IWXAPIEve
                     new FastJsonTextHttpRespons<SpiderCardStatus>(SpiderCardStatus.class) {
                         @Override
                         public void onSuccess(int statusCode, SpiderCardStatus object) {
-                            if (200 == statusCode && object != null) {
+                            if (HttpURLConnection.HTTP_OK == statusCode && object != null) {
                                 String mobile = StringUtil.formatString(object.getMobile());
                                 String result = StringUtil.formatString(object.getResult());
                                 // A result of "0" is passed on as mode "1000", while "1001" and
@@ -971,7 +972,7 @@ public class OrderPayActivity extends OrderRelevantActivity implements IWXAPIEve
             MainApplication.getRequestUtil().getFreeNetPayParameter(this, orderId, new FastJsonTextHttpRespons<FreeNetPay>(FreeNetPay.class) {
                 @Override
                 public void onSuccess(int statusCode, FreeNetPay object) {
-                    if (200 == statusCode && object != null) {
+                    if (HttpURLConnection.HTTP_OK == statusCode && object != null) {
                         freeNetPlaceOrder(object);
                     } else {
                         ToastUtil.showToast(OrderPayActivity.this, "支付失败，请重新支付", 2000);
@@ -1001,7 +1002,7 @@ public class OrderPayActivity extends OrderRelevantActivity implements IWXAPIEve
             MainApplication.getRequestUtil().getBestPayParameter(this, orderId, new FastJsonTextHttpRespons<BestPay>(BestPay.class) {
                 @Override
                 public void onSuccess(int statusCode, BestPay object) {
-                    if (200 == statusCode && object != null && "0".equals(object.getResult())) {
+                    if (HttpURLConnection.HTTP_OK == statusCode && object != null && "0".equals(object.getResult())) {
                         Log.d("url", object.toString());
                         bestPlaceOrder(object);
                     } else {
@@ -1334,7 +1335,7 @@ public class OrderPayActivity extends OrderRelevantActivity implements IWXAPIEve
             MainApplication.getRequestUtil().getOrderpayInfo(this, orderId, new FastJsonTextHttpRespons<OrderData>(OrderData.class) {
                 @Override
                 public void onSuccess(int statusCode, OrderData orderData) {
-                    if (200 == statusCode) {
+                    if (HttpURLConnection.HTTP_OK == statusCode) {
                         if (orderData != null && "0".equals(orderData.getResult())) {
                             if (orderData.getData() == null) {
                                 closeLoadingLayout();
@@ -1381,7 +1382,7 @@ public class OrderPayActivity extends OrderRelevantActivity implements IWXAPIEve
             @Override
             public void onSuccess(int statusCode, CnPayInfo cnPay) {
                 closeLoadingLayout();
-                if (200 == statusCode) {
+                if (HttpURLConnection.HTTP_OK == statusCode) {
                     if (cnPay != null && "0".equals(cnPay.getResult())) {
                         if (!TextUtils.isEmpty(cnPay.getPayid())) {
                             // The outcome comes back through onActivityResult as the "pay_result"

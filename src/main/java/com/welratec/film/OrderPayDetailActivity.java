@@ -43,6 +43,7 @@ import com.welratec.film.util.ToastUtil;
 import com.welratec.lib.logger.SpiderLogger;
 import com.umeng.analytics.MobclickAgent;
 
+import java.net.HttpURLConnection;
 import java.text.DecimalFormat;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -715,7 +716,7 @@ public class OrderPayDetailActivity extends BaseActivity {
 				public void onSuccess(int statusCode, AdverList object) {
 					// Ads are filled only for HTTP 200 with result "0". Failures leave the pager
 					// as it is.
-					if(200 == statusCode && null != object && "0".equals(object.getResult())){
+					if(HttpURLConnection.HTTP_OK == statusCode && null != object && "0".equals(object.getResult())){
 						fillAdver(object.getAdList());
 					}
 				}

@@ -25,6 +25,7 @@ import com.welratec.film.view.ClearEditText;
 import com.welratec.lib.logger.SpiderLogger;
 import com.tendcloud.appcpa.TalkingDataAppCpa;
 
+import java.net.HttpURLConnection;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -115,7 +116,7 @@ public class PhoneNumActivity extends BaseActivity {
                 public void onSuccess(int responseCode, BaseEntity entity) {
                     // The code counts as sent only for HTTP 200 with result "0". Every other
                     // outcome goes through failed().
-                    if (200 == responseCode) {
+                    if (HttpURLConnection.HTTP_OK == responseCode) {
                         if (entity != null) {
                             if ("0".equals(entity.getResult())) {
                                 ToastUtil.showToast(PhoneNumActivity.this, getString(R.string.yzm_send), 2000);
@@ -160,7 +161,7 @@ public class PhoneNumActivity extends BaseActivity {
                 MainApplication.getRequestUtil().userRegister(mContext, phone, password, verifyCode, new FastJsonTextHttpRespons<UserList>(UserList.class) {
                     @Override
                     public void onSuccess(int responseCode, UserList userlist) {
-                        if (200 == responseCode) {
+                        if (HttpURLConnection.HTTP_OK == responseCode) {
                             validServerData(userlist, phone);
                         } else {
                             closeLoadingDialog();

@@ -15,6 +15,7 @@ import com.welratec.film.util.FastJsonTextHttpRespons;
 import com.welratec.film.util.StringUtil;
 import com.welratec.film.util.ToastUtil;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -247,7 +248,7 @@ public class PhotoShowActivity extends BaseActivity
                         {
                             // Success needs both HTTP 200 and a result of "0". Every other outcome
                             // closes the loading dialog and shows the failure toast.
-                            if (200 == responseCode) {
+                            if (HttpURLConnection.HTTP_OK == responseCode) {
                                 if (object != null) {
                                     if ("0".equals(object.getResult())) {
                                         // 删除图片成功
@@ -345,7 +346,7 @@ public class PhotoShowActivity extends BaseActivity
                         public void onSuccess(int responseCode,
                                 BaseEntity object)
                         {
-                            if (200 == responseCode) {
+                            if (HttpURLConnection.HTTP_OK == responseCode) {
                                 if (object != null
                                         && "0".equals(object.getResult())) {
                                     // 设为头像成功

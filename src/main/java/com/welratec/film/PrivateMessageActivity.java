@@ -38,6 +38,7 @@ import com.welratec.film.util.UserPrefs;
 import com.welratec.film.util.StringUtil;
 import com.welratec.film.util.ToastUtil;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -404,7 +405,7 @@ public class PrivateMessageActivity extends BaseActivity {
                     }
 
                     public void handleResponse(int statusCode, SendUserInfo result) {
-                        if (200 == statusCode) {
+                        if (HttpURLConnection.HTTP_OK == statusCode) {
                             if (result != null) {
                                 if ("0".equals(result.getResult())) {
                                     canSend = true;
@@ -472,7 +473,7 @@ public class PrivateMessageActivity extends BaseActivity {
                     }
 
                     public void handleResponse(int statusCode, DatingWallInfoList result) {
-                        if (200 == statusCode) {
+                        if (HttpURLConnection.HTTP_OK == statusCode) {
                             // When the list is empty or the response fails, nothing opens and this
                             // activity stays on screen.
                             if (result != null && !result.getDatingList().isEmpty()) {
@@ -521,7 +522,7 @@ public class PrivateMessageActivity extends BaseActivity {
             }
 
             public void handleResponse(int statusCode, BaseEntity result) {
-                if (200 == statusCode) {
+                if (HttpURLConnection.HTTP_OK == statusCode) {
                     if (result != null) {
                         if ("0".equals(result.getResult())) {
                             String orderFlag = messageInfo != null ? StringUtil.nullToEmpty(messageInfo.getDateFlag()) : "";
@@ -597,7 +598,7 @@ public class PrivateMessageActivity extends BaseActivity {
                     }
 
                     public void handleResponse(int statusCode, UserMsgList result) {
-                        if (200 == statusCode) {
+                        if (HttpURLConnection.HTTP_OK == statusCode) {
                             if (result != null) {
                                 if ("0".equals(result.getResult())) {
                                     try {

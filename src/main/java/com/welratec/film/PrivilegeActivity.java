@@ -19,6 +19,7 @@ import com.welratec.film.util.ToastUtil;
 import com.welratec.lib.logger.SpiderLogger;
 
 import java.io.Serializable;
+import java.net.HttpURLConnection;
 import java.util.List;
 
 /**
@@ -104,7 +105,7 @@ public class PrivilegeActivity extends OrderRelevantActivity {
 			@Override
 			public void onSuccess(final int statusCode,
 						final MyQuanList t) {
-					if (200 == statusCode && t != null) {
+					if (HttpURLConnection.HTTP_OK == statusCode && t != null) {
 						// A result of "0" fills both lists and counts; any other result hides both
 						// counters and leaves the lists null, so the detail screens then receive
 						// null lists.

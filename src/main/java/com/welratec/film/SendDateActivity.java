@@ -37,6 +37,7 @@ import com.welratec.film.util.SharedPreferencesUtil;
 import com.welratec.film.util.StringUtil;
 import com.welratec.film.util.ToastUtil;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 public class SendDateActivity extends BaseActivity{
@@ -505,7 +506,7 @@ public class SendDateActivity extends BaseActivity{
                             // Result "0" is success, "1" is failure and "2" shows dialog 2. Any
                             // other result calls issueFail without setting isCanClick, so only the
                             // 5-second timer re-enables sending.
-                            if (200 == statusCode) {
+                            if (HttpURLConnection.HTTP_OK == statusCode) {
                                 if ("0".equals(sendDateInfo.getResult())) {
                                     issueSuc(sendDateInfo);
                                 } else if ("1".equals(sendDateInfo.getResult())) {
@@ -547,7 +548,7 @@ public class SendDateActivity extends BaseActivity{
                         @Override
                         public void onSuccess(int statusCode, DateCount result) {
 
-                            if (200 == statusCode) {
+                            if (HttpURLConnection.HTTP_OK == statusCode) {
                                 // Only a "0" result with a non-empty leftCount updates the count.
                                 // Negative values are shown as 0.
                                 if ("0".equals(result.getResult())

@@ -18,6 +18,7 @@ import com.welratec.film.util.SharedPreferencesUtil;
 import com.welratec.film.view.LoadingMoreView;
 import com.welratec.film.view.SwitchView;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -96,7 +97,7 @@ public class SpiderBarrageActivity extends BaseActivity implements AbsListView.O
 					String.valueOf(currentPage), "", TextUtils.isEmpty(userId) ? SharedPreferencesUtil.getUserId(SpiderBarrageActivity.this) : userId , new FastJsonTextHttpRespons<BarragesFilmList>(BarragesFilmList.class) {
 						@Override
 						public void onSuccess(int responseCode, BarragesFilmList barrageFilmList) {
-							if (200 == responseCode && barrageFilmList != null && "0".equals(barrageFilmList.getResult())) {
+							if (HttpURLConnection.HTTP_OK == responseCode && barrageFilmList != null && "0".equals(barrageFilmList.getResult())) {
 								if (barrageFilmList.getBarrages() != null && !barrageFilmList.getBarrages().isEmpty()) {
 									requestSuccess = true ;
 									// The footer added in onScrollStateChanged is removed once a

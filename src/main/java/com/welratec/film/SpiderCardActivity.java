@@ -28,6 +28,7 @@ import com.welratec.film.util.ToastUtil;
 import com.welratec.film.view.AutoHeightListView;
 import com.welratec.film.view.ImageCenterTextView;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 /**
@@ -179,7 +180,7 @@ public class SpiderCardActivity extends OrderRelevantActivity {
 	 * otherwise.
 	 */
 	private void fillDate(int code, MyQuanList quanList) {
-		if (200 == code && quanList != null) {
+		if (HttpURLConnection.HTTP_OK == code && quanList != null) {
 			String result = StringUtil.formatString(quanList.getResult());
 			if ("0".equals(result)) {
 				isRequestSuccess = true;
@@ -230,7 +231,7 @@ public class SpiderCardActivity extends OrderRelevantActivity {
 
 				@Override
 				public void onSuccess(int responseCode, SpiderCardStatus spiderCardStatus) {
-					if (200 == responseCode && spiderCardStatus != null) {
+					if (HttpURLConnection.HTTP_OK == responseCode && spiderCardStatus != null) {
 						final String mobile = StringUtil.formatString(spiderCardStatus.getMobile());
 						
 						/**

@@ -47,6 +47,7 @@ import com.welratec.film.util.StringUtil;
 import com.welratec.film.util.ToastUtil;
 import com.welratec.lib.logger.SpiderLogger;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 public class SpiderChatActivity extends BaseActivity implements EMEventListener {
@@ -544,7 +545,7 @@ public class SpiderChatActivity extends BaseActivity implements EMEventListener 
 					@Override
 					public void onSuccess(int responseCode,
 							DatingWallInfoList object) {
-						if ((200 == responseCode)
+						if ((HttpURLConnection.HTTP_OK == responseCode)
 								&& (null != object)) {
 							// Only the first dating-wall entry is used. user_whitch is 0 when the
 							// logged-in user posted it and 1 otherwise.
@@ -589,7 +590,7 @@ public class SpiderChatActivity extends BaseActivity implements EMEventListener 
 				new FastJsonTextHttpRespons<BaseEntity>(BaseEntity.class) {
 					@Override
 					public void onSuccess(int responseCode, BaseEntity object) {
-						if ((200 == responseCode)
+						if ((HttpURLConnection.HTTP_OK == responseCode)
 								&& (null != object)) {
 							// A result of "0" means the relationship was set up. dateFlag "0" then
 							// only greys out the button. Any other flag stores the buy state and
@@ -763,7 +764,7 @@ public class SpiderChatActivity extends BaseActivity implements EMEventListener 
 						@Override
 						public void onSuccess(int responseCode,
 								InviteStatus object) {
-							if (200 == responseCode
+							if (HttpURLConnection.HTTP_OK == responseCode
 									&& object != null) {
 								if ("0".equals(object.getResult())) {
 									if ("1".equals(StringUtil

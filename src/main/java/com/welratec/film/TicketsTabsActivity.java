@@ -28,6 +28,7 @@ import com.welratec.film.util.StringUtil;
 import com.welratec.film.util.ToastUtil;
 import com.welratec.film.view.SpiderVoucherDialog;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -131,7 +132,7 @@ public class TicketsTabsActivity extends BaseActivity {
                     // Only HTTP 200 is handled. On result "0" the available-ticket fragment
                     // reloads both lists ("1" and "2") and the dialog closes. Otherwise the server
                     // message is shown and the dialog stays open for another try.
-                    if (200 == code) {
+                    if (HttpURLConnection.HTTP_OK == code) {
                         if ("0".equals(quanList.getResult())) {
                             ToastUtil.showToast(TicketsTabsActivity.this, getResources().getString(R.string.spidercard_addsuccess), 2000);
                             availableTicketFragment.loadAvailTicketData("1");

@@ -38,6 +38,7 @@ import com.welratec.film.view.ImageCenterTextView;
 import com.welratec.film.view.SpiderVoucherDialog;
 import com.welratec.lib.logger.SpiderLogger;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -249,7 +250,7 @@ public class TongActivity extends OrderRelevantActivity{
 			loadingDialog("");
 			MainApplication.getRequestUtil().sendMobileMessageByAccountSafe(TongActivity.this, mobile,"cardpay", new FastJsonTextHttpRespons<BaseEntity>(BaseEntity.class) {
 				public void onSuccess(int responseCode, BaseEntity t) {
-					if (200 == responseCode && t != null) {
+					if (HttpURLConnection.HTTP_OK == responseCode && t != null) {
 						String result = t.getResult();
 						if("0".equals(result)){
 							// The countdown starts only when the server accepts the send request
@@ -342,7 +343,7 @@ public class TongActivity extends OrderRelevantActivity{
 					"2", "0", "", "n", new FastJsonTextHttpRespons<MyQuanList>(MyQuanList.class) {
 				@Override
 				public void onSuccess(int responseCode, MyQuanList t) {
-					if(200 == responseCode && t!=null){
+					if(HttpURLConnection.HTTP_OK == responseCode && t!=null){
 						String result = t.getResult();
 						if("0".equals(result)){
 							requestSuccess=true;
@@ -509,7 +510,7 @@ public class TongActivity extends OrderRelevantActivity{
 			MainApplication.getRequestUtil().bingQuan(this,cardnumber,orderId,
 					new FastJsonTextHttpRespons<MyQuanList>(MyQuanList.class) {
 				public void onSuccess(int responseCode, MyQuanList t) {
-					if (200 == responseCode && t!=null) {
+					if (HttpURLConnection.HTTP_OK == responseCode && t!=null) {
 						String result = t.getResult();
 						if("0".equals(result)){
 							// "0" means the card was bound. The list is reloaded with add=true so
@@ -690,7 +691,7 @@ public class TongActivity extends OrderRelevantActivity{
 						@Override
 						public void onSuccess(int responseCode,
 								DynamicInfoList t) {
-							if (200 == responseCode && t != null) {
+							if (HttpURLConnection.HTTP_OK == responseCode && t != null) {
 								String result = t.getResult();
 								if ("0".equals(result)
 										&& t.getCustomerDynamicInfo() != null) {

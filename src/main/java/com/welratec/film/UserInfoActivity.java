@@ -61,6 +61,7 @@ import com.welratec.film.view.VerticalGridView;
 import com.welratec.lib.logger.SpiderLogger;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -546,7 +547,7 @@ public class UserInfoActivity extends BaseActivity {
 						@Override
 						public void onSuccess(int responseCode,
 											  SayHiEntity sayHi) {
-							if (200 == responseCode && sayHi != null
+							if (HttpURLConnection.HTTP_OK == responseCode && sayHi != null
 									&& "0".equals(sayHi.getResult())) {
 								addContact(
 										StringUtil.formatString(sayHi
@@ -887,7 +888,7 @@ public class UserInfoActivity extends BaseActivity {
 			MainApplication.getRequestUtil().getUserInfoData(this, queryUserId,new FastJsonTextHttpRespons<UserInfoList>(UserInfoList.class) {
 				@Override
 				public void onSuccess(int responseCode, UserInfoList userInfolist) {
-					if (200 == responseCode && userInfolist != null &&"0".equals(userInfolist.getResult())) {
+					if (HttpURLConnection.HTTP_OK == responseCode && userInfolist != null &&"0".equals(userInfolist.getResult())) {
 						closeProgressbar();
 						userInfo = userInfolist.getUserDetail();
 						setUserInfo(userInfo);
@@ -977,7 +978,7 @@ public class UserInfoActivity extends BaseActivity {
 						@Override
 						public void onSuccess(int responseCode,
 								BaseEntity baseEntity) {
-							if (200 == responseCode) {
+							if (HttpURLConnection.HTTP_OK == responseCode) {
 								if (baseEntity != null&& "0".equals(baseEntity.getResult())) {
 
 									ToastUtil.showToast(UserInfoActivity.this,
@@ -1470,7 +1471,7 @@ public class UserInfoActivity extends BaseActivity {
 					new FastJsonTextHttpRespons<AttentionInfo>(AttentionInfo.class) {
 						@Override
 						public void onSuccess(int responseCode,	AttentionInfo attentionInfo) {
-							if (200 == responseCode) {
+							if (HttpURLConnection.HTTP_OK == responseCode) {
 								if (attentionInfo != null&& "0".equals(attentionInfo.getResult())) {
 									if (isAttention) {
 										showAttentionDialog(2);
@@ -1909,7 +1910,7 @@ public class UserInfoActivity extends BaseActivity {
 					new FastJsonTextHttpRespons<BaseEntity>(BaseEntity.class){
 						@Override
 						public void onSuccess(int  responseCode,	BaseEntity object) {
-							if (200 == responseCode) {
+							if (HttpURLConnection.HTTP_OK == responseCode) {
 								if (object != null
 										&& "0".equals(object.getResult())) {
 									closeLoadingDialog();

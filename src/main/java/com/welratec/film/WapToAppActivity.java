@@ -25,6 +25,8 @@ import com.welratec.film.util.SpiderRequestUtil;
 import com.welratec.film.util.StringUtil;
 import com.welratec.lib.logger.SpiderLogger;
 
+import java.net.HttpURLConnection;
+
 public class WapToAppActivity extends Activity{
 	
 
@@ -211,7 +213,7 @@ public class WapToAppActivity extends Activity{
 				@Override
 				public void onSuccess(int responseCode, FilmInfo result) {
 					
-					if (200 == responseCode && null != result && "0".equals(result.getResult())) {
+					if (HttpURLConnection.HTTP_OK == responseCode && null != result && "0".equals(result.getResult())) {
 						
 						Intent intent = new Intent(WapToAppActivity.this, NewFilmInfoActivity.class);
 						intent.putExtra("fromwap", true);
@@ -259,7 +261,7 @@ public class WapToAppActivity extends Activity{
 				@Override
 				public void onSuccess(int responseCode, CinemaList result) {
 
-					if (200 == responseCode && null != result && "0".equals(result.getResult())) {
+					if (HttpURLConnection.HTTP_OK == responseCode && null != result && "0".equals(result.getResult())) {
 
 						if(null == result.getCinemaInfo() || result.getCinemaInfo().isEmpty()){
 							goHome();
@@ -310,7 +312,7 @@ public class WapToAppActivity extends Activity{
 				@Override
 				public void onSuccess(int responseCode, DatingWallInfoList result) {
 					
-					if (200 == responseCode && null != result && "0".equals(result.getResult())) {
+					if (HttpURLConnection.HTTP_OK == responseCode && null != result && "0".equals(result.getResult())) {
 						if(null == result.getDatingList() || result.getDatingList().isEmpty()){
 							goHome();
 							return ;
@@ -351,7 +353,7 @@ public class WapToAppActivity extends Activity{
 				
 				@Override
 				public void onSuccess(int responseCode, ActivityDetail result) {
-					if (200 == responseCode && null != result) {
+					if (HttpURLConnection.HTTP_OK == responseCode && null != result) {
 						if (SpiderRequestUtil.isSuccess(result.getResult())) {
 							handleActivityDetail(result);
 						} else {
@@ -452,7 +454,7 @@ public class WapToAppActivity extends Activity{
 
 				@Override
 				public void onSuccess(int responseCode, UserInfoList result) {
-					if (200 == responseCode && null != result && "0".equals(result.getResult())) {
+					if (HttpURLConnection.HTTP_OK == responseCode && null != result && "0".equals(result.getResult())) {
 						
 						UserInfo userInfo = result.getUserDetail();
 						if (null != userInfo){

@@ -37,6 +37,7 @@ import com.unionpay.UPPayAssistEx;
 import com.unionpay.uppay.PayActivity;
 
 import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
 
 /**
  * 助影充值
@@ -282,7 +283,7 @@ public class ZYRechargeActivity extends OrderRelevantActivity implements SpiderH
                         // An order counts only with HTTP 200 and result "0". Any other result
                         // shows the server's message, and onFinish closes the progress dialog
                         // either way.
-                        if (200 == responseCode && object != null) {
+                        if (HttpURLConnection.HTTP_OK == responseCode && object != null) {
                             if ("0".equals(object.getResult()))
                                 aliPay(object.getMessage());
                             else
@@ -300,7 +301,7 @@ public class ZYRechargeActivity extends OrderRelevantActivity implements SpiderH
                 MainApplication.getRequestUtil().appylPayUtil(this, money, new FastJsonTextHttpRespons<UniconPayResult>(UniconPayResult.class) {
                     @Override
                     public void onSuccess(int responseCode, UniconPayResult object) {
-                        if (200 == responseCode && object != null) {
+                        if (HttpURLConnection.HTTP_OK == responseCode && object != null) {
                             // The UnionPay plugin reports back through onActivityResult.
                             if ("0".equals(object.getResult()))
                                 UPPayAssistEx.startPayByJAR(ZYRechargeActivity.this, PayActivity.class, null, null, object.getPayId(), "00");

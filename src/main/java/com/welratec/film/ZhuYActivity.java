@@ -27,6 +27,7 @@ import com.welratec.film.util.SPResultHelper;
 import com.welratec.film.util.StringUtil;
 import com.welratec.film.util.ToastUtil;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -129,7 +130,7 @@ public class ZhuYActivity extends BaseActivity implements ViewStateListener<Obje
 
             @Override
             public void onSuccess(int responseCode, DynamicInfoList t) {
-                   if (200 == responseCode) {
+                   if (HttpURLConnection.HTTP_OK == responseCode) {
                        if (t != null&& "0".equals(t.getResult())) {
                            if (t.getCustomerDynamicInfo() != null) {
                                customerZhuYuan = t.getCustomerDynamicInfo().getCustomerZhuYuan();
@@ -162,7 +163,7 @@ public class ZhuYActivity extends BaseActivity implements ViewStateListener<Obje
             MainApplication.getRequestUtil().getConsumeDetail(this,String.valueOf(page), new FastJsonTextHttpRespons<ZYResult>(ZYResult.class) {
                 @Override
                 public void onSuccess(int responseCode, ZYResult object) {
-                    if(responseCode ==200){
+                    if(responseCode ==HttpURLConnection.HTTP_OK){
                         setData(object);
                     }
                 }

@@ -28,6 +28,7 @@ import com.welratec.film.util.StringUtil;
 import com.welratec.film.util.ToastUtil;
 import com.welratec.lib.logger.SpiderLogger;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -184,7 +185,7 @@ public class BannerPagerAdapter extends PagerAdapter {
 						public void onSuccess(int statusCode, ActivityDetail activityInfo) {
 							// Only status 200 with result "0" navigates anywhere. Failures do
 							// nothing.
-							if (200 == statusCode
+							if (HttpURLConnection.HTTP_OK == statusCode
 									&& activityInfo != null) {
 								if ("0".equals(activityInfo.getResult())) {
 									handleActivityDetail(activityInfo);

@@ -29,6 +29,7 @@ import com.welratec.film.util.StringUtil;
 import com.welratec.film.util.ToastUtil;
 import com.welratec.film.view.TimeLayout;
 
+import java.net.HttpURLConnection;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -383,7 +384,7 @@ public class RecommendAdapter extends BaseAdapter implements TimeLayout.TimeLayo
             public void onSuccess(int responseCode, FilmTimeList showList) {
                 // The row is rebuilt only for HTTP 200 with result "0" and a non-null show list.
                 // Failures are ignored.
-                if (200 == responseCode) {
+                if (HttpURLConnection.HTTP_OK == responseCode) {
 					/*正常返回*/
                     if (showList!=null&&"0".equals(showList.getResult())) {
                         /*正确的数据*/

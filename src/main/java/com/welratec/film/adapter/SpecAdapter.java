@@ -33,6 +33,7 @@ import com.welratec.film.view.ZambiaLoveView;
 import com.welratec.film.view.ZambiaView;
 import com.welratec.lib.logger.SpiderLogger;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 /**
@@ -190,7 +191,7 @@ public class SpecAdapter extends BaseAdapter implements ZambiaView.OnFinishMove,
             public void onSuccess(int responseCode, BaseEntity baseEntity) {
                 // The flag, icon and count change only after the server returns HTTP 200 with
                 // result "0". Any other answer that has a body shows the server's message instead.
-                if (200 == responseCode && baseEntity != null && "0".equals(baseEntity.getResult())) {
+                if (HttpURLConnection.HTTP_OK == responseCode && baseEntity != null && "0".equals(baseEntity.getResult())) {
                     isMare.put(index, flag);
                     toastMessage(flag);
                     // The count is read back from the visible text: "12" becomes "13" on a like

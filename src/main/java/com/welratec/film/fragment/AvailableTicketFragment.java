@@ -17,6 +17,7 @@ import com.welratec.film.util.FastJsonTextHttpRespons;
 import com.welratec.film.util.ToastUtil;
 import com.welratec.film.view.MyListView;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 /**
@@ -81,7 +82,7 @@ public class AvailableTicketFragment extends BaseFragment {
                         public void onSuccess(int statusCode, MyQuanList quanList) {
                             // Requires status 200 and result "0". Otherwise both sections keep
                             // whatever visibility they already have.
-                            if (200 == statusCode && "0".equals(quanList.getResult())) {// 请求成功
+                            if (HttpURLConnection.HTTP_OK == statusCode && "0".equals(quanList.getResult())) {// 请求成功
                                 if(TICKE_ONE.equals(state)){
                                     List<QuanInfo> mDi = quanList.getDyqList();
                                     if(mDi!=null

@@ -26,6 +26,7 @@ import com.welratec.film.util.SharedPreferencesUtil;
 import com.welratec.film.util.StringUtil;
 import com.welratec.film.view.CircularImageView;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 public class BarrageFragment extends BaseFragment{
@@ -129,7 +130,7 @@ public class BarrageFragment extends BaseFragment{
 				public void onSuccess(int statusCode, HistoryBarrage barrage) {
 					// requestSuccess is true only with status 200, result "0" and a non-empty
 					// list. onFinish uses it to choose the history text.
-					if (200 == statusCode && barrage!=null && "0".equals(barrage.getResult())) {
+					if (HttpURLConnection.HTTP_OK == statusCode && barrage!=null && "0".equals(barrage.getResult())) {
 						if(barrage.getBarrages()!=null && !barrage.getBarrages().isEmpty()){
 							requestSuccess=true;
 							initData(barrage.getBarrages());
@@ -164,7 +165,7 @@ public class BarrageFragment extends BaseFragment{
 			MainApplication.getRequestUtil().getUserEffectiveBarrageShow(getActivity(), "1", "", SharedPreferencesUtil.getUserId(getActivity()), new FastJsonTextHttpRespons<BarragesFilmList>(BarragesFilmList.class) {
 				@Override
 				public void onSuccess(int statusCode, BarragesFilmList barrage) {
-					if (200 == statusCode && barrage!=null && "0".equals(barrage.getResult())) {
+					if (HttpURLConnection.HTTP_OK == statusCode && barrage!=null && "0".equals(barrage.getResult())) {
 						if(barrage.getBarrages()!=null && !barrage.getBarrages().isEmpty()){
 							requestBarrage=true;
 						}else{

@@ -41,6 +41,7 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -568,7 +569,7 @@ public class DateWallFragment extends BaseFragment implements View.OnTouchListen
 		isLoad = false;
 		// Any code other than 200 is handled like a failure: saved data is shown (except on
 		// load-more), and finish and isCached are set, which stops further paging.
-		if (200 == responseCode) {
+		if (HttpURLConnection.HTTP_OK == responseCode) {
 			isCached = false;
 			rlProgressbar.setVisibility(View.GONE);
 			if (which == 0) {

@@ -17,6 +17,7 @@ import com.welratec.film.util.FastJsonTextHttpRespons;
 import com.welratec.film.util.ToastUtil;
 import com.welratec.film.view.MyListView;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 /**
@@ -97,7 +98,7 @@ public class ExpireTicketFragment extends BaseFragment {
                                                       MyQuanList myQuanList) {
                                     // Only status 200 with result "0" changes the views; any other
                                     // response and every failure leave them as they were.
-                                    if (200 == statusCode
+                                    if (HttpURLConnection.HTTP_OK == statusCode
                                             && "0".equals(myQuanList.getResult())) {
 
                                         if (ticket.equals(TICKE_ONE)) {

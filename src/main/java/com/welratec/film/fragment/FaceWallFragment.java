@@ -31,6 +31,7 @@ import com.welratec.film.util.DeviceInfo;
 import com.welratec.film.util.FastJsonTextHttpRespons;
 import com.welratec.film.util.SharedPreferencesUtil;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 public class FaceWallFragment extends BaseFragment implements View.OnTouchListener, AdapterView.OnItemClickListener {
@@ -253,7 +254,7 @@ public class FaceWallFragment extends BaseFragment implements View.OnTouchListen
     private void reqUserWallListSuc(int responseCode, FaceWallList faceWallList) {
         // Only 200 counts as success. Any other code, or a body without a user list, shows the
         // reload button instead of the grid.
-        if (200 == responseCode) {
+        if (HttpURLConnection.HTTP_OK == responseCode) {
             closeProgressbar(contentView);
             llReload.setVisibility(View.GONE);
             llProgressbar.setVisibility(View.GONE);
@@ -308,7 +309,7 @@ public class FaceWallFragment extends BaseFragment implements View.OnTouchListen
                         // Only on 200 is the star area shown and userInfos set. userInfos is set
                         // even when the star list is null, so tapping llPoplar can still open
                         // FamousStarActivity.
-                        if (200 == clientFlag) {
+                        if (HttpURLConnection.HTTP_OK == clientFlag) {
                             llPoplar.setVisibility(View.VISIBLE);
                             SharedPreferencesUtil.saveFaceStar(getActivity(), JSON.toJSONString(famousStatList));
                             userInfos = famousStatList;

@@ -35,6 +35,7 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -262,7 +263,7 @@ public class FriendMessageFragment extends BaseFragment implements AdapterView.O
 	private void reqFriendsSuc(final int responseCode, final ImUserInfoList imUserList, final int which) {
 
 		// Only HTTP 200 with result "0" counts as success. Anything else shows the empty view.
-		if (200 == responseCode && null != imUserList && "0".equals(imUserList.getResult())) {
+		if (HttpURLConnection.HTTP_OK == responseCode && null != imUserList && "0".equals(imUserList.getResult())) {
 			lvFriend.setVisibility(View.VISIBLE);
 			setFriednOrRequest(imUserList.getResultInfo());
 

@@ -65,6 +65,7 @@ import com.welratec.film.view.RoundImageView;
 import com.welratec.lib.logger.SpiderLogger;
 
 import java.io.Serializable;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -326,7 +327,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 public void onSuccess(int responseCode, FirstPageDetail t) {
                     // Content is shown only for HTTP 200 with result "0". Anything else hides the
                     // content and shows the reload view.
-                    if (200 == responseCode && t != null) {
+                    if (HttpURLConnection.HTTP_OK == responseCode && t != null) {
                         if ("0".equals(t.getResult())) {
                             // The full response is cached as JSON so it can be shown offline or
                             // after a failed request.

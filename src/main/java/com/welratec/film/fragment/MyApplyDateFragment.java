@@ -28,6 +28,7 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -230,7 +231,7 @@ public class MyApplyDateFragment extends BaseFragment {
                             lvApply.removeFooterView(loadMore_view);
                         }
                         // Success needs both HTTP 200 and result "0".
-                        if (200 == responseCode) {
+                        if (HttpURLConnection.HTTP_OK == responseCode) {
                             if ("0".equals(object.getResult())) {
                                 // 设置可见
                                 lvApply.setVisibility(View.VISIBLE);

@@ -30,6 +30,7 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -219,7 +220,7 @@ public class MySendDateFragment extends BaseFragment {
                             sendListView.removeFooterView(loadMore_view);
                         }
                         // Success needs HTTP 200 and result "0".
-                        if (200 == responseCode) {
+                        if (HttpURLConnection.HTTP_OK == responseCode) {
                             if ("0".equals(object.getResult())) {
                                 // 设置可见
                                 sendListView.setVisibility(View.VISIBLE);

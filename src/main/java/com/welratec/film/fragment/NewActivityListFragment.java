@@ -14,6 +14,7 @@ import com.welratec.film.util.DeviceInfo;
 import com.welratec.film.util.FastJsonTextHttpRespons;
 import com.welratec.film.view.ActivityLinearLayout;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 /**
@@ -98,7 +99,7 @@ public class NewActivityListFragment extends BaseFragment {
                 public void onSuccess(int responseCode, ActivityList activityList) {
                     // Only HTTP 200 with result "0" counts as success. An empty or null list still
                     // counts as success and shows the no-data text instead of the reload view.
-                    if (200 == responseCode && null != activityList && "0".equals(activityList.getResult())) {
+                    if (HttpURLConnection.HTTP_OK == responseCode && null != activityList && "0".equals(activityList.getResult())) {
                         if (null != activityList.getActivityList() && !activityList.getActivityList().isEmpty()) {
                             successRequest = true;
                             initData(activityList.getActivityList());

@@ -20,6 +20,7 @@ import com.welratec.film.util.ActivityController;
 import com.welratec.film.util.DeviceInfo;
 import com.welratec.film.util.FastJsonTextHttpRespons;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 public class OrderListHistoryFragment extends BaseFragment {
@@ -128,7 +129,7 @@ public class OrderListHistoryFragment extends BaseFragment {
 
                             lvOrder.removeFooterView(loadMore_view);
 
-                            if (200 == responseCode) {
+                            if (HttpURLConnection.HTTP_OK == responseCode) {
                                 if ("0".equals(orderList.getResult())) {
                                     if (orderList.getOrderinfo() == null || orderList.getOrderinfo().size() == 0) {//没有数据
                                         isfinish = true;

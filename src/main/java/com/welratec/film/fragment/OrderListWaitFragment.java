@@ -36,6 +36,7 @@ import com.welratec.film.util.StringUtil;
 import com.welratec.film.util.ToastUtil;
 import com.welratec.lib.logger.SpiderLogger;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 /**
@@ -162,7 +163,7 @@ public class OrderListWaitFragment extends BaseFragment {
                 @Override
                 public void onSuccess(int statusCode, OrderList object) {
                     isLoad = false;
-                    if (200 == statusCode) {
+                    if (HttpURLConnection.HTTP_OK == statusCode) {
                         // A result other than "0" short-circuits before the list is read. Either
                         // that or an empty list shows the empty state.
                         if (!"0".equals(object.getResult()) || (object.getOrderinfo() != null && object.getOrderinfo().size() == 0)) {
@@ -578,7 +579,7 @@ public class OrderListWaitFragment extends BaseFragment {
             MainApplication.getRequestUtil().cancelOrder(getContext(), StringUtil.formatString(bean.getSeqNo()), StringUtil.formatString(bean.getCinemaId()), StringUtil.formatString(bean.getOrderId()), new FastJsonTextHttpRespons<BaseEntity>(BaseEntity.class) {
                 @Override
                 public void onSuccess(int statusCode, BaseEntity object) {
-                    if (200 == statusCode) {
+                    if (HttpURLConnection.HTTP_OK == statusCode) {
                         if ("0".equals(object.getResult())) {
                             ToastUtil.showToast(getContext(), getResources().getString(R.string.order_cancel_success), 2000);
 

@@ -26,6 +26,7 @@ import com.welratec.film.view.LinearLayoutForListView;
 import com.welratec.film.view.LoadingMoreView;
 import com.welratec.film.view.RecommendCinemaLinearLayout;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -152,7 +153,7 @@ public class RecommendFragment extends BaseFragment {
 								FilmCommendCinemaList commendList) {
 							// Success needs HTTP 200, a body, and a result of "0" after
 							// formatString.
-							if (200 == statusCode && commendList != null
+							if (HttpURLConnection.HTTP_OK == statusCode && commendList != null
 									&& "0".equals(StringUtil.formatString(commendList.getResult()))) {
 								
 								 // An empty cinema list counts as a failure, so the reload view is
@@ -295,7 +296,7 @@ public class RecommendFragment extends BaseFragment {
 								FilmCommentList commentList) {
 							// Unlike the cinema request, the result here is compared without
 							// formatString.
-							if (200 == statusCode && commentList != null
+							if (HttpURLConnection.HTTP_OK == statusCode && commentList != null
 									&& "0".equals(commentList.getResult())) {
 								
 								// The first page is cached in the activity so the story tab can

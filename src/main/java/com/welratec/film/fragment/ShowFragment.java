@@ -46,6 +46,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.unionpay.UPPayAssistEx;
 import com.unionpay.uppay.PayActivity;
 
+import java.net.HttpURLConnection;
 import nucleus.factory.RequiresPresenter;
 import retrofit.Response;
 
@@ -383,7 +384,7 @@ public class ShowFragment extends BaseFragment<ShowPresenter> {
      * 处理支付信息
      */
     private void handlePayResult(int responseCode, OrderDataH5 data) {
-        if (200 == responseCode) {
+        if (HttpURLConnection.HTTP_OK == responseCode) {
             if (!StringUtils.isEmpty(data.getData())) {
                 JSONObject json = JSON.parseObject(data.getData());
                 String str = json.getString("tokenCode");

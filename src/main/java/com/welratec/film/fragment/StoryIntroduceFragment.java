@@ -20,6 +20,7 @@ import com.welratec.film.view.LoadingMoreView;
 import com.welratec.film.view.TelescopicTextView;
 import com.welratec.film.view.VerticalLineTextView;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -141,7 +142,7 @@ public class StoryIntroduceFragment extends BaseFragment {
 						@Override
 						public void onSuccess(int statusCode,
 								FilmCommentList commentList) {
-							if (200 == statusCode && commentList != null
+							if (HttpURLConnection.HTTP_OK == statusCode && commentList != null
 									&& "0".equals(commentList.getResult())) {
 								if (commentList.getFilmCommentInfo() != null && !commentList.getFilmCommentInfo().isEmpty()) {
 									successRequestComment = true;

@@ -35,6 +35,7 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -145,7 +146,7 @@ public class SystemMessageFragment extends BaseFragment implements AdapterView.O
 						public void onSuccess(int responseCode, MessageList messageList) {
 							isLoadedData=false;
 							hideSpareView(whitch);
-							if(200==responseCode){
+							if(HttpURLConnection.HTTP_OK==responseCode){
 								reqMsgListSuc(messageList, isNeededRefresh);
 							}else{
 								showEmptyView(isNeededRefresh);

@@ -83,6 +83,7 @@ import com.welratec.film.view.RedDotTextView;
 import com.welratec.lib.logger.SpiderLogger;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -1113,7 +1114,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 
                         @Override
                         public void onSuccess(int responseCode, UserInfoList t) {
-                            if (200 == responseCode) {
+                            if (HttpURLConnection.HTTP_OK == responseCode) {
                                 if (t != null && "0".equals(t.getResult())) {
                                     userInfo = t.getUserDetail();
                                     // 设置jpush tags
@@ -1145,7 +1146,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 
                         @Override
                         public void onSuccess(int responseCode, DynamicInfoList t) {
-                            if (200 == responseCode) {
+                            if (HttpURLConnection.HTTP_OK == responseCode) {
                                 if (null != t && "0".equals(t.getResult())) {
                                     if (t.getCustomerDynamicInfo() != null) {
                                         dynamicInfo = t.getCustomerDynamicInfo();
@@ -1172,7 +1173,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 
                 @Override
                 public void onSuccess(int responseCode, OrderList orderList) {
-                    if (200 == responseCode) {
+                    if (HttpURLConnection.HTTP_OK == responseCode) {
                         if (null != orderList && "0".equals(orderList.getResult())
                                 && orderList.getOrderinfo() != null
                                 && orderList.getOrderinfo().size() > 0) {

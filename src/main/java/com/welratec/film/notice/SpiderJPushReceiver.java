@@ -41,6 +41,7 @@ import com.welratec.film.util.SharedPreferencesUtil;
 import com.welratec.film.util.StringUtil;
 import com.welratec.lib.logger.SpiderLogger;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -217,7 +218,7 @@ public class SpiderJPushReceiver extends BroadcastReceiver {
 						MainApplication.getRequestUtil().getActivityDetail(context,activityId, new FastJsonTextHttpRespons<ActivityDetail>(ActivityDetail.class) {
 							@Override
 							public void onSuccess(int statusCode, ActivityDetail addata) {
-								if (200 == statusCode) {
+								if (HttpURLConnection.HTTP_OK == statusCode) {
 									if (addata != null) {
 										if("0".equals(addata.getResult())){
 											String moudle=StringUtil.formatString(addata.getModule());
@@ -323,7 +324,7 @@ public class SpiderJPushReceiver extends BroadcastReceiver {
 						MainApplication.getRequestUtil().getActivityDetail(context,activityId, new FastJsonTextHttpRespons<ActivityDetail>(ActivityDetail.class) {
 							@Override
 							public void onSuccess(int statusCode, ActivityDetail addata) {
-								if (200 == statusCode) {
+								if (HttpURLConnection.HTTP_OK == statusCode) {
 									if (addata != null) {
 										if("0".equals(addata.getResult())){
 											String moudle=StringUtil.formatString(addata.getModule());
@@ -518,7 +519,7 @@ public class SpiderJPushReceiver extends BroadcastReceiver {
 		MainApplication.getRequestUtil().filmDetail(context,filmId, new FastJsonTextHttpRespons<FilmInfo>(FilmInfo.class) {
 			@Override
 			public void onSuccess(int statusCode, FilmInfo filmData) {
-				if (200 == statusCode && filmData != null) {
+				if (HttpURLConnection.HTTP_OK == statusCode && filmData != null) {
 					if ("0".equals(filmData.getResult())) {
 						Intent intent = new Intent(context,NewFilmInfoActivity.class);
 						intent.putExtra("data", filmData);

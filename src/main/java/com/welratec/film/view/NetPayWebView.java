@@ -38,6 +38,8 @@ import com.welratec.film.util.SPResultHelper;
 import com.welratec.film.util.SharedPreferencesUtil;
 import com.welratec.film.util.StringUtil;
 
+import java.net.HttpURLConnection;
+
 public class NetPayWebView extends BaseActivity implements View.OnClickListener {
 	private LinearLayout lay_head;
 	private WebView webView;
@@ -164,7 +166,7 @@ public class NetPayWebView extends BaseActivity implements View.OnClickListener 
 					new FastJsonTextHttpRespons<OrderList>(OrderList.class) {
 						@Override
 						public void onSuccess(int responseCode, OrderList object) {
-							if (200 == responseCode && SPResultHelper.isSuccess(object)) {
+							if (HttpURLConnection.HTTP_OK == responseCode && SPResultHelper.isSuccess(object)) {
 								OrderInfo orderInfo = object.getOrderinfo().get(0);
 								if (orderInfo != null) {
 									if (orderInfo.getOrderStatus().equals("5")) {

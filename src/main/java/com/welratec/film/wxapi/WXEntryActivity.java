@@ -19,6 +19,7 @@ import com.welratec.lib.logger.SpiderLogger;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tendcloud.appcpa.TalkingDataAppCpa;
 
+import java.net.HttpURLConnection;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -137,7 +138,7 @@ public class WXEntryActivity extends BaseActivity {
             @Override
             public void onSuccess(int responseCode, OtherLogin otherLogin) {
                 try {
-                    if (200 == responseCode && null != otherLogin) {
+                    if (HttpURLConnection.HTTP_OK == responseCode && null != otherLogin) {
                         if ("0".equals(otherLogin.getResult())) {
                             if (TextUtils.isEmpty(otherLogin.getData().getUserName())
                                     || TextUtils.isEmpty(otherLogin.getData().getUserId())) {

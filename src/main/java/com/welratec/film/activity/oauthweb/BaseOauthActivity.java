@@ -25,6 +25,8 @@ import com.welratec.film.util.ToastUtil;
 import com.welratec.lib.logger.SpiderLogger;
 import com.tendcloud.appcpa.TalkingDataAppCpa;
 
+import java.net.HttpURLConnection;
+
 public abstract class BaseOauthActivity extends BaseActivity {
 
 	public static final String TAG = "BaseOauthActivity";
@@ -91,7 +93,7 @@ public abstract class BaseOauthActivity extends BaseActivity {
 		MainApplication.getRequestUtil().openMemberLogin(this,mPlatformType,uid,new FastJsonTextHttpRespons<OtherLogin>(OtherLogin.class) {
 			@Override
 			public void onSuccess(int responseCode, OtherLogin otherLogin) {
-				if (200 == responseCode) {
+				if (HttpURLConnection.HTTP_OK == responseCode) {
 					try {
 						updateUInfo(otherLogin);
 						SharedPreferencesUtil.saveLastUserName(BaseOauthActivity.this

@@ -16,6 +16,7 @@ import com.welratec.film.util.StringUtil;
 import com.welratec.film.util.ToastUtil;
 import com.welratec.lib.logger.SpiderLogger;
 
+import java.net.HttpURLConnection;
 import org.json.JSONObject;
 
 /**
@@ -61,7 +62,7 @@ public class QQOAuthActivity extends BaseOauthActivity {
 			MainApplication.getRequestUtil().getQQUserInfo(getApplicationContext(),ACCESS_TOKEN,OauthConstant.webQQAPPID,openid,new FastJsonTextHttpRespons<String>(String.class) {
 			@Override
 			public void onSuccess(int responseCode, String object) {
-				if(200 == responseCode){
+				if(HttpURLConnection.HTTP_OK == responseCode){
                     parseQQUInfo(object, openid);
 				}else if(isLogin){
                     ToastUtil.showToast(QQOAuthActivity.this,getString(R.string.wx_rz),2000);

@@ -17,6 +17,8 @@ import com.welratec.film.util.StringUtil;
 import com.welratec.film.util.ToastUtil;
 import com.welratec.lib.logger.SpiderLogger;
 
+import java.net.HttpURLConnection;
+
 /***
  * 第三方登录(新浪微博)
  */
@@ -70,7 +72,7 @@ public class SinaOAuthActivity extends BaseOauthActivity {
         try {
             // Only HTTP 200 continues. An empty access_token ends the flow with no message, and
             // exceptions are only logged.
-            if (200 == statusCode) {
+            if (HttpURLConnection.HTTP_OK == statusCode) {
 
                 if(null == json){
                     ToastUtil.showToast(context, getString(R.string.wx_rz), 2000);
@@ -145,7 +147,7 @@ public class SinaOAuthActivity extends BaseOauthActivity {
             @Override
             public void onSuccess(int statusCode, JSONObject json) {
                 // A non-200 status here ends the flow with no message.
-                if (200 == statusCode) {
+                if (HttpURLConnection.HTTP_OK == statusCode) {
                     parseSinaUInfo(uid, json);
                 }
             }

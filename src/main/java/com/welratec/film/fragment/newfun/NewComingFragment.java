@@ -25,6 +25,7 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -316,7 +317,7 @@ public class NewComingFragment extends BaseFragment<NewComingPresenter> implemen
             llReload.setVisibility(View.GONE);
             // Data is applied only for HTTP 200 with result code "0". A null result leaves every
             // view as it was.
-            if (status == 200 && result != null && "0".equals(StringUtils.toSafeString(result.getResult()))) {
+            if (status == HttpURLConnection.HTTP_OK && result != null && "0".equals(StringUtils.toSafeString(result.getResult()))) {
                 if (result.getShowInfo().getFilmList() != null && adapter!=null) {
                     pcflComing.setVisibility(View.VISIBLE);
                     setupMonths(result.getShowInfo().getYearMonthArr());

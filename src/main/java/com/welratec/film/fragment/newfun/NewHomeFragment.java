@@ -100,6 +100,7 @@ import com.welratec.lib.bitmap.BitmapUtils;
 import com.welratec.lib.log.Logger;
 import com.welratec.lib.widget.ExScrollView;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
@@ -1830,7 +1831,7 @@ public class NewHomeFragment extends BaseFragment<HomePresenter> implements View
     public void onActivityDetailLoaded(ActivityDetail detail, int from) {
         // Opens the detail only when from is 200 and the result is "0"; anything else is dropped
         // without notice.
-        if (200 == from) {
+        if (HttpURLConnection.HTTP_OK == from) {
             if (detail != null && "0".equals(detail.getResult())) {
                 openActivityDetail(detail);
             }

@@ -28,6 +28,7 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import nucleus.factory.RequiresPresenter;
@@ -295,7 +296,7 @@ public class NewNearFragment extends BaseFragment<NearListPresenter>
         // or a null body hides the list, and the reload view is hidden either way.
         pcflNear.refreshComplete();
         llReload.setVisibility(View.GONE);
-        if (200 == code && null != nearByList) {
+        if (HttpURLConnection.HTTP_OK == code && null != nearByList) {
             pcflNear.setVisibility(View.VISIBLE);
             adapter.setShowTimes(nearByList.getShowInfo());
             // The list jumps back to the top only when there are results.
