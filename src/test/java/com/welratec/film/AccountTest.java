@@ -22,6 +22,7 @@ import com.easemob.chat.EMChatManager;
 import com.welratec.film.activity.oauthweb.AliPayOAuthActivity;
 import com.welratec.film.activity.oauthweb.QQOAuthActivity;
 import com.welratec.film.activity.oauthweb.SinaOAuthActivity;
+import com.welratec.film.application.MainConstants;
 import com.welratec.film.share.OauthConstant;
 import com.welratec.film.util.DeviceInfo;
 import com.welratec.film.util.SharedPreferencesUtil;
@@ -157,11 +158,11 @@ public class AccountTest extends AppTestBase {
 		tap(reg, R.id.btn_register);
 
 		assertTrue(idleUntil(reg::isFinishing));
-		assertEquals(2, shadowOf(reg).getResultCode());
+		assertEquals(MainConstants.RES_CODE_REG_SUC_AND_LOGIN, shadowOf(reg).getResultCode());
 		assertTrue(SharedPreferencesUtil.isLogin(app()));
 		assertEquals("13900000021", SharedPreferencesUtil.getUserName(app()));
 		// the login page takes the result and closes
-		shadowOf(login).receiveResult(started, 2, null);
+		shadowOf(login).receiveResult(started, MainConstants.RES_CODE_REG_SUC_AND_LOGIN, null);
 		assertTrue(idleUntil(login::isFinishing));
 	}
 
@@ -280,11 +281,11 @@ public class AccountTest extends AppTestBase {
 		int before = logins();
 		client.onPageStarted(aliWeb, page + "?login_token=t2088&user_id=2088000000000001", null);
 		assertTrue(idleUntil(ali::isFinishing));
-		assertEquals(3, shadowOf(ali).getResultCode());
+		assertEquals(MainConstants.RES_CODE_THIRD_LOGIN, shadowOf(ali).getResultCode());
 		assertEquals(str(R.string.login_success), ShadowToast.getTextOfLatestToast());
 		assertTrue(SharedPreferencesUtil.isLogin(app()));
 		assertTrue(SharedPreferencesUtil.getisOtherAccountLogin(app()));
-		shadowOf(login).receiveResult(started, 3, null);
+		shadowOf(login).receiveResult(started, MainConstants.RES_CODE_THIRD_LOGIN, null);
 		assertTrue(idleUntil(login::isFinishing));
 		// the main screen renews the third-party login on the login broadcast, and the user stays in
 		assertTrue(idleUntil(() -> logins() == before + 2));
