@@ -477,7 +477,7 @@ public class PrivateMessageActivity extends BaseActivity {
                             // When the list is empty or the response fails, nothing opens and this
                             // activity stays on screen.
                             if (result != null && !result.getDatingList().isEmpty()) {
-                                DatingWallInfo datingWallInfo = (DatingWallInfo) result.getDatingList().get(0);
+                                DatingWallInfo datingWallInfo = result.getDatingList().get(0);
                                 boolean isSelf = isSelf(datingWallInfo);
                                 int user_whitch = 1;
                                 if (isSelf) {

@@ -1,8 +1,6 @@
 package com.welratec.film;
 
-
 import butterknife.ButterKnife;
-
 
 /**
  * Binds and releases the view fields of UserInfoActivity on top of those handled by

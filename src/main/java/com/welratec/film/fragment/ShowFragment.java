@@ -47,6 +47,7 @@ import com.unionpay.UPPayAssistEx;
 import com.unionpay.uppay.PayActivity;
 
 import java.net.HttpURLConnection;
+
 import nucleus.factory.RequiresPresenter;
 import retrofit.Response;
 

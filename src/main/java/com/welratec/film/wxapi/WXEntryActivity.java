@@ -20,6 +20,7 @@ import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tendcloud.appcpa.TalkingDataAppCpa;
 
 import java.net.HttpURLConnection;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 

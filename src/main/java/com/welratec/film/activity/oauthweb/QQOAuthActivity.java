@@ -17,6 +17,7 @@ import com.welratec.film.util.ToastUtil;
 import com.welratec.lib.logger.SpiderLogger;
 
 import java.net.HttpURLConnection;
+
 import org.json.JSONObject;
 
 /**

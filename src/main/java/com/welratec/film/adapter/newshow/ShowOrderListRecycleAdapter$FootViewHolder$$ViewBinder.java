@@ -1,6 +1,5 @@
 package com.welratec.film.adapter.newshow;
 
-
 import butterknife.ButterKnife;
 
 import com.welratec.film.R;
