@@ -667,7 +667,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             } else {// 服务器没有返回用户性别
                 userSex = SharedPreferencesUtil.getUserSex(getActivity().getApplicationContext());
                 if (TextUtils.isEmpty(userSex)) {
-                    userSex = (String) "m";
+                    userSex = "m";
                 }
             }
             // 设置头像和背景
