@@ -415,11 +415,11 @@ public class BankCardWebView extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (webview.canGoBack()) {
-                finishActivity();
-                return true;
+                webview.goBack();
             } else {
                 finishActivity();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -523,9 +523,14 @@ public class BankCardWebView extends BaseActivity {
 
     public class JavaScriptDynamicTitle {
         @JavascriptInterface
-        public void setTitle(String title) {
-            TextView title_textView = (TextView) findViewById(R.id.tv_title);
-            title_textView.setText(StringUtil.formatString(title));
+        public void setTitle(final String title) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    TextView title_textView = (TextView) findViewById(R.id.tv_title);
+                    title_textView.setText(StringUtil.formatString(title));
+                }
+            });
         }
     }
 
@@ -566,7 +571,13 @@ public class BankCardWebView extends BaseActivity {
                     wapUrl = url + "?sendMoney=" + send_money + "&moneyId=" + moneyid + "&userName=" + userName + "&alias=" + alias;
                     if ("share".equals(viewCtrl)) {// 点击分享按钮,弹出分享列表
                         shareFirstPage = false;
-                        showShareDialog(true);
+                        // Bridge calls come on the web view's own thread; the dialog is made on the main one.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                showShareDialog(true);
+                            }
+                        });
                     } else if ("shareLoad".equals(viewCtrl)) {// 分享并加载页面
                         shareFirstPage = false;
                     } else {

@@ -1035,6 +1035,7 @@ public class BuyCinemaActivity extends BaseActivity implements AdapterView.OnIte
 				finish();
 			}else{
 				showDateDialog();
+				return true;
 			}
 		}
 		return super.onKeyDown(keyCode, event);

@@ -315,6 +315,7 @@ public class PopcornActivity extends BaseActivity {
                 finishActivity("0");
             }else {
                 alertDialog();
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);

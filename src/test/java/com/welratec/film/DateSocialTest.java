@@ -271,6 +271,10 @@ public class DateSocialTest extends AppTestBase {
 		BuyCinemaActivity buy = follow(send, BuyCinemaActivity.class);
 		assertEquals(film, buy.getIntent().getStringExtra("filmName"));
 		assertTrue(idleUntil(() -> screenText(buy).contains("新天地艺术影院")));
+		// back while dating asks first, and the screen waits for the answer
+		pressBack(buy);
+		assertFalse(buy.isFinishing());
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
 		MainActivity wall = dateTab();
 		DateWallFragment dates = child(wall, DateWallFragment.class);

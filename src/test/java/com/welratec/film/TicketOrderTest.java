@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
@@ -204,6 +205,15 @@ public class TicketOrderTest extends AppTestBase {
 		});
 		String text = screenText(confirm);
 		assertTrue(text, text.contains("单人套餐3份,￥87"));
+		// opened again with a set chosen, back asks first; "是" drops the set
+		confirm.findViewById(R.id.cornpackage_linearlayout).performClick();
+		childForResult(confirm, PopcornActivity.class, popcorn -> {
+			pressBack(popcorn);
+			assertFalse(popcorn.isFinishing());
+			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+			idleUntil(popcorn::isFinishing);
+		});
+		assertFalse(screenText(confirm).contains("单人套餐3份"));
 	}
 
 	static String orderId(OrderPayActivity pay) {

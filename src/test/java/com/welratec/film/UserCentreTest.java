@@ -2,6 +2,7 @@ package com.welratec.film;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -220,6 +221,11 @@ public class UserCentreTest extends AppTestBase {
 		BankCardWebView bank = follow(wallet, BankCardWebView.class);
 		assertEquals(BackendServer.getBaseUrl() + "web/bank.html", shadowOf(bank.webview).getLastLoadedUrl());
 		assertTrue(screenText(bank).contains("银行专属优惠"));
+		// back goes one page back while there is one
+		shadowOf(bank.webview).setCanGoBack(true);
+		pressBack(bank);
+		assertFalse(bank.isFinishing());
+		assertEquals(1, shadowOf(bank.webview).getGoBackInvocations());
 		// the page asks for a login; back from it, the page goes on at the backend, its port kept
 		((BankCardWebView.WapLogin) shadowOf(bank.webview).getJavascriptInterface("WapLogin")).login("web/bank.html?from=wap");
 		shadowOf(bank).receiveResult(shadowOf(bank).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
