@@ -423,7 +423,13 @@ public class AdvertWebViewActivity extends BaseActivity {
 							+ alias;
 					if ("share".equals(viewCtrl)) {
 						shareFirstPage = false;
-						showShareDialog(true);
+						// Bridge calls come on the web view's own thread; the dialog is made on the main one.
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								showShareDialog(true);
+							}
+						});
 					} else if ("shareLoad".equals(viewCtrl)) {
 						shareFirstPage = false;
 					} else {

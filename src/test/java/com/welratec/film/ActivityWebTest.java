@@ -210,13 +210,18 @@ public class ActivityWebTest extends AppTestBase {
 	}
 
 	@Test
-	public void redPacketPageSharesAndOpensAFilm() {
+	public void redPacketPageSharesAndOpensAFilm() throws InterruptedException {
 		String bonus = BackendServer.getBaseUrl() + "web/bonus.html";
 		BounsWebActivity page = start(BounsWebActivity.class, new Intent(app(), BounsWebActivity.class).putExtra("linkUrl", bonus));
 		ShadowWebView web = shadowOf((WebView) page.findViewById(R.id.webview));
-		((BounsWebActivity.JavaScriptShare) web.getJavascriptInterface("native")).pushViewControllerviewDictionary("share",
+		// the page calls the bridge on the web view's own thread, as a device does
+		BounsWebActivity.JavaScriptShare shareBridge = (BounsWebActivity.JavaScriptShare) web.getJavascriptInterface("native");
+		Thread bridge = new Thread(() -> shareBridge.pushViewControllerviewDictionary("share",
 				"{\"sendMoney\":\"5\",\"moneyId\":\"m1\",\"userName\":\"u\",\"url\":\"" + bonus
-						+ "\",\"alias\":\"a\",\"shareTitle\":\"抢红包\",\"descContent\":\"红包\"}");
+						+ "\",\"alias\":\"a\",\"shareTitle\":\"抢红包\",\"descContent\":\"红包\"}"));
+		bridge.start();
+		bridge.join();
+		assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != null));
 		Dialog share = ShadowDialog.getLatestDialog();
 		share.findViewById(R.id.pyq_image).performClick();
 		String cancelled = app().getString(com.welratec.lib.R.string.share_cancel);
