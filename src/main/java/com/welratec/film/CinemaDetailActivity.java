@@ -1013,15 +1013,15 @@ public class CinemaDetailActivity extends BaseActivity implements
     }
 
     /**
-     * After one second, show times for selectDate are reloaded with index 1, but only if isRefresh
-     * is already true. Otherwise the header just closes.
+     * After one second, show times for selectDate are reloaded with index 1, unless a refresh is
+     * already under way. Then the header just closes.
      */
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         pcflStoreHouse.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (isRefresh) {
+                if (!isRefresh) {
                     isRefresh = true;
                     getFilmShowTime(selectDate, 1);
                 } else {

@@ -26,6 +26,7 @@ import in.srain.cube.views.ptr.PtrHandler;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -258,6 +259,12 @@ public class FilmCinemaTest extends AppTestBase {
 		assertTrue(days.getChildCount() > 1);
 		days.getChildAt(1).performClick();
 		assertTrue(idleUntil(() -> shows.getCount() == 3 && BackendServer.getRequestLog().contains("showList.html")));
+		// pulling the list down loads the day's show times again
+		PtrFrameLayout ptr = (PtrFrameLayout) cinema.findViewById(R.id.pcfl_store_house);
+		((PtrHandler) ReflectionHelpers.getField(ptr, "mPtrHandler")).onRefreshBegin(ptr);
+		advance(1000);
+		String refreshed = app().getString(R.string.refresh_success);
+		assertTrue(idleUntil(() -> refreshed.equals(ShadowToast.getTextOfLatestToast())));
 
 		cinema.findViewById(R.id.tv_cinema_announcement).performClick();
 		assertTrue(visibleText(popup()).contains("本影城所有影厅已升级激光放映"));
