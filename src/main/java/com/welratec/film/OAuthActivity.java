@@ -57,18 +57,28 @@ public class OAuthActivity extends Activity {
 					view.stopLoading();
 					
 					Uri uri = Uri.parse(url);
-					String code = uri.getQueryParameter("code");
+					final String code = uri.getQueryParameter("code");
 					Log.e("code", code != null ? "received" : "null");
-					String result = "";
 					if(code != null){
-						result = HttpsUtil.HttpsPost(OauthConstant.SINA_ACCESS_TOKEN+code, "");
-					}
-					if(result.startsWith("{\"access_token\":")){
-						int start = result.indexOf(":");
-						int end = result.indexOf(",");
-						OauthConstant.ACCESS_TOKEN = result.substring(start+2, end-1);
-						OAuthActivity.this.finish();
-						Toast.makeText(OAuthActivity.this, "登录成功", Toast.LENGTH_LONG).show();
+						// The token request runs off the main thread; its answer is read back on it.
+						new Thread(new Runnable() {
+							@Override
+							public void run() {
+								final String result = HttpsUtil.HttpsPost(OauthConstant.SINA_ACCESS_TOKEN+code, "");
+								runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										if(result.startsWith("{\"access_token\":")){
+											int start = result.indexOf(":");
+											int end = result.indexOf(",");
+											OauthConstant.ACCESS_TOKEN = result.substring(start+2, end-1);
+											OAuthActivity.this.finish();
+											Toast.makeText(OAuthActivity.this, "登录成功", Toast.LENGTH_LONG).show();
+										}
+									}
+								});
+							}
+						}).start();
 					}
 				}
 				super.onPageStarted(view, url, favicon);

@@ -47,18 +47,24 @@ public class PayActivity extends BaseActivity {
 		buffer.append(orderId).append("YOUR_APP_KEY").append("YOUR_SIGN_SECRET");
 		String url = getString(R.string.api_cnpayXMLForPhone) + "?key=YOUR_APP_KEY" + "&parorderid=" + orderId + "&sign="
 				+ MD5Util.getMD5Encoding(buffer.toString()) + "&filetype=xml";
-		HttpGet get = new HttpGet(ConfigUtil.getUrl(url));
-		try {
-			HttpResponse response = httpClient.execute(get);
-			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-				xml = EntityUtils.toString(response.getEntity());
-				handler.sendEmptyMessage(111);
-			} else {
-				handler.sendEmptyMessage(222);
+		final HttpGet get = new HttpGet(ConfigUtil.getUrl(url));
+		// The request runs off the main thread; the handler takes the answer back to it.
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					HttpResponse response = httpClient.execute(get);
+					if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+						xml = EntityUtils.toString(response.getEntity());
+						handler.sendEmptyMessage(111);
+					} else {
+						handler.sendEmptyMessage(222);
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
+		}).start();
 	}
 
 	/**

@@ -72,24 +72,47 @@ public class QQOAuthActivity extends BaseActivity
 							uid = uid.substring(uid.indexOf("=") + 1);
 							StringBuffer buffer = new StringBuffer();
 							buffer.append("tencent").append(uid).append("YOUR_APP_KEY").append("YOUR_SIGN_SECRET");
-							String results = HttpsUtil.HttpsPost(getString(R.string.api_open) + "?key=YOUR_APP_KEY" + "&source=tencent" + "&username=" + uid + "&sign="
-									+ MD5Util.getMD5Encoding(buffer.toString()) + Constant.JSON, "GET");
-							if (results != null)
+							final String loginUrl = getString(R.string.api_open) + "?key=YOUR_APP_KEY" + "&source=tencent" + "&username=" + uid + "&sign="
+									+ MD5Util.getMD5Encoding(buffer.toString()) + Constant.JSON;
+							// The request runs off the main thread; its answer is read back on it.
+							new Thread(new Runnable()
 							{
-								JSONObject jsonObjects = new JSONObject(results);
-								if (jsonObjects.getString("username") != null && jsonObjects.getString("customerid") != null)
+								@Override
+								public void run()
 								{
-									AppSetting.setUserInfo(QQOAuthActivity.this, jsonObjects.getString("username"), jsonObjects.getString("customerid"), "");
-									QQOAuthActivity.this.setResult(MainConstants.RES_CODE_THIRD_LOGIN);
-									MyAppliction.isOtherAccountLogin = true;
-									Toast.makeText(QQOAuthActivity.this, "登录成功", Toast.LENGTH_LONG).show();
+									final String results = HttpsUtil.HttpsPost(loginUrl, "GET");
+									runOnUiThread(new Runnable()
+									{
+										@Override
+										public void run()
+										{
+											try
+											{
+												if (results != null)
+												{
+													JSONObject jsonObjects = new JSONObject(results);
+													if (jsonObjects.getString("username") != null && jsonObjects.getString("customerid") != null)
+													{
+														AppSetting.setUserInfo(QQOAuthActivity.this, jsonObjects.getString("username"), jsonObjects.getString("customerid"), "");
+														QQOAuthActivity.this.setResult(MainConstants.RES_CODE_THIRD_LOGIN);
+														MyAppliction.isOtherAccountLogin = true;
+														Toast.makeText(QQOAuthActivity.this, "登录成功", Toast.LENGTH_LONG).show();
+													}
+													else
+													{
+														Toast.makeText(QQOAuthActivity.this, "登录失败", Toast.LENGTH_LONG).show();
+													}
+													QQOAuthActivity.this.finish();
+												}
+											}
+											catch (Exception e)
+											{
+
+											}
+										}
+									});
 								}
-								else
-								{
-									Toast.makeText(QQOAuthActivity.this, "登录失败", Toast.LENGTH_LONG).show();
-								}
-								QQOAuthActivity.this.finish();
-							}
+							}).start();
 						}
 					}
 					catch (Exception e)

@@ -68,7 +68,7 @@ public class ZhiFuBaoActivity extends BaseActivity {
 								.append("YOUR_APP_KEY").append("YOUR_APP_SECRET");
 						// 接口签名
 
-						String urlss = getString(R.string.api_open)
+						final String urlss = getString(R.string.api_open)
 								+ "?key=" + "YOUR_APP_KEY" +
 								"&source=alipay"
 								+ "&username=" + user_id + "&token="
@@ -76,28 +76,42 @@ public class ZhiFuBaoActivity extends BaseActivity {
 								+ MD5Util.getMD5Encoding(sb.toString())
 								+ Constant.JSON;
 						if (username==null) {
-							String results = HttpsUtil
-									.HttpsPost(urlss, "GET");
-							if (results != null) {
-								JSONObject jsonObjects = new JSONObject(results);
-								if (jsonObjects.getString("username") != null
-										&& jsonObjects.getString("customerid") != null) {
-									username=jsonObjects.getString("username");
-									AppSetting.setUserInfo(ZhiFuBaoActivity.this,
-											jsonObjects.getString("username"),
-											jsonObjects.getString("customerid"),
-											"");
-									setResult(MainConstants.RES_CODE_THIRD_LOGIN);// 回传值
-									MainApplication.isOtherAccountLogin=true;// 判断是否第三方登录
+							// The request runs off the main thread; its answer is read back on it.
+							new Thread(new Runnable() {
+								@Override
+								public void run() {
+									final String results = HttpsUtil
+											.HttpsPost(urlss, "GET");
+									runOnUiThread(new Runnable() {
+										@Override
+										public void run() {
+											try {
+												if (results != null) {
+													JSONObject jsonObjects = new JSONObject(results);
+													if (jsonObjects.getString("username") != null
+															&& jsonObjects.getString("customerid") != null) {
+														username=jsonObjects.getString("username");
+														AppSetting.setUserInfo(ZhiFuBaoActivity.this,
+																jsonObjects.getString("username"),
+																jsonObjects.getString("customerid"),
+																"");
+														setResult(MainConstants.RES_CODE_THIRD_LOGIN);// 回传值
+														MainApplication.isOtherAccountLogin=true;// 判断是否第三方登录
 									
-									finish();
-									Toast.makeText(ZhiFuBaoActivity.this, "登录成功", Toast.LENGTH_LONG)
-											.show();
-								} else {
-									Toast.makeText(ZhiFuBaoActivity.this, "登录失败", Toast.LENGTH_LONG).show();
-									finish();
+														finish();
+														Toast.makeText(ZhiFuBaoActivity.this, "登录成功", Toast.LENGTH_LONG)
+																.show();
+													} else {
+														Toast.makeText(ZhiFuBaoActivity.this, "登录失败", Toast.LENGTH_LONG).show();
+														finish();
+													}
+												}
+											} catch (Exception e) {
+											}
+										}
+									});
 								}
-							}
+							}).start();
 						}
 					}
 				} catch (Exception e) {
