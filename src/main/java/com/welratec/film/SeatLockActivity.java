@@ -475,7 +475,7 @@ public class SeatLockActivity extends SlidingBaseActivity {
 	private void sendOrderData() {
 
 		StringBuffer buffer = new StringBuffer(
-				"http://www.orders.example/spider.php?");
+				"https://www.orders.example/spider.php?");
 		buffer.append("partnerOrderId=").append(partnerOrderId)
 				.append("&amount=").append(
 						String.valueOf(Float.valueOf(baseBean
