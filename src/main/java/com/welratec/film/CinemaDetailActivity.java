@@ -536,6 +536,11 @@ public class CinemaDetailActivity extends BaseActivity implements
                     @Override
                     public void onFinish() {
                         progressBar.setVisibility(View.GONE);
+                        // A pull that brought no list still closes its header.
+                        if (isRefresh) {
+                            isRefresh = false;
+                            pcflStoreHouse.refreshComplete();
+                        }
                         long endTime = System.currentTimeMillis();
                         SpiderLogger.getLogger().i(TAG, StringUtil.getConsumedTime(startTime, endTime));
                     }
