@@ -34,14 +34,15 @@ public class FilmImageGrid extends BaseActivity {
 		images = this.getIntent().getStringArrayExtra("images");
 		imageCount = images.length;
 		filmName = this.getIntent().getStringExtra("filmname");
+		// The image being viewed, zero-based, as the "index" extra; 0 when none is given.
+		pageIndex = this.getIntent().getIntExtra("index", 0);
 
 		findViewById(R.id.back).setOnClickListener(this);
 
 		titleView = (TextView) findViewById(R.id.title_textview);
 		titleView.setText(filmName);
 		pageView = (TextView) findViewById(R.id.page_textview);
-		// pageIndex is never assigned here, so it stays 0 and the label reads "(1/5)" for five
-		// images.
+		// One-based: index 2 of five images reads "(3/5)".
 		pageView.setText("(" + (pageIndex + 1) + "/" + imageCount
 					+ ")");
 		gridView = (GridView) findViewById(R.id.gridview);

@@ -14,7 +14,9 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.welratec.film.adapter.HuiShowListAdapter;
 import com.welratec.film.entity.CinemaInfo;
+import com.welratec.film.entity.FilmTimeInfo;
 import com.welratec.film.fragment.CinemaListFragment;
 import com.welratec.film.sqlite.CinemaService;
 import com.welratec.film.sqlite.FilmEvaService;
@@ -30,6 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** Film detail, where a film plays, cinema list and detail, map, favourite cinemas. */
 public class FilmCinemaTest extends AppTestBase {
@@ -357,5 +361,28 @@ public class FilmCinemaTest extends AppTestBase {
 		setNetwork(false);
 		View tab = cinemaTab(main());
 		assertTrue(visibleText(tab).contains("星光影城（人民广场店）"));
+	}
+
+	@Test
+	public void huiShowRowShowsOnlyItsOwnPrice() {
+		MainActivity main = main();
+		FilmTimeInfo priced = new FilmTimeInfo();
+		priced.setShowTime("1930");
+		priced.setLanguage("国语");
+		priced.setEdition("3D");
+		priced.setUserPrice("35");
+		priced.setStaPrice("80");
+		FilmTimeInfo unpriced = new FilmTimeInfo();
+		unpriced.setShowTime("2130");
+		unpriced.setLanguage("国语");
+		unpriced.setEdition("2D");
+		ListView list = new ListView(main);
+		HuiShowListAdapter adapter = new HuiShowListAdapter(main, new ArrayList<>(Arrays.asList(priced, unpriced)), list);
+		View row = adapter.getView(0, null, list);
+		TextView price = row.findViewById(R.id.tv_filmtime_price);
+		assertEquals("¥35", price.getText().toString());
+		// the row reused for a show with no price of its own
+		adapter.getView(1, row, list);
+		assertEquals("", price.getText().toString());
 	}
 }

@@ -1,30 +1,39 @@
 package com.welratec.film;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.welratec.film.adapter.FilmModelAdapter;
+import com.welratec.film.adapter.TicketCodeAdapter;
 import com.welratec.film.application.MainApplication;
 import com.welratec.film.core.BasicHandler;
 import com.welratec.film.core.NetWorkTools;
 import com.welratec.film.entity.BaseBean;
+import com.welratec.film.entity.TicketCode;
 import com.welratec.film.notice.NoticeService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
@@ -33,7 +42,8 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
  * The older film screens. No screen of the program attaches FilmModelAdapter (the older
  * activity page's list) or starts NoticeService (the older film list did): the tests give the
  * adapter the activity's films as the older layer reads them and tap a row, and start the service
- * as that list did.
+ * as that list did. The older ticket-code list's adapter and the older picture grid are driven
+ * the same way.
  */
 public class OlderScreensTest extends AppTestBase {
 
@@ -126,5 +136,48 @@ public class OlderScreensTest extends AppTestBase {
 			NetWorkTools.getInstance().requestToParse(notice + "&flag=1", new BasicHandler());
 			NetWorkTools.getInstance().requestToParse(notice.replace("1004", "1005") + "&flag=1", new BasicHandler());
 		}
+	}
+
+	@Test
+	public void olderTicketCodeRowsShowOnlyTheirOwnTicket() {
+		MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class));
+		TicketCode failed = new TicketCode();
+		failed.setOrderId("o1");
+		failed.setTransStatus("p");
+		failed.setMobile("13800000001");
+		failed.setFilmName("小熊的冒险");
+		failed.setShowDateInfo("12月18日 19:30");
+		failed.setSeatInfo("5排6座");
+		failed.setCinemaName("星光影城（人民广场店）");
+		failed.setCinemaAddress("人民大道1号");
+		failed.setCinemaTraffic("地铁1号线");
+		TicketCode waiting = new TicketCode();
+		waiting.setOrderId("o2");
+		waiting.setTransStatus("n");
+		TicketCodeAdapter adapter = new TicketCodeAdapter(main, new ArrayList<>(Arrays.asList(failed, waiting)));
+		FrameLayout list = new FrameLayout(main);
+		View row = adapter.getView(0, null, list);
+		Dialog error = ShadowDialog.getLatestDialog();
+		assertTrue(error.isShowing());
+		error.findViewById(R.id.ticketcode_close).performClick();
+
+		// the row reused for a ticket that has none of those details yet
+		String text = visibleText(adapter.getView(1, row, list));
+		for (String shown : new String[] {"1380", "小熊", "5排6座", "星光", "１号线"}) {
+			assertFalse(text, text.contains(shown));
+		}
+		// scrolling back binds the failed ticket again; its closed dialog stays closed
+		adapter.getView(0, row, list);
+		assertFalse(error.isShowing());
+	}
+
+	@Test
+	public void filmImageGridShowsAndReturnsTheImageBeingViewed() {
+		Intent intent = new Intent(app(), FilmImageGrid.class).putExtra("images", new String[] {"a", "b", "c", "d", "e"})
+				.putExtra("filmname", "小熊的冒险").putExtra("index", 2);
+		FilmImageGrid grid = start(FilmImageGrid.class, intent);
+		assertEquals("(3/5)", ((TextView) grid.findViewById(R.id.page_textview)).getText().toString());
+		pressBack(grid);
+		assertEquals(2, shadowOf(grid).getResultIntent().getIntExtra("index", -1));
 	}
 }

@@ -135,9 +135,11 @@ public class HuiShowListAdapter extends BaseAdapter{
 		String userPrice = StringUtils.formatPrice(info.getUserPrice());
 		String staPrice = StringUtils.formatPrice(info.getStaPrice());
 		String price = "¥" + userPrice;
-		// The price text is only set when a formatted user price exists.
+		// The price text is only shown when a formatted user price exists.
 		if (!StringUtils.isEmpty(userPrice)) {
 			holder.tvFilmtimePrice.setSpecifiedText(price, userPrice, context.getResources().getColor(R.color.acti_date_text), context.getResources().getDimension(R.dimen.recommend_3));
+		} else {
+			holder.tvFilmtimePrice.setText("");
 		}
 		// The struck-through standard price is hidden when the user price is higher. Both prices
 		// must parse as numbers here or parseDouble throws.

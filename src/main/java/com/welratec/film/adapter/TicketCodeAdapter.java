@@ -17,7 +17,9 @@ import com.welratec.film.R;
 import com.welratec.film.entity.TicketCode;
 import com.welratec.film.util.StringUtil;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 取票码列表适配器
@@ -34,6 +36,11 @@ public class TicketCodeAdapter extends BaseAdapter {
 	 * One error dialog, shared by every row and created on first use.
 	 */
 	private Dialog ticketDialog;
+
+	/**
+	 * Orders whose failure the error dialog has already shown.
+	 */
+	private Set<String> warnedOrders = new HashSet<String>();
 
 	/**
 	 * When set, "|" separators in the show date become two spaces. Otherwise the date is shown as
@@ -137,9 +144,11 @@ public class TicketCodeAdapter extends BaseAdapter {
 					.getTransStatus()))) {// 交易失败
 				holder.ticketCode.setText(mContext
 						.getString(R.string.ticketcode_filed));
-				// Runs on every bind of a failed row, including while scrolling. The dialog guards
-				// against being shown twice.
-				ticketErrorDialog();
+				// Shown once for each failed order, not again when its row is bound anew while
+				// scrolling or refreshing.
+				if (warnedOrders.add(ticketcode.getOrderId())) {
+					ticketErrorDialog();
+				}
 			} else if ("n".equals(StringUtil.formatString(ticketcode
 					.getTransStatus()))) {// 交易等待
 				holder.ticketCode.setText(mContext
@@ -151,9 +160,13 @@ public class TicketCodeAdapter extends BaseAdapter {
 			if (!TextUtils.isEmpty(ticketcode.getMobile())) {
 				holder.ticketCodePhone.setText(StringUtil.getSplitCode(
 						ticketcode.getMobile(), "-", 4));
+			} else {
+				holder.ticketCodePhone.setText("");
 			}
 			if (!TextUtils.isEmpty(ticketcode.getFilmName())) {
 				holder.filmName.setText(ticketcode.getFilmName());
+			} else {
+				holder.filmName.setText("");
 			}
 			if (!TextUtils.isEmpty(ticketcode.getShowDateInfo())
 					&& !TextUtils.isEmpty(ticketcode.getSeatInfo())) {
@@ -171,6 +184,8 @@ public class TicketCodeAdapter extends BaseAdapter {
 					holder.showDate_seatInfo.setText(ticketcode
 							.getShowDateInfo() + seatInfo);
 				}
+			} else {
+				holder.showDate_seatInfo.setText("");
 			}
 
 			if (!TextUtils.isEmpty(ticketcode.getCinemaAddress())
@@ -181,11 +196,15 @@ public class TicketCodeAdapter extends BaseAdapter {
 				} else {
 					holder.cinemaAdd.setText(ticketcode.getCinemaAddress());
 				}
+			} else {
+				holder.cinemaAdd.setText("");
 			}
 			if (!TextUtils.isEmpty(ticketcode.getCinemaTraffic())) {
 				// Traffic text is converted to full-width by ToSBC.
 				holder.cinemaTraffic.setText(ToSBC(ticketcode
 						.getCinemaTraffic()));
+			} else {
+				holder.cinemaTraffic.setText("");
 			}
 			// The bottom spacer shows only on the last row. It is hidden explicitly otherwise
 			// because rows are recycled.
@@ -291,7 +310,7 @@ public class TicketCodeAdapter extends BaseAdapter {
 					});
 			ticketDialog.show();
 		} else {
-			// Later failures show it again only when it is not already visible.
+			// A later failed order shows it again only when it is not already visible.
 			if (!ticketDialog.isShowing()) {
 				ticketDialog.show();
 			}
