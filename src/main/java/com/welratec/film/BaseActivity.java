@@ -1,11 +1,9 @@
 package com.welratec.film;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -45,6 +43,7 @@ import com.welratec.film.fragment.ProgressDlgFragment;
 import com.welratec.film.sqlite.VersionInfoService;
 import com.welratec.film.tracker.SpiderTrackManager;
 import com.welratec.film.util.ConfigUtil;
+import com.welratec.film.util.DeviceInfo;
 import com.welratec.film.util.FastBlur;
 import com.welratec.film.util.FastJsonTextHttpRespons;
 import com.welratec.film.util.SharedPreferencesUtil;
@@ -54,7 +53,6 @@ import com.welratec.lib.logger.SpiderLogger;
 import com.umeng.socialize.UMShareAPI;
 
 import java.net.HttpURLConnection;
-import java.util.List;
 
 /**
  * 描述：Activity基类
@@ -571,21 +569,14 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	 */
 	private boolean isBackground() {
 		boolean isBackground = false;
-		ActivityManager activityManager = (ActivityManager) this
-				.getSystemService(ACTIVITY_SERVICE);
-		// Only the top task is inspected. An empty list leaves the stored state unchanged and
-		// reports foreground.
-		List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager
-				.getRunningTasks(1);
-		if (!runningTaskInfos.isEmpty()) {
-			ComponentName topActivity = runningTaskInfos.get(0).topActivity;
-			if (!topActivity.getPackageName().equals(this.getPackageName())) {
-				// app压入后台
-				isBackground = true;
-				SharedPreferencesUtil.saveAppBackgroundState(this, true);
-			} else {
-				SharedPreferencesUtil.saveAppBackgroundState(this, false);
-			}
+		// The app's process importance tells it: since Android 5 the task list holds only the
+		// app's own tasks, so its top activity is always the app's.
+		if (DeviceInfo.isBackground(this)) {
+			// app压入后台
+			isBackground = true;
+			SharedPreferencesUtil.saveAppBackgroundState(this, true);
+		} else {
+			SharedPreferencesUtil.saveAppBackgroundState(this, false);
 		}
 		return isBackground;
 	}

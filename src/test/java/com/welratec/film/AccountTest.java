@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -39,7 +41,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Log in, register, forgot password, third-party sign-in, bind phone, log out. */
+import java.time.Duration;
+
+/** Log in, register, forgot password, third-party sign-in, bind phone, log out, closing after long in the background. */
 public class AccountTest extends AppTestBase {
 
 	private ActivityController<MainActivity> mainController;
@@ -375,5 +379,19 @@ public class AccountTest extends AppTestBase {
 		assertEquals(DeviceInfo.getLocalMacAddress(app()), pushAlias());
 		assertNull(ReflectionHelpers.getField(main, "tokenTimer"));
 		assertEquals(str(R.string.user_login), button.getText().toString());
+	}
+
+	@Test
+	public void fifteenMinutesInTheBackgroundClosesTheApp() {
+		MainActivity main = userTab();
+		// the home key: the app's process leaves the foreground, and the task list (since Android 5) still shows only the app's own task
+		ActivityManager.RunningAppProcessInfo away = new ActivityManager.RunningAppProcessInfo(app().getPackageName(), android.os.Process.myPid(), null);
+		away.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+		shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(java.util.Collections.singletonList(away));
+		mainController.pause().stop();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(14));
+		assertFalse(main.isFinishing());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+		assertTrue(main.isFinishing());
 	}
 }
