@@ -353,12 +353,13 @@ public class FilmListActivity extends SlidingBaseActivity implements TimerTaskLi
 	         filmid = baseBean.getStr("filmId");
 	         noticetextView = (TextView) v.getTag(R.id.tag_second);
 	         // The label decides the action: "上映通知" opens the subscribe dialog, and any other text
-	         // cancels. click records which channel was used, 1 for push and 2 for SMS.
+	         // cancels. click records which channel was used, 1 for push and 2 for SMS; a film
+	         // subscribed before a restart (0, no channel known) is cancelled through push.
 	         if(noticetextView.getText().toString().equals("上映通知")){
 	        	 noticeDialog(baseBean);
 	         } else {
 	        	 //取消开启电影推送
-	        	 if(click == 1){
+	        	 if(click != 2){
 	        		 cancelnotice(baseBean,"","s");
 	        	 }
 	        	 if(click == 2){
@@ -791,6 +792,10 @@ public class FilmListActivity extends SlidingBaseActivity implements TimerTaskLi
 				break;
 			case 227:
 				closeLoadingDialog();
+				break;
+			case 229:
+				closeLoadingDialog();
+				isloading = false;
 				break;
 			case 230:
 				click = 0;
@@ -1656,7 +1661,9 @@ public class FilmListActivity extends SlidingBaseActivity implements TimerTaskLi
 			msgDialog.findViewById(R.id.sumbit).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					notice(baseBean,editText.getText().toString(),"m",msgDialog);
+					// The number sent is kept for a later cancel.
+					mobile = editText.getText().toString();
+					notice(baseBean,mobile,"m",msgDialog);
 				} 
 			});
 			msgDialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
@@ -1864,11 +1871,13 @@ public class FilmListActivity extends SlidingBaseActivity implements TimerTaskLi
 
 		@Override
 		public boolean onTouch(View arg0, MotionEvent arg1) {
-			// Returning false lets the pager still receive and handle the touch. This only pauses
-			// the ad timer while it is touched.
+			// Returning false lets the pager still receive and handle the touch. This pauses the ad
+			// timer while it is touched.
 			int action = arg1.getAction();
 			switch (action) {
 			case MotionEvent.ACTION_DOWN:
+				// Touching the pager again lets it drive the right column once more.
+				arg0.setFocusable(true);
 			case MotionEvent.ACTION_MOVE:
 				isScroll = true;
 				stopTimerTask();
