@@ -324,7 +324,8 @@ public class BankCardWebView extends BaseActivity {
                 webview.setVisibility(View.GONE);
             }
         });
-        linkUrl = getIntent().getStringExtra("linkUrl");
+        // Started without a link (start(Context)), the page is empty rather than null.
+        linkUrl = StringUtil.formatString(getIntent().getStringExtra("linkUrl"));
 
         wapUrl = linkUrl;
         urlLink = linkUrl;
@@ -351,7 +352,7 @@ public class BankCardWebView extends BaseActivity {
                         + "&sign=" + MD5Util.getMd5(stringBuilder.toString()) + "&key=apple";
             }
         } else {
-            linkUrl = getIntent().getStringExtra("linkUrl");
+            linkUrl = StringUtil.formatString(getIntent().getStringExtra("linkUrl"));
         }
         webview.loadUrl(linkUrl);
     }

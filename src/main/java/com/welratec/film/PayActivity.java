@@ -62,6 +62,7 @@ public class PayActivity extends BaseActivity {
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(222);
 				}
 			}
 		}).start();

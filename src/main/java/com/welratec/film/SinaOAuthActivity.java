@@ -59,40 +59,61 @@ public class SinaOAuthActivity extends BaseActivity {
 				if (url.startsWith("http://m.cinema-portal.example/movie_home.html")) {
 					view.cancelLongPress();
 					view.stopLoading();
-					String code = Uri.parse(url).getQueryParameter("code");	
-					if(code != null){
-						result = HttpsUtil.HttpsPost(OauthConstant.SINA_ACCESS_TOKEN+code,"");
-					}
-					if(result != null && result.startsWith("{\"access_token\":")){
-						int i = result.indexOf(":");
-						int j = result.indexOf(",");
-						OauthConstant.ACCESS_TOKEN = result.substring(i+2, j-1);
-						try {
-							JSONObject jsonObject = new JSONObject(result);
-							uid = jsonObject.getString("uid");
-							StringBuffer stringBuffer = new StringBuffer();
-							stringBuffer.append("weibo").append(uid).append("your_app_key")
-							.append("your_app_secret");
-							String url2= getString(R.string.api_open) + "?key="+ "your_app_key" +
-									"&source=weibo" + "&username="+uid+"&sign="+
-									MD5Util.getMD5Encoding(stringBuffer.toString())+Constant.JSON;
-							
-							String results = HttpsUtil.HttpsPost(url2,"GET");
-							JSONObject jsonObjects = new JSONObject(results);
-							if(jsonObjects.getString("username")!=null&&jsonObjects.getString("customerid")!=null){
-								AppSetting.setUserInfo(SinaOAuthActivity.this, jsonObjects.getString("username"),
-										jsonObjects.getString("customerid"), "");
-								Toast.makeText(SinaOAuthActivity.this, "登录成功", Toast.LENGTH_LONG).show();
-								setResult(MainConstants.RES_CODE_THIRD_LOGIN);
-								MyAppliction.isOtherAccountLogin = true;
-							}else {
-								Toast.makeText(SinaOAuthActivity.this, "登录失败", Toast.LENGTH_LONG).show();
+					final String code = Uri.parse(url).getQueryParameter("code");	
+					// The two requests run off the main thread; the answer is read back on it.
+					new Thread(new Runnable() {
+						@Override
+						public void run() {
+							if(code != null){
+								result = HttpsUtil.HttpsPost(OauthConstant.SINA_ACCESS_TOKEN+code,"");
 							}
-						} catch (JSONException e) {
-							e.printStackTrace();
+							if(result != null && result.startsWith("{\"access_token\":")){
+								int i = result.indexOf(":");
+								int j = result.indexOf(",");
+								OauthConstant.ACCESS_TOKEN = result.substring(i+2, j-1);
+								try {
+									JSONObject jsonObject = new JSONObject(result);
+									uid = jsonObject.getString("uid");
+									StringBuffer stringBuffer = new StringBuffer();
+									stringBuffer.append("weibo").append(uid).append("your_app_key")
+									.append("your_app_secret");
+									String url2= getString(R.string.api_open) + "?key="+ "your_app_key" +
+											"&source=weibo" + "&username="+uid+"&sign="+
+											MD5Util.getMD5Encoding(stringBuffer.toString())+Constant.JSON;
+									
+									final String results = HttpsUtil.HttpsPost(url2,"GET");
+									runOnUiThread(new Runnable() {
+										@Override
+										public void run() {
+											try {
+												JSONObject jsonObjects = new JSONObject(results);
+												if(jsonObjects.getString("username")!=null&&jsonObjects.getString("customerid")!=null){
+													AppSetting.setUserInfo(SinaOAuthActivity.this, jsonObjects.getString("username"),
+															jsonObjects.getString("customerid"), "");
+													Toast.makeText(SinaOAuthActivity.this, "登录成功", Toast.LENGTH_LONG).show();
+													setResult(MainConstants.RES_CODE_THIRD_LOGIN);
+													MyAppliction.isOtherAccountLogin = true;
+												}else {
+													Toast.makeText(SinaOAuthActivity.this, "登录失败", Toast.LENGTH_LONG).show();
+												}
+											} catch (JSONException e) {
+												e.printStackTrace();
+											}
+											finish();
+										}
+									});
+								} catch (JSONException e) {
+									e.printStackTrace();
+									runOnUiThread(new Runnable() {
+										@Override
+										public void run() {
+											finish();
+										}
+									});
+								}
+							}
 						}
-						finish();
-					}
+					}).start();
 				}
 				super.onPageStarted(view, url, favicon);
 			}

@@ -86,8 +86,10 @@ public class ClipViewPager extends ViewPager {
                 } else {
                     View v = findTouchedChild(ev);
                     if (v != null) {
-                        // The child's index is used as the item index.
-                        int index = indexOfChild(v);
+                        // The child's place gives its item index: item i is laid out i pages (page
+                        // width plus margin) from the start. The child order follows no item order.
+                        int index = Math.round((float) (v.getLeft() - getPaddingLeft())
+                                / (getWidth() - getPaddingLeft() - getPaddingRight() + getPageMargin()));
                         if (getCurrentItem() != index) {
                             setCurrentItem(index);
                         }

@@ -320,10 +320,11 @@ public class NewHotPlayingFragment extends BaseFragment<HotPlayingPresenter> imp
 
     public void onFilmsLoaded(final FilmList filmList) {
         hideLoading(rootView);
-        // With no film list, the method returns right after hiding the loading view. The reload
-        // and empty views are left unchanged.
+        // With no film list, the method returns right after hiding the loading view and closing a
+        // pull's header. The reload and empty views are left unchanged.
         if (filmList.getFilmInfo() == null) {
             Logger.getInstance().debug(TAG, "[" + TAG + " - onLoadSuccessful] filmList is null!");
+            pcflHotFilms.refreshComplete();
             return;
         }
         pcflHotFilms.refreshComplete();
