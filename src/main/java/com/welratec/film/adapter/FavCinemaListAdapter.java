@@ -2,6 +2,8 @@ package com.welratec.film.adapter;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -124,34 +126,43 @@ public class FavCinemaListAdapter extends BaseAdapter {
 	}
 
 	/** 取消收藏影院 */
-	private void markCinema(String cinemaId,int position) {
-		BasicHandler markHandler = new BasicHandler();
-		String uid = AppSetting.getUserId(context);
-		String username = AppSetting.getUserName(context);
-		String flag ="0";
-		StringBuffer sb =new StringBuffer();
-		String url =context.getString(R.string.api_bookmarkCinema)+"?userId="+uid+"&username="+username+"&cinemaId="+cinemaId+"&flag="+flag+"&sign="+MD5Util.getMD5Encoding(sb.append(uid).append(cinemaId).append(flag).append("YOUR_APP_KEY").append("YOUR_APP_SECRET").toString())+Constant.JSON;
-		NetWorkTools.ResponseState mResponseState = NetWorkTools.getInstance().requestToParse(url, markHandler);
-		if (mResponseState == NetWorkTools.ResponseState.NORMAL) {
-			if ("0".equals(markHandler.getMap().get("result"))) {
-				list.remove(position);
-				notifyDataSetChanged();
-				Toast toast = new Toast(context);
-				View view = inflater.inflate(R.layout.toast_singleline_msg, null);
-				((TextView) view.findViewById(R.id.msg_textview)).setText("取消成功");
-				toast.setView(view);
-				toast.setGravity(Gravity.CENTER, 0, 0);
-				toast.show();
-				CinemaService cinService = new CinemaService(context);
-				cinService.delete(cinemaId);
-				MainApplication.isMark=true;
-			} else {
-				MainApplication.isMark=false;
-			}
+	private void markCinema(final String cinemaId,final int position) {
+		// The request runs off the main thread; its answer is read back on it.
+		new Thread() {
+			public void run() {
+				final BasicHandler markHandler = new BasicHandler();
+				String uid = AppSetting.getUserId(context);
+				String username = AppSetting.getUserName(context);
+				String flag ="0";
+				StringBuffer sb =new StringBuffer();
+				String url =context.getString(R.string.api_bookmarkCinema)+"?userId="+uid+"&username="+username+"&cinemaId="+cinemaId+"&flag="+flag+"&sign="+MD5Util.getMD5Encoding(sb.append(uid).append(cinemaId).append(flag).append("YOUR_APP_KEY").append("YOUR_APP_SECRET").toString())+Constant.JSON;
+				final NetWorkTools.ResponseState mResponseState = NetWorkTools.getInstance().requestToParse(url, markHandler);
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					public void run() {
+						if (mResponseState == NetWorkTools.ResponseState.NORMAL) {
+							if ("0".equals(markHandler.getMap().get("result"))) {
+								list.remove(position);
+								notifyDataSetChanged();
+								Toast toast = new Toast(context);
+								View view = inflater.inflate(R.layout.toast_singleline_msg, null);
+								((TextView) view.findViewById(R.id.msg_textview)).setText("取消成功");
+								toast.setView(view);
+								toast.setGravity(Gravity.CENTER, 0, 0);
+								toast.show();
+								CinemaService cinService = new CinemaService(context);
+								cinService.delete(cinemaId);
+								MainApplication.isMark=true;
+							} else {
+								MainApplication.isMark=false;
+							}
 
-		}else{
-			MainApplication.isMark=false;
-		}
+						}else{
+							MainApplication.isMark=false;
+						}
+					}
+				});
+			}
+		}.start();
 	}
 
 }
