@@ -131,6 +131,8 @@ public class SpiderChatActivity extends BaseActivity implements EMEventListener 
 				.formatString(messageInfo.getImUserId()) : "";
 		herhead = messageInfo != null ? StringUtil.formatString(messageInfo
 				.getHead()) : "";
+		// Only a chat opened from a date sign-up carries its id; the chat status is reported for it.
+		dateApplyId = StringUtil.formatString(intent.getStringExtra("dateApplyId"));
 		setDateTitle(name, getString(R.string.privatemsg_date), true);
 		chatConnectionListener = new SpiderChatConnectionListener();
 

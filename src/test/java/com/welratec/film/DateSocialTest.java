@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.function.Consumer;
 
 /** Date a film (date wall, face wall, nearby people, post a date, my dates, profile). */
@@ -370,6 +371,18 @@ public class DateSocialTest extends AppTestBase {
 		picked.performItemClick(picked.getChildAt(0), 0, 0);
 		SpiderChatActivity chatAgain = follow(done, SpiderChatActivity.class);
 		assertTrue(screenText(chatAgain).contains("大导演"));
+
+		// picked, he chats with her from his signed-up dates; leaving the chat reports its status for his sign-up
+		switchUser("13800000003");
+		DateFilmActivity signed = myDates(1);
+		ListView applied = (ListView) signed.findViewById(R.id.lv_apply);
+		assertTrue(idleUntil(() -> rowWith(applied, "周六下午一起看", "聊天") >= 0));
+		applied.getChildAt(rowWith(applied, "周六下午一起看", "聊天")).findViewById(R.id.chat_btn).performClick();
+		SpiderChatActivity fromSignUp = follow(signed, SpiderChatActivity.class);
+		assertTrue(screenText(fromSignUp), screenText(fromSignUp).contains("小月"));
+		org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().callActivityOnPause(fromSignUp);
+		List<com.alibaba.fastjson.JSONObject> applies = ReflectionHelpers.getField(BackendServer.getStore(), "applies");
+		assertTrue(idleUntil(() -> applies.stream().anyMatch(a -> "0".equals(a.getString("chatStatus")))));
 	}
 
 	/** Opens a picker of the profile, lets it pick, and hands its result back to the profile. */

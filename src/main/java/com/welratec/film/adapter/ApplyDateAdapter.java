@@ -18,7 +18,7 @@ import com.welratec.film.R;
 import com.welratec.film.SpiderChatActivity;
 import com.welratec.film.UserInfoActivity;
 import com.welratec.film.entity.DatingWallInfo;
-import com.welratec.film.entity.MessageInfo;
+import com.welratec.film.entity.ImUserInfo;
 import com.welratec.film.entity.UserInfo;
 import com.welratec.film.util.DateUtil;
 import com.welratec.film.util.DisplayImageOptionsUtil;
@@ -475,25 +475,16 @@ public class ApplyDateAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				DatingWallInfo myMessage = list.get(position);
 				Intent intent = new Intent(context, SpiderChatActivity.class);
-				MessageInfo messageInfo = new MessageInfo();
-				messageInfo.setUserIsPublishCustomer("0");
-				messageInfo
-						.setDateApplyId(myMessage.getDateApplyId());
-				messageInfo.setUserId(myMessage.getUserId());
-				messageInfo.setUserHead(myMessage.getHead());
-				// 设置电影id
-				messageInfo.setFilmId(myMessage.getFilmId());
-				// 设置电影name
-				messageInfo.setFilmName(myMessage.getFilmName());
+				// The chat screen reads the other user as an ImUserInfo, and the sign-up's id
+				// beside it.
+				ImUserInfo messageInfo = new ImUserInfo();
+				messageInfo.setImUserId(myMessage.getImUserId());
 				// 设置约见人的昵称
-				messageInfo.setDateUserAlias(myMessage.getNickname());
-				// The alias and the user nickname both take the row's nickname.
-				messageInfo.setUserNickname(myMessage.getNickname());
-				// 设置是否购票
-				messageInfo.setDateFlag(myMessage.getDateFlag());
-				messageInfo.setDateId(myMessage.getId());
+				messageInfo.setNickname(myMessage.getNickname());
+				messageInfo.setHead(myMessage.getHead());
 				intent.putExtra("messageInfo",
 						messageInfo);
+				intent.putExtra("dateApplyId", myMessage.getDateApplyId());
 				intent.putExtra("fromWhicth",
 						"myApplyFragment");
 				context.startActivity(intent);
