@@ -26,11 +26,13 @@ import com.welratec.film.core.NetWorkTools;
 import com.welratec.film.entity.BaseBean;
 import com.welratec.film.entity.TicketCode;
 import com.welratec.film.notice.NoticeService;
+import com.welratec.stub.server.BackendServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -179,5 +181,48 @@ public class OlderScreensTest extends AppTestBase {
 		assertEquals("(3/5)", ((TextView) grid.findViewById(R.id.page_textview)).getText().toString());
 		pressBack(grid);
 		assertEquals(2, shadowOf(grid).getResultIntent().getIntExtra("index", -1));
+	}
+
+	/** The release-reminder button of the older film list's first coming film. */
+	private static View comingReminder(FilmListActivity films) {
+		films.findViewById(R.id.comingfilmlir).performClick();
+		android.view.ViewGroup pager = ReflectionHelpers.getField(films, "comingleftPager");
+		assertTrue(idleUntil(() -> pager.getChildCount() > 0));
+		return pager.getChildAt(0).findViewById(R.id.comingnotice_layout);
+	}
+
+	private static boolean reminded(String owner) {
+		List<com.alibaba.fastjson.JSONObject> notices = ReflectionHelpers.getField(BackendServer.getStore(), "notices");
+		return notices.stream().anyMatch(n -> owner.equals(n.getString("owner")));
+	}
+
+	@Test
+	public void comingFilmReminderIsCancelledAgain() {
+		FilmListActivity films = start(FilmListActivity.class, new Intent(app(), FilmListActivity.class));
+		View button = comingReminder(films);
+		TextView reminder = (TextView) button.getTag(R.id.tag_second);
+		assertEquals("上映通知", reminder.getText().toString());
+		// by SMS: the number typed is the one the cancel sends
+		button.performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+		Dialog sms = ShadowDialog.getLatestDialog();
+		((TextView) sms.findViewById(R.id.msg_textview)).setText("13800000009");
+		sms.findViewById(R.id.sumbit).performClick();
+		assertTrue(idleUntil(() -> "取消上映通知".equals(reminder.getText().toString()) && reminded("13800000009")));
+		button.performClick();
+		assertTrue(idleUntil(() -> "上映通知".equals(reminder.getText().toString())));
+		assertFalse(reminded("13800000009"));
+
+		// by push, and the list is opened anew (as after a restart): the reminder set before is cancelled through push
+		button.performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+		String device = MainApplication.getLocalMacAddress();
+		assertTrue(idleUntil(() -> "取消上映通知".equals(reminder.getText().toString()) && reminded(device)));
+		View again = comingReminder(start(FilmListActivity.class, new Intent(app(), FilmListActivity.class)));
+		TextView reminderAgain = (TextView) again.getTag(R.id.tag_second);
+		assertEquals("取消上映通知", reminderAgain.getText().toString());
+		again.performClick();
+		assertTrue(idleUntil(() -> "上映通知".equals(reminderAgain.getText().toString())));
+		assertFalse(reminded(device));
 	}
 }
