@@ -279,10 +279,17 @@ public class BankCardWebView extends BaseActivity {
         webview.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
+                // The first page loads directly and passes no shouldOverrideUrlLoading, so what a page
+                // shares is set here too.
+                shareUrl = url;
                 if(url.contains("bank_jian")){//银行卡专项购票  建行
                     findViewById(R.id.iv_share_or_go).setVisibility(View.VISIBLE);
+                    content = getString(R.string.share_jian_content);
+                    title = getString(R.string.share_jian_title);
                 }else if (url.contains("bank_pu")){//浦发
                     findViewById(R.id.iv_share_or_go).setVisibility(View.VISIBLE);
+                    content = getString(R.string.share_pu_content);
+                    title = getString(R.string.share_pu_title);
                 }else{
                     findViewById(R.id.iv_share_or_go).setVisibility(View.GONE);
                 }

@@ -978,7 +978,8 @@ public class FilmListActivity extends SlidingBaseActivity implements TimerTaskLi
 	//type=1  未开播
 	//type=0  已开播
 	private void getChangeFilmData(final String cityCode,final String type,final int whitch){
-		if(hotFilmList == null || hotFilmList.isEmpty()){
+		if(hotFilmList == null || hotFilmList.isEmpty()
+				|| (type.equals("1") && (comingFilmList == null || comingFilmList.isEmpty()))){
 			return;
 		}
 		StringBuilder builder = new StringBuilder();
@@ -991,9 +992,8 @@ public class FilmListActivity extends SlidingBaseActivity implements TimerTaskLi
 				builder.append(bean.get("filmId")).append("|");
 			}
 		}
-		// Drops the trailing "|" left by the loop, so "a|b|" becomes "a|b". The guard above only
-		// returns when hotFilmList is null or empty, and only that keeps the type "0" builder
-		// non-empty here.
+		// Drops the trailing "|" left by the loop, so "a|b|" becomes "a|b". The guard above keeps
+		// the list of the type non-empty, and so the builder.
 		builder.deleteCharAt(builder.length()-1);
 		final String ids = builder.toString();
 		final String url = getString(R.string.api_getChangeFilm)

@@ -76,12 +76,35 @@ public class FilmCinemaTest extends AppTestBase {
 		return film;
 	}
 
+	/** A finger on the screen at (x, y0), moved slowly in even steps to y1 and lifted; the animations then run. */
+	private static void swipe(android.app.Activity a, float x, float y0, float y1, int steps) throws InterruptedException {
+		Thread.sleep(350); // the screens drop a touch that comes within 300 ms (of the clock) of the last one
+		View root = a.getWindow().getDecorView();
+		long t = android.os.SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y0, 0));
+		for (int i = 1; i <= steps; i++) {
+			root.dispatchTouchEvent(MotionEvent.obtain(t, t + 300 * i, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / steps, 0));
+		}
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 300 * steps + 300, MotionEvent.ACTION_UP, x, y1, 0));
+		advance(300 * steps + 1300);
+	}
+
 	@Test
-	public void filmDetailShowsInfoTabsAndStills() {
+	public void filmDetailShowsInfoTabsAndStills() throws InterruptedException {
 		SharedPreferencesUtil.saveFirstFilmInfo(app(), false); // seen before: no guide
 		NewFilmInfoActivity film = openFirstFilm(main());
 		String text = screenText(film);
 		assertTrue(text, text.contains("星河彼岸") && text.contains("8.6") && text.contains("选座购票"));
+
+		// a push up on the film's facts slides the bottom bar away
+		View bar = film.findViewById(R.id.bottom_layout);
+		swipe(film, 300, 700, 500, 10);
+		assertEquals(bar.getHeight(), bar.getTranslationY(), 0);
+		// a push up that starts on a tab, which takes the touch until the content scrolls, keeps it away
+		int[] tab = new int[2];
+		film.findViewById(R.id.t2).getLocationInWindow(tab);
+		swipe(film, tab[0] + 10, tab[1] + 10, tab[1] - 50, 3);
+		assertEquals(bar.getHeight(), bar.getTranslationY(), 0);
 
 		film.findViewById(R.id.t2).performClick();
 		assertTrue(idleUntil(() -> screenText(film).contains("林远") && screenText(film).contains("特效震撼，结尾哭了。")));

@@ -23,15 +23,19 @@ import com.welratec.film.adapter.TicketCodeAdapter;
 import com.welratec.film.application.MainApplication;
 import com.welratec.film.core.BasicHandler;
 import com.welratec.film.core.NetWorkTools;
+import com.welratec.film.entity.Area;
 import com.welratec.film.entity.BaseBean;
 import com.welratec.film.entity.TicketCode;
 import com.welratec.film.notice.NoticeService;
+import com.welratec.film.util.CityUtils;
+import com.welratec.film.view.AreaPopupWindow;
 import com.welratec.stub.server.BackendServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -224,5 +228,28 @@ public class OlderScreensTest extends AppTestBase {
 		again.performClick();
 		assertTrue(idleUntil(() -> "上映通知".equals(reminderAgain.getText().toString())));
 		assertFalse(reminded(device));
+	}
+
+	@Test
+	public void comingListEmptiedOnACityChangeOutlastsItsTwoHourCheck() {
+		FilmListActivity films = start(FilmListActivity.class, new Intent(app(), FilmListActivity.class));
+		comingReminder(films);
+		// every coming film opens at the backend; another city then reloads the coming list, which comes back empty
+		java.util.Map<String, com.alibaba.fastjson.JSONObject> all = ReflectionHelpers.getField(BackendServer.getStore(), "films");
+		List<com.alibaba.fastjson.JSONObject> coming = new ArrayList<>();
+		all.values().stream().filter(f -> "f".equals(f.getString("status"))).forEach(coming::add);
+		coming.forEach(f -> f.put("status", "h"));
+		AreaPopupWindow cities = ReflectionHelpers.getField(films, "areaPupWindow");
+		idleUntil(() -> cities.getListView() != null && cities.getListView().getCount() > 1);
+		ListView list = cities.getListView();
+		Area before = CityUtils.getArea();
+		int other = before.getAreaName().equals(((Area) list.getItemAtPosition(0)).getAreaName()) ? 1 : 0;
+		list.performItemClick(null, other, other);
+		assertTrue(idleUntil(() -> "暂无影片".equals(ShadowToast.getTextOfLatestToast())));
+		// the coming list's two-hour check finds nothing to check, and the list stays open
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofHours(2));
+		assertFalse(films.isFinishing());
+		coming.forEach(f -> f.put("status", "f"));
+		CityUtils.setArea(before);
 	}
 }

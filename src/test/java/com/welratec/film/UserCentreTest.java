@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.EditText;
@@ -29,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -221,6 +223,12 @@ public class UserCentreTest extends AppTestBase {
 		BankCardWebView bank = follow(wallet, BankCardWebView.class);
 		assertEquals(BackendServer.getBaseUrl() + "web/bank.html", shadowOf(bank.webview).getLastLoadedUrl());
 		assertTrue(screenText(bank).contains("银行专属优惠"));
+		// a bank's offer page, loaded first, shows the share button and shares its own link and title
+		String jian = BackendServer.getBaseUrl() + "web/bank_jian.html";
+		shadowOf(bank.webview).getWebViewClient().onPageFinished(bank.webview, jian);
+		assertEquals(View.VISIBLE, bank.findViewById(R.id.iv_share_or_go).getVisibility());
+		assertEquals(jian, ReflectionHelpers.getField(bank, "shareUrl"));
+		assertEquals(bank.getString(R.string.share_jian_title), ReflectionHelpers.getField(bank, "title"));
 		// back goes one page back while there is one
 		shadowOf(bank.webview).setCanGoBack(true);
 		pressBack(bank);
