@@ -240,7 +240,7 @@ public class OlderScreensTest extends AppTestBase {
 		all.values().stream().filter(f -> "f".equals(f.getString("status"))).forEach(coming::add);
 		coming.forEach(f -> f.put("status", "h"));
 		AreaPopupWindow cities = ReflectionHelpers.getField(films, "areaPupWindow");
-		idleUntil(() -> cities.getListView() != null && cities.getListView().getCount() > 1);
+		assertTrue(idleUntil(() -> cities.getListView() != null && cities.getListView().getCount() > 1));
 		ListView list = cities.getListView();
 		Area before = CityUtils.getArea();
 		int other = before.getAreaName().equals(((Area) list.getItemAtPosition(0)).getAreaName()) ? 1 : 0;
