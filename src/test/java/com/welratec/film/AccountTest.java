@@ -365,6 +365,12 @@ public class AccountTest extends AppTestBase {
 		assertTrue(idleUntil(() -> ReflectionHelpers.getField(main, "tokenTimer") != null));
 
 		assertTrue(idleUntil(() -> screenText(main).contains("影迷阿星")));
+		// every reply that the login asked for is in (a later one would log IM in again after the exit)
+		int asked;
+		do {
+			asked = BackendServer.getRequestLog().size();
+			idleUntil(() -> false, 500);
+		} while (BackendServer.getRequestLog().size() != asked);
 		TextView button = main.findViewById(R.id.btn_login);
 		assertEquals(str(R.string.exit), button.getText().toString());
 		button.performClick();
