@@ -366,11 +366,7 @@ public class AccountTest extends AppTestBase {
 
 		assertTrue(idleUntil(() -> screenText(main).contains("影迷阿星")));
 		// every reply that the login asked for is in (a later one would log IM in again after the exit)
-		int asked;
-		do {
-			asked = BackendServer.getRequestLog().size();
-			idleUntil(() -> false, 500);
-		} while (BackendServer.getRequestLog().size() != asked);
+		settle(() -> BackendServer.getRequestLog().size());
 		TextView button = main.findViewById(R.id.btn_login);
 		assertEquals(str(R.string.exit), button.getText().toString());
 		button.performClick();

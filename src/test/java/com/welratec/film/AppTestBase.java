@@ -133,11 +133,16 @@ public abstract class AppTestBase {
 
 	/** Waits while the app logs in again (MainActivity does on start), so later requests carry the new token. */
 	protected static void settle() {
+		settle(AppTestBase::logins);
+	}
+
+	/** Runs the main looper until the count has stayed the same for 300 ms. */
+	protected static void settle(java.util.function.IntSupplier count) {
 		int before;
 		do {
-			before = logins();
+			before = count.getAsInt();
 			idleUntil(() -> false, 300);
-		} while (logins() != before);
+		} while (count.getAsInt() != before);
 	}
 
 	/** The hardware back key, down and up, as the device sends it. */
