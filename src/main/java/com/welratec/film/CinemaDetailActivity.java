@@ -597,7 +597,7 @@ public class CinemaDetailActivity extends BaseActivity implements
             cinemaDetailAdapter.setList(showInfo);
             cinemaDetailAdapter.notifyDataSetChanged();
         }
-        // A pull-to-refresh ends only once data has arrived.
+        // A pull that brought a list ends here, with its toast; one that brought none ends in onFinish.
         if (isRefresh) {
             pcflStoreHouse.refreshComplete();
             isRefresh = false;
